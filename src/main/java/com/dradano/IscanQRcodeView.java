@@ -1,0 +1,11 @@
+package com.dradano;
+
+/**
+ * Has no fields or methods, so instances hold no state.
+ */
+public class IscanQRcodeView {
+
+    public IscanQRcodeView() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dradano;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Test {
+}

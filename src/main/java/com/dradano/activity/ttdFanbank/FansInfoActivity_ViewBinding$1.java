@@ -1,0 +1,35 @@
+package com.dradano.activity.ttdFanbank;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantFixClassMap;
+
+/**
+ * Debounced click listener attached to rlMarketValue. It passes the clicked view on to the target
+ * activity's onViewClicked.
+ */
+public class FansInfoActivity_ViewBinding$1 extends DebouncingOnClickListener {
+    public final FansInfoActivity_ViewBinding this$0;
+    public final FansInfoActivity val$target;
+
+    public FansInfoActivity_ViewBinding$1(FansInfoActivity_ViewBinding fansInfoActivity_ViewBinding, FansInfoActivity fansInfoActivity) {
+        InstantFixClassMap.get(6213, 48671);
+        this.this$0 = fansInfoActivity_ViewBinding;
+        this.val$target = fansInfoActivity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        IncrementalChange change = InstantFixClassMap.get(6213, 48672);
+        // If a replacement is registered, it gets the click instead and onViewClicked is not
+        // called.
+        if (change != null) {
+            change._access$dispatch(48672, this, p0);
+        } else {
+            this.val$target.onViewClicked(p0);
+        }
+    }
+}

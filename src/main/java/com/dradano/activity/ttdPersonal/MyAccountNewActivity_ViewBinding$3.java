@@ -1,0 +1,37 @@
+package com.dradano.activity.ttdPersonal;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantFixClassMap;
+
+/**
+ * Handles clicks on R.id.ll_MerchantCollection. The debouncing base drops a click that arrives
+ * before the previous one is handled.
+ */
+public class MyAccountNewActivity_ViewBinding$3 extends DebouncingOnClickListener {
+  public final MyAccountNewActivity_ViewBinding this$0;
+  public final MyAccountNewActivity val$target;
+  
+  public MyAccountNewActivity_ViewBinding$3(MyAccountNewActivity_ViewBinding binding, MyAccountNewActivity activity)
+  {
+    InstantFixClassMap.get(5923, 47258);
+    this.this$0 = binding;
+    this.val$target = activity;
+  }
+  
+  @Override
+  public void doClick(View view)
+  {
+    IncrementalChange change = InstantFixClassMap.get(5923, 47259);
+    // A present change object takes the click, and the activity is not called.
+    if (change != null)
+    {
+      change._access$dispatch(47259, this, view);
+      return;
+    }
+    this.val$target.onViewClicked(view);
+  }
+}
