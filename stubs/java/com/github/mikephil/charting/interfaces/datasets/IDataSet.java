@@ -1,0 +1,18 @@
+/* Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves: what a chart reads from any data set. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface IDataSet<T extends Entry> {
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+
+    int getColor(int index);
+
+    String getLabel();
+
+    boolean isDrawValuesEnabled();
+
+    boolean isHighlightEnabled();
+}
