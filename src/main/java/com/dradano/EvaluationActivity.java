@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dradano.adapter.PublishedEvaluationAdapter;
+import com.dradano.adapter.ttdMall.PublishedEvaluationAdapter;
 import com.dradano.alioss.OSSDownLoadAndUploadFile;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.entity.ProductOrderBean;

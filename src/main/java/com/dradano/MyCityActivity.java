@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dradano.widget.selectaddress.BaseProvinceActivity;
+
 /**
  * Second step of region picking: lists the cities of the province passed in and returns a
  * "province-city" string.

@@ -12,6 +12,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.dradano.adapter.MyProvincesAdapter;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.TTDCommonUtil;
+import com.dradano.widget.selectaddress.BaseProvinceActivity;
 
 /**
  * Province picker that also shows the device's current location. Picking a province opens

@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dradano.widget.selectaddress.BaseProvinceActivity;
+
 /**
  * Second step of the address picker. It lists the cities of the province passed in "mProvince" and
  * forwards both names on.

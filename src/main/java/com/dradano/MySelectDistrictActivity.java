@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradano.adapter.SelectDistrictAdapter;
+import com.dradano.widget.selectaddress.BaseProvinceActivity;
 
 /**
  * Last step of the address picker. It builds a space-separated address, opens

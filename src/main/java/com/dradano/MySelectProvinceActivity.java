@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradano.adapter.MyProvincesAdapter;
+import com.dradano.widget.selectaddress.BaseProvinceActivity;
 
 public class MySelectProvinceActivity extends BaseProvinceActivity implements AdapterView.OnItemClickListener {
     private ListView mLvSelectProvince;

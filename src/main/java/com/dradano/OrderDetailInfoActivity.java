@@ -22,7 +22,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.dradano.adapter.OrderDetailInfoAdapter;
 import com.dradano.cache.UserLoginInfoCACHE;
-import com.dradano.entity.PayOrderBean;
+import com.dradano.model.OrderPayModel;
 import com.dradano.entity.ProductOrderBean;
 import com.dradano.fragment.myorder.AllOrderFragment;
 import com.dradano.fragment.myorder.ForEvaluateFragment;
@@ -38,7 +38,7 @@ import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.LoadingDialog;
 import com.dradano.wallet.Wallet_PassWordPopupWindow;
-import com.dradano.widget.BottomPopupWindow;
+import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MyListView;
 import com.tellefen.tools.TymLock;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class OrderDetailInfoActivity extends BaseActivity implements View.OnClickListener,
-		BottomPopupWindow.ISettlementOrder {
+		BottomPopupWindowDialog.ISettlementOrder {
 
 	private MyListView mLvOrderInfoList;
 	private TextView mTvCount, mTvInDistribution;
@@ -79,7 +79,7 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 	private int allCount = 0;
 	private double countPrice = 0;
 	private double countCoin = 0;
-	private BottomPopupWindow bottomPopupWindow;
+	private BottomPopupWindowDialog bottomPopupWindow;
 	private String orderNo = "";
 	private String IntentType = "";
 	private String shipment_id = "", shipment_name = "";
@@ -147,7 +147,7 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 		mOrderDetailInfoAdapter = new OrderDetailInfoAdapter(OrderDetailInfoActivity.this);
 		productOrderBeanList = new ArrayList<ProductOrderBean>();
 		jsonObjectRequest = new MyJsonObjectRequest(OrderDetailInfoActivity.this);
-		bottomPopupWindow = new BottomPopupWindow(OrderDetailInfoActivity.this);
+		bottomPopupWindow = new BottomPopupWindowDialog(OrderDetailInfoActivity.this);
 		bottomPopupWindow.setmISettlementOrder(OrderDetailInfoActivity.this);
 		saveBtn.setOnClickListener(this);
 		mBtnCenterOrder.setOnClickListener(this);
@@ -444,8 +444,7 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	public void doCallShoper(View v) {
-		new CommonMethod(OrderDetailInfoActivity.this).CallToShop(String.valueOf(shopId),
-				getSupportFragmentManager());
+		new CommonMethod(OrderDetailInfoActivity.this).CallToShop(String.valueOf(shopId));
 	}
 
 	@Override
@@ -489,16 +488,16 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 			case R.id.mBtnRightOrder:
 				String type3 = mBtnRightOrder.getText().toString();
 				if (type3.equals("立即付款")) {// 立即付款
-					PayOrderBean payOrderBean = new PayOrderBean();
-					payOrderBean.setCountPrice(countPrice);
-					payOrderBean.setCountCoin(countCoin);
+					OrderPayModel orderPayModel = new OrderPayModel();
+					orderPayModel.setdCountPrice(countPrice);
+					orderPayModel.setdCountCoin(countCoin);
 					// is_seckill 0 uses the normal pay panel; any other value uses the seckill
 					// panel.
 					if (is_seckill == 0) {
-						bottomPopupWindow.showPayDetail(payOrderBean);
+						bottomPopupWindow.showPayDialog(0, mBtnRightOrder, orderPayModel);
 					} else {
 						// 秒杀样式
-						bottomPopupWindow.showSecondKillPayDetail(payOrderBean);
+						bottomPopupWindow.showPayDialog(1, mBtnRightOrder, orderPayModel);
 					}
 
 				} else if (type3.equals("提醒卖家发货")) {
@@ -859,11 +858,11 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Called by BottomPopupWindow once the user confirms payment. pType is forwarded as payType
+	 * Called by BottomPopupWindowDialog once the user confirms payment. pType is forwarded as payType
 	 * and shown again on the success screen.
 	 */
 	@Override
-	public void settlementOrder(String inputPwd, final int pType, final PayOrderBean payOrderBean) {
+	public void settlementOrder(String inputPwd, final int pType, final OrderPayModel payOrderBean) {
 		final LoadingViewDialog loadingViewDialog = showNetWorkTips();
 		// 请求的时候判断是否有网络
 		if (!CommonUtil.isNetworkAvailable(OrderDetailInfoActivity.this)) {
@@ -933,9 +932,9 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 									// 支付方式
 									intentBundle.putInt("payWay", pType);
 	                                /*实际支付钱*/
-									intentBundle.putDouble("payCountMoney",payOrderBean.getCountPrice());
+									intentBundle.putDouble("payCountMoney",payOrderBean.getdCountPrice());
                                 /*实际支付购物币*/
-									intentBundle.putDouble("payCountCoin",payOrderBean.getCountCoin());
+									intentBundle.putDouble("payCountCoin",payOrderBean.getdCountCoin());
 									readyGo(OrderPaySuccessActivity.class,intentBundle);
 									finish();
 								} else if (state.equals("1")) {

@@ -277,7 +277,7 @@ public class LoginRegActivity extends BaseActivity implements GetCodePopupWindow
         }
     }
 
-    private void getwxinfo(String wxCode) {
+    public void getwxinfo(String wxCode) {
         final LoadingViewDialog codeLoadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             if (codeLoadingViewDialog != null) {

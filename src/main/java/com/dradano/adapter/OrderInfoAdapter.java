@@ -32,7 +32,7 @@ import com.dradano.ScanProductActivity;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.entity.OrderListDataBean;
 import com.dradano.entity.OrderTopAndBottom;
-import com.dradano.entity.PayOrderBean;
+import com.dradano.model.OrderPayModel;
 import com.dradano.entity.ProductOrderBean;
 import com.dradano.fragment.myorder.AllOrderFragment;
 import com.dradano.fragment.myorder.ForEvaluateFragment;
@@ -44,7 +44,7 @@ import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.LoadingDialog;
 import com.dradano.utils.OtherUtils;
-import com.dradano.widget.BottomPopupWindow;
+import com.dradano.widget.BottomPopupWindowDialog;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -70,13 +70,13 @@ public class OrderInfoAdapter extends BaseAdapter{
 	 * Keys are flat row positions and values are header checkbox states.
 	 */
 	private static HashMap<Integer, Boolean> isSelected;
-	private BottomPopupWindow bottomPopupWindow;
+	private BottomPopupWindowDialog bottomPopupWindow;
 	private int numt;
 	private int payType=0;
 	private MyOrderConfirmGoodsInterface myOrderConfirmGoodsInterface;
 	private String image="";
 	
-	public OrderInfoAdapter(Context context,BottomPopupWindow bottomPopupWindows) {
+	public OrderInfoAdapter(Context context,BottomPopupWindowDialog bottomPopupWindows) {
 		this.mContext = context;
 		mInflater = LayoutInflater.from(context);
 		isSelected = new HashMap<Integer, Boolean>();
@@ -448,20 +448,14 @@ public class OrderInfoAdapter extends BaseAdapter{
 						} else {
 							sDetail = info.getShopName() + "【" + info.getProductName()+ "-" + info.getProductNum() + "】";
 						}
-						PayOrderBean payOrderBean = new PayOrderBean();
-						payOrderBean.setDetailName(sDetail);
-						payOrderBean.setOrderId(info.getOid());
-						payOrderBean.setlShopId(Long.valueOf(info.getShopId()));
-						payOrderBean.setCountPrice(countPriceYunfei);
-						payOrderBean.setCountCoin(countCoin);
-						payOrderBean.setShopPhone(info.getShopPhone());
-						payOrderBean.setProductInfo(info.getProductName());
+						OrderPayModel orderPayModel = new OrderPayModel(sDetail, info.getShopId(), info.getOid(),
+								countPriceYunfei, countCoin, 0, 0, info.getShopPhone(), info.getProductName());
 						// A seckill flag of 0 opens the normal pay popup. Any other value opens
 						// the seckill popup.
 						if(info.getIsSeckill()==0){//0代表普通商品
-							bottomPopupWindow.showPayDetail(payOrderBean);
+							bottomPopupWindow.showPayDialog(0, footerHolder.rl_clickr, orderPayModel);
 						}else{//1代表秒杀
-							bottomPopupWindow.showSecondKillPayDetail(payOrderBean);
+							bottomPopupWindow.showPayDialog(1, footerHolder.rl_clickr, orderPayModel);
 						}
 					}else if(cr.contains("评价")){
 						@SuppressWarnings("unchecked")

@@ -183,8 +183,8 @@ public class RefundOrAftermarketAdapter extends BaseAdapter {
                 viewHolder.mTvProductName.setText(pob.getProduct_name());
                 viewHolder.mTvOther.setText(pob.getSp_name());
                 // Two decimals, e.g. a price of 12.5 shows as ￥12.50.
-                viewHolder.mTvProductPrice.setText("￥" + String.format("%.2f", pob.getSp_price()));
-                viewHolder.mTvProductCoin.setText(String.format("%.2f", pob.getSp_coin()));
+                viewHolder.mTvProductPrice.setText("￥" + String.format("%.2f", Double.valueOf(pob.getSp_price())));
+                viewHolder.mTvProductCoin.setText(String.format("%.2f", Double.valueOf(pob.getSp_coin())));
                 viewHolder.mTvNumber.setText("X" + pob.getCount());
 
                 viewHolder.rl_pclick.setOnClickListener(new View.OnClickListener() {

@@ -332,7 +332,7 @@ public class UserLoginInfoCACHE {
         setIsLogin(false);
         setPassword("");
         sharedPreferencesUtil.setDataByName2("isgetfriends6.3", "");
-        sharedPreferencesUtil.setGetFriendsTime(0, 6.3);
+        sharedPreferencesUtil.setGetFriendsTime(0L, 6.3);
         sharedPreferencesUtil.setDataByName2("pthlLastTime", "");
         sharedPreferencesUtil.setDataByName2("gdlLastTime", "");
         sharedPreferencesUtil.setCacheDataByName("UserPic", "");

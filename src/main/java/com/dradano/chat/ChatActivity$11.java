@@ -9,7 +9,7 @@ import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.utils.CommonUtil;
 import com.dradano.widget.DialogUtil;
 import com.dradano.widget.XPermissionUtils;
-import com.dradano.widget.selectphoto.OtherUtils;
+import com.dradano.utils.OtherUtils;
 
 /**
  * Runs the action for val$type (1 images, 2 camera, 4 microphone) once the permission result

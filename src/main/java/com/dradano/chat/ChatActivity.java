@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -44,23 +45,40 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.squareup.picasso.Picasso;
 import com.dradano.BaseActivity;
 import com.dradano.R;
+import com.dradano.activity.PublicWebViewActivity;
 import com.dradano.activity.StartPageActivity;
+import com.dradano.activity.ttdMall.MerchantShopActivity;
+import com.dradano.activity.ttdMall.goods.MerChantZoneProdDetail2Activity;
+import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
+import com.dradano.activity.ttdMall.goods.SecKillProductDetail2Activity;
+import com.dradano.activity.ttdPay.AssociationVoteActivity;
+import com.dradano.activity.ttdPay.NearbyShopDetailActivity;
 import com.dradano.bc.callBacks.ChatCallBack;
+import com.dradano.bc.interfaces.HttpRequestInterfaces;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.chat.adapter.ChatAdapter;
 import com.dradano.chat.adapter.ChatImagesShowAdapter;
+import com.dradano.chat.chatinterface.ItemClickListener;
+import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.chat.videosUtil.AudioRecordRL;
 import com.dradano.chat.videosUtil.PlayerManager;
+import com.dradano.chat.widget.PopupWindowChat;
 import com.dradano.chat.widget.PopupWindowChatAddFriend;
+import com.dradano.chat.widget.PopupWindowChatRedPacket;
 import com.dradano.dal.ChatDao;
 import com.dradano.dal.ChatInfosDao;
 import com.dradano.dal.FriendsDao;
 import com.dradano.entity.dal.ChatBean;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.FriendBean;
+import com.dradano.model.BargainProdModel;
+import com.dradano.payHome.activity.CouponDetailsActivity;
 import com.dradano.receiver.BadgeIntentService;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
@@ -68,11 +86,13 @@ import com.dradano.utils.TTDImageManagerUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSendRedPackgeActivity;
 import com.dradano.widget.CircleImageView;
+import com.dradano.widget.DialogUtil;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.XPermissionUtils;
 import com.dradano.widget.selectphoto.PhotoPickerActivity;
 
 import java.io.File;
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,83 +166,45 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     public int yuyingclick=0;
     public int imgclick=0;
-    //界面的取消广播
+    //图片保存、消息删除、开红包的广播
     public BroadcastReceiver todoRecevier = new BroadcastReceiver() {
         @Override
         public void onReceive(Context arg0, Intent arg1) {
-            finish();
+            String type = arg1.getStringExtra("type");
+            int postion = arg1.getIntExtra("position", -1);
+            if (postion < 0) {
+                return;
+            }
+            if ("save".equals(type)) {
+                String pPathString = chatMsgEntityList.get(postion).getSLocalImg();
+                Bitmap bt = CommonUtilChat.getDiskBitmap(pPathString);
+                if (bt == null) {
+                    dodown(postion);
+                    return;
+                }
+                CommonUtilChat.saveImageToGallery(ChatActivity.this, bt, CommonUtilChat.getNameNoID(pPathString.split("-thumer")[0]));
+            } else if ("delete".equals(type)) {
+                ChatDao.deleteChatById(chatMsgEntityList.get(postion));
+                String imgpath = chatMsgEntityList.get(postion).getSLocalImg();
+                if (!TextUtils.isEmpty(imgpath)) {
+                    CommonUtilChat.deleteImage(imgpath, lToUserId);
+                }
+                chatMsgEntityList.remove(postion);
+                chatAdapter.notifyItemRemoved(postion);
+                chatAdapter.notifyItemRangeChanged(postion, chatMsgEntityList.size() - postion);
+            } else if ("open".equals(type)) {
+                openRedBag(postion);
+            }
         }
     };
     //新消息的广播
-    public BroadcastReceiver todoRecevier2 = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            try {
-                String sKey = arg1.getStringExtra("sKey");
-                String out_touxiang = arg1.getStringExtra("out_touxiang");//收到的
-                if (out_touxiang != null && lToUserId != null && lToUserId.equals(out_touxiang)) {
-                    CommonUtil.showLog("email", "收到广播sKey=" + sKey);
-                    ChatBean cb = ChatDao.queryChatByKey(sKey);
-                    if (cb != null) {
-                        chatMsgEntityList.add(cb);
-                        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-                        rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
-                        mHandlers.postDelayed(mRunnable, 100);
-                    }
-                }
-            } catch (Exception e) {
-                CommonUtil.showLog("email", e.toString());
-            }
-        }
-    };
+    public BroadcastReceiver todoRecevier2 = new ChatMessageReceiver(this);
 
-    //加好友和红包的广播
-    public BroadcastReceiver todoRecevier3 = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            int a = arg1.getIntExtra("iA", 1);
-            if (a == 20) {
-                toaddfriend(arg1.getStringExtra("sRemark"));
-            } else {
-                sendRedbToServer(arg1.getStringExtra("sKey"), arg1.getLongExtra("lAddTime", 0L), arg1.getStringExtra("sContent"));
-            }
-        }
-    };
+    //加好友的广播
+    public BroadcastReceiver todoRecevier3 = new ChatActivitySendToReceiver(this);
 
-    //同意好友申请的广播
-    public BroadcastReceiver todoRecevier4 = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            int a = arg1.getIntExtra("iA", 1);
-            if (a == 403) {
-                if (ftype != 6)
-                    ftype = 666;
-                rl_toadd.setVisibility(View.GONE);
-                rl_friends.setVisibility(View.VISIBLE);
-                try {
-                    FriendBean friendBean = FriendsDao.getFriends(lToUserId);
-                    if (friendBean != null) {
-                        if (stype != 1)
-                            friendBean.setIType(ftype);
-                        else
-                            friendBean.setIType(333);
-                        friendBean.setSMark(smark);
-                        FriendsDao.updateFriend2(friendBean);
-                    }
-                    if (chatInfoEntity != null) {
-                        if (stype != 1)
-                            chatInfoEntity.setFType(ftype);
-                        else
-                            chatInfoEntity.setFType(333);
-                        chatInfoEntity.setSMark(smark);
-                        ChatInfosDao.updateChatinfo2(chatInfoEntity);
-                    }
-                } catch (Exception e) {
-                    CommonUtil.showLog("e", e.toString());
-                }
-            }
-        }
-    };
+    //发出红包的广播
+    public BroadcastReceiver todoRecevier4 = new ChatActivityMessageReceiver(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -390,25 +372,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
         }
-        ChatCallBack.downOssImg(this, scontent, lToUserId, new ChatCallBack.CallBackOssDown() {
-            @Override
-            public void doSuccess(Object object) {
-                if (loadingViewDialog != null) {
-                    loadingViewDialog.dismiss();
-                }
-                String path2 = (String) object;
-                chatMsgEntityList.get(position).setSLocalImg(path2);
-                chatAdapter.notifyItemChanged(position);
-            }
-
-            @Override
-            public void doError(Object object) {
-                if (loadingViewDialog != null) {
-                    loadingViewDialog.dismiss();
-                }
-                CommonUtil.showToast(ChatActivity.this, object + "");
-            }
-        });
+        ChatCallBack.downOssImg(this, scontent, lToUserId, new ChatActivitySaveCallback(this, position, scontent));
     }
 
     /***
@@ -457,64 +421,158 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     //点击事件
     private void ItemClickListener() {
-        chatAdapter.setItemClickListener(new ChatAdapter.ItemClickListener() {
+        chatAdapter.setItemClickListener(new ItemClickListener() {
+            //头像
+            @Override
+            public void onUserImgClick(int postion) {
+                getUserInfo(chatMsgEntityList.get(postion).getChatType() == 1 ? 1 : 2);
+            }
+
+            //重发
+            @Override
+            public void onAgainClick(int postion) {
+                if (ftype == 4 || ftype == 6) {
+                    CommonUtil.showToast(getApplicationContext(), "您还不是他(她)的好友!");
+                    return;
+                }
+                ChatBean cb = chatMsgEntityList.get(postion);
+                cb.setSendType(3);
+                chatAdapter.notifyItemChanged(postion);
+                int itype = cb.getIType();
+                if (itype == 2 && TextUtils.isEmpty(cb.getSContent())) {
+                    String path = cb.getSLocalImg();
+                    ChatCallBack.OSSUploadFile(ChatActivity.this, path, CommonUtilChat.getNameNoID(path.split("-thumer")[0]), postion, new ChatActivityUploadCallback(ChatActivity.this));
+                } else if (itype == 3 && TextUtils.isEmpty(cb.getSContent())) {
+                    ChatCallBack.OSSUploadFile(ChatActivity.this, cb.getSLocalImg(), cb.getAudioTime().longValue(), new ChatActivityResultCallback(ChatActivity.this));
+                } else {
+                    sendToServer(cb, postion, 2);
+                }
+            }
+
             //图片
             @Override
-            public void onImgClick(View view, int postion, String slocalimg, String skey, ImageView imageView) {
-                if (TextUtils.isEmpty(slocalimg)) {
-                    dodown(postion);
-                }
+            public void onLookImgClick(View v, int postion) {
+                Intent intent = new Intent(ChatActivity.this, ShowChatSingleImagePagerActivity.class);
+                intent.putExtra("image_urls", (Serializable) imgshowlist);
+                intent.putExtra("image_index", imagePosition.get(postion));
+                intent.putExtra("userid", lToUserId);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onLongImgClick(View v, int position) {
+                new PopupWindowChat(ChatActivity.this, v, position, chatMsgEntityList.get(position).getChatType());
             }
 
             //红包
             @Override
-            public void openRedPackage(int postion) {
-                ChatActivity.this.openRedPackage(postion);
+            public void onRedPacketsClick(View v, int position) {
+                HideKeyboard(v);
+                openRedPackage(position);
+            }
+
+            //分享的商品、店铺、优惠券等
+            @Override
+            public void onShareClick(int position) {
+                try {
+                    ChatBean chatBean = chatMsgEntityList.get(position);
+                    JSONObject jb = JSON.parseObject(chatBean.getSContent());
+                    int type = jb.getIntValue("type");
+                    Bundle bundle = new Bundle();
+                    if (type == 1) {
+                        int iProductType = jb.getIntValue("iProductType");
+                        if (iProductType != 3) {
+                            Intent intent = new Intent();
+                            if (iProductType == 2) {
+                                intent.setClass(getApplicationContext(), MerChantZoneProdDetail2Activity.class);
+                            } else if (iProductType == 1) {
+                                intent.setClass(getApplicationContext(), SecKillProductDetail2Activity.class);
+                            } else if (iProductType == 0) {
+                                intent.setClass(getApplicationContext(), ProductDetailInfo2Activity.class);
+                            }
+                            intent.putExtra("ProductId", jb.getString("identify"));
+                            startActivity(intent);
+                        } else {
+                            BargainProdModel bargainProdModel = JSON.parseObject(jb.getString("bargainOrderMap"), BargainProdModel.class);
+                            String mParams;
+                            if (chatBean.getChatType() == 1 && bargainProdModel.getAuthorUserid().equals(chatBean.getLUserId())) {
+                                mParams = "cutpriceid=" + bargainProdModel.getId() + "&token=" + bargainProdModel.getToken() + "&appkey=YOUR_APP_KEY";
+                                bundle.putString("loadUrl", "https://app.example:18980/shop/view/app/cutprice/mycut.html?" + mParams);
+                            } else {
+                                UserLoginInfoCACHE userLoginInfoCACHE = new UserLoginInfoCACHE(getApplicationContext());
+                                mParams = jb.getString("url") + "&helperToken=" + userLoginInfoCACHE.getToken() + "&userheadpic=" + myimg;
+                                bundle.putString("loadUrl", mParams);
+                                bundle.putInt("type", 66);
+                            }
+                            bundle.putSerializable("ProductInfo", bargainProdModel);
+                            readyGo(PublicWebViewActivity.class, bundle);
+                        }
+                    } else if (type == 2) {
+                        bundle.putLong("ms_shop_id", Long.parseLong(jb.getString("identify")));
+                        readyGo(MerchantShopActivity.class, bundle);
+                    } else if (type == 3) {
+                        bundle.putString("sPrimaryKey", jb.getString("identify"));
+                        bundle.putString("type", "");
+                        readyGo(NearbyShopDetailActivity.class, bundle);
+                    } else if (type == 4) {
+                        bundle.putString("sNickName", jb.getString("title"));
+                        bundle.putString("sUserId", jb.getString("identify"));
+                        bundle.putString("sUserPic", jb.getString("image"));
+                        bundle.putString("sQrcodeUrl", jb.getString("url"));
+                        readyGo(ShareQrcodeActivity.class, bundle);
+                    } else if (type == 6) {
+                        bundle.putInt("type", 6);
+                        bundle.putString("loadUrl", jb.getString("url"));
+                        bundle.putString("title", jb.getString("title"));
+                        bundle.putString("image", jb.getString("image"));
+                        bundle.putString("detail", jb.getString("detail"));
+                        readyGo(PublicWebViewActivity.class, bundle);
+                    } else if (type == 7) {
+                        bundle.putString("idProduct", jb.getString("idProduct"));
+                        bundle.putString("idPlatform", jb.getString("idPlatform"));
+                        readyGo(CouponDetailsActivity.class, bundle);
+                    } else if (type == 9) {
+                        readyGo(AssociationVoteActivity.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             //语音
             @Override
-            public void onVoiceClick(View view, int postion, ChatBean chatMsgEntity) {
-                if (adrawable != null) {
-                    adrawable.stop();
-                    adrawable.selectDrawable(0);
-                }
-                if (voiceposition == postion && !isvoice) {
-                    playerManager.stop();
-                    voiceposition = -1;
-                    isvoice = true;
+            public void onVoiceClick(View view, View v2, int postion) {
+                if (voiceposition == postion) {
+                    if (isvoice) {
+                        playerManager.pause();
+                        adrawable.stop();
+                    } else {
+                        playerManager.resume();
+                        adrawable.start();
+                    }
+                    isvoice = !isvoice;
                     return;
                 }
                 voiceposition = postion;
-                isvoice = false;
-                viewanim = view;
-                adrawable = (AnimationDrawable) viewanim.getBackground();
-                adrawable.setOneShot(false);
-                adrawable.start();
-                playerManager.play(chatMsgEntity.getSLocalImg());
-            }
-
-            @Override
-            public void getServeData() {
-
-            }
-
-            @Override
-            public void onInfoClick(View view, int postion, ChatBean chatMsgEntity) {
-                CommonUtil.showLog("b", postion + "status" + chatMsgEntity.getSendType());
-                int status = chatMsgEntity.getSendType();
-                if (status == 2) {
-                    chatMsgEntityList.get(postion).setSendType(3);
-                    chatAdapter.notifyItemChanged(postion);
-                    //发送
-                    sendToServer(chatMsgEntity, postion, 2);
+                ChatBean chatBean = chatMsgEntityList.get(postion);
+                if (viewanim != null) {
+                    viewanim.setBackgroundResource(chatBean.getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
+                    viewanim = null;
                 }
-            }
-
-            @Override
-            public void onReward(int postion, int type) {
-                CommonUtil.showLog("bb", "红包" + postion + "红包" + type);
-                openRedBag(postion);
+                viewanim = view.findViewById(R.id.iv_chatimg);
+                if (chatBean.getIsRead() == 2 && chatBean.getChatType() == 2) {
+                    chatBean.setIsRead(1);
+                    ChatDao.updateChat(chatBean.getSKey(), chatBean);
+                    v2.setVisibility(View.GONE);
+                }
+                view.setBackgroundResource(chatBean.getChatType() == 1 ? R.drawable.myvoiceplay : R.drawable.othervoiceplay);
+                adrawable = (AnimationDrawable) view.getBackground();
+                adrawable.start();
+                String lpath = chatBean.getSLocalImg();
+                if (TextUtils.isEmpty(lpath)) {
+                    lpath = chatBean.getSContent();
+                }
+                playerManager.play(lpath, new ChatActivityPlayCompleteCallback(ChatActivity.this, postion, view));
             }
         });
     }
@@ -530,31 +588,39 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         final LoadingViewDialog finalpLoadingViewDialog = pLoadingViewDialog;
         final ChatBean cb = chatMsgEntityList.get(postion);
-        ChatCallBack.openRedPackage(cb.getSKey(), 0, new ChatCallBack.CallBack() {
+        ChatCallBack.openRedPackage(cb.getSKey(), 0, new HttpRequestInterfaces() {
             @Override
-            public void doSuccess(Object object) {
-                if (finalpLoadingViewDialog != null) {
-                    finalpLoadingViewDialog.dismiss();
-                }
-                //领取成功
-                CommonUtil.showLog("bb", "" + object);
-                String imsg = (String) object;
-                cb.setIType(5002);
-                cb.setSContent(imsg);
+            public void RequestScuess(Object object) {
                 try {
-                    ChatDao.updateChat(cb.getSKey(), cb);
-                    chatAdapter.notifyItemChanged(postion);
+                    if (finalpLoadingViewDialog != null) {
+                        finalpLoadingViewDialog.dismiss();
+                    }
+                    HashMap<String, Object> hsm = (HashMap) object;
+                    if (hsm.get("iRet").toString().equals("0")) {
+                        int chattype = cb.getChatType();
+                        //已过期、已领完或自己发的红包，查看领取详情
+                        if ((Boolean) hsm.get("bTimeOut") || (Integer) hsm.get("iSurplusNum") == 0 || chattype != 2) {
+                            Intent intent = new Intent(ChatActivity.this, ChatRedStateActivity.class);
+                            intent.putExtra("sKey", cb.getSKey());
+                            intent.putExtra("cType", chattype);
+                            startActivity(intent);
+                            return;
+                        }
+                        new PopupWindowChatRedPacket(ChatActivity.this, postion, sNickName, sHeadImage, 1);
+                        return;
+                    }
+                    CommonUtil.showToast(getApplicationContext(), hsm.get("sMsg").toString());
                 } catch (Exception e) {
-                    CommonUtil.showLog("ee", "" + e.toString());
+                    CommonUtil.showLog("e", e.toString());
                 }
             }
 
             @Override
-            public void doError(Object object) {
+            public void RequestFail(String err) {
                 if (finalpLoadingViewDialog != null) {
                     finalpLoadingViewDialog.dismiss();
                 }
-                CommonUtil.showToast(ChatActivity.this, object + "");
+                CommonUtil.showToast(getApplicationContext(), err);
             }
         });
     }
@@ -590,28 +656,72 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private void getServerData() {
         if (CommonUtil.isNetworkAvailable(this)) {
-            ChatCallBack.getServerChats(myId, lToUserId, 0l, iCount, new ChatCallBack.CallBack() {
+            ChatCallBack.getServerChats(myId, lToUserId, 0l, iCount, new HttpRequestInterfaces() {
                 @Override
-                public void doSuccess(Object object) {
+                public void RequestScuess(Object object) {
                     try {
-                        List<ChatBean> chatMsgList = (List<ChatBean>) object;
-                        if (chatMsgList != null && chatMsgList.size() > 0) {
-                            chatMsgEntityList.clear();
-                            chatMsgEntityList.addAll(chatMsgList);
-                            datapaixu();
-                            chatAdapter.setData(chatMsgEntityList);
-                            chatAdapter.notifyDataSetChanged();
-                            linearLayoutManager.scrollToPositionWithOffset(chatMsgEntityList.size() - 1, 0);
-                            mHandlers.postDelayed(mRunnable, 100);
+                        HashMap<String, Object> hsm = (HashMap) object;
+                        if (hsm.get("iRet").toString().equals("0")) {
+                            JSONArray jsonArray = (JSONArray) hsm.get("list");
+                            if (jsonArray == null || jsonArray.size() <= 0) {
+                                isServer = false;
+                            } else {
+                                pagindex++;
+                                isServer = true;
+                                List<ChatBean> cbs = JSON.parseArray(jsonArray.toString(), ChatBean.class);
+                                JSONObject jb = (JSONObject) JSONObject.parse("" + jsonArray.get(0));
+                                String sNickName = jb.getString("sNickName");
+                                String sHeadImage = jb.getString("sHeadImage");
+                                for (ChatBean cb : cbs) {
+                                    cb.setChatType(2);
+                                    if (cb.getIType() == 3) {
+                                        cb.setIsRead(2);
+                                        String time = CommonUtilChat.getname(getApplicationContext(), cb.getSContent()).split("\\.")[0];
+                                        cb.setAudioTime(Long.valueOf(time.split("len")[1]));
+                                    } else if (cb.getIType() == 5) {
+                                        cb.setRedPacketType(3);
+                                    }
+                                    ChatDao.addChat(cb);
+                                    int type = cb.getIType();
+                                    String cscontent = cb.getSContent();
+                                    if (type == 2) {
+                                        cscontent = "[图片]";
+                                    } else if (type == 3) {
+                                        cscontent = "[语音]";
+                                    } else if (type == 5) {
+                                        cscontent = "[红包]";
+                                    }
+                                    ChatInfoEntity cf = new ChatInfoEntity();
+                                    cf.setLToUserId(lToUserId);
+                                    cf.setSNickName(sNickName);
+                                    cf.setSHeadImage(sHeadImage);
+                                    cf.setSContent(cscontent);
+                                    cf.setLAddTime(cb.getLAddTime());
+                                    cf.setIType(type);
+                                    cf.setFType(ftype);
+                                    if (iscreate == 0) {
+                                        cf.setSMark(smark);
+                                        ChatInfosDao.addChatinfo(cf);
+                                        iscreate = 1;
+                                    } else {
+                                        ChatInfosDao.updateChatinfo(cf);
+                                    }
+                                }
+                                List<ChatBean> chatMsgList = ChatDao.queryChatById(myId, lToUserId, iCount, pagindex * iCount + (chatMsgEntityList.size() - iCount * pagindex));
+                                chatMsgEntityList.addAll(chatMsgList);
+                                datapaixu();
+                                chatAdapter.notifyDataSetChanged();
+                                linearLayoutManager.scrollToPositionWithOffset(chatMsgEntityList.size() - iCount * pagindex, 0);
+                            }
+                            mSwipeRefreshWidget.setRefreshing(false);
                         }
                     } catch (Exception e) {
                         CommonUtil.showLog("v", e.toString());
                     }
-                    mSwipeRefreshWidget.setRefreshing(false);
                 }
 
                 @Override
-                public void doError(Object object) {
+                public void RequestFail(String err) {
                     mSwipeRefreshWidget.setRefreshing(false);
                 }
             });
@@ -790,6 +900,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     HideKeyboard(sview);
                     mHandlers.postDelayed(mRunnable, 100);
                 } else if (type == 1) {
+                    chatMsgImgList = CommonUtilChat.getNearImags(getApplicationContext());
                     rv_showimg.setLayoutManager(new LinearLayoutManager(ChatActivity.this, LinearLayoutManager.HORIZONTAL, false));
                     chatshowimgadapter.setData(chatMsgImgList);
                     rv_showimg.setAdapter(chatshowimgadapter);
@@ -803,7 +914,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onPermissionDenied() {
-
+                String shuoming = type == 1 ? "存储" : type == 2 ? "相机" : "麦克风";
+                DialogUtil.showAlertDialog(ChatActivity.this, shuoming, new DialogUtil.OnPermissionListener() {
+                    @Override
+                    public void onstartActivityForResult(Intent intent) {
+                        startActivityForResult(intent, type == 1 ? 123 : type == 2 ? 124 : 126);
+                    }
+                });
             }
         });
     }
@@ -811,7 +928,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     /***
      * 发送消息
      */
-    final void sendToServer(ChatBean chatMsgEntity, final int position, final int type) {
+    final void sendToServer(final ChatBean chatMsgEntity, final int position, final int type) {
         final String skey = chatMsgEntity.getSKey();
         if (!CommonUtil.isNetworkAvailable(this)) {
             CommonUtil.showToast(this, "未连接网络, 请检查");
@@ -819,28 +936,57 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         final String scontent = chatMsgEntity.getSContent();
-        ChatCallBack.sendNews(myId, lToUserId, chatMsgEntity.getIType(), scontent, new ChatCallBack.CallBack() {
+        ChatCallBack.sendNews(myId, lToUserId, chatMsgEntity.getIType(), scontent, new HttpRequestInterfaces() {
             @Override
-            public void doSuccess(Object object) {
-                long time = System.currentTimeMillis() * 1000;
-                chatMsgEntity.setSendType(1);
-                chatMsgEntity.setLAddTime(time);
-                chatMsgEntityList.get(position).setSendType(1);
-                chatMsgEntityList.get(position).setLAddTime(time);
-                if (type == 1) {
-                    //插入数据成功
-                    ChatDao.addChat2(chatMsgEntity);
-                    chatAdapter.notifyItemChanged(position);
-                } else {
-                    ChatDao.updateChat(skey, chatMsgEntity);
-                    chatAdapter.notifyDataSetChanged();
+            public void RequestScuess(Object object) {
+                try {
+                    HashMap<String, Object> hsm = (HashMap) object;
+                    String iRet = hsm.get("iRet").toString();
+                    if (iRet.equals("0")) {
+                        //服务器返回的sKey和时间
+                        String pKey = hsm.get("sKey").toString();
+                        long time = Long.parseLong(hsm.get("lAddTime").toString());
+                        chatMsgEntity.setSendType(1);
+                        chatMsgEntity.setSKey(pKey);
+                        chatMsgEntity.setLAddTime(time);
+                        chatMsgEntityList.get(position).setSendType(1);
+                        chatMsgEntityList.get(position).setLAddTime(time);
+                        chatMsgEntityList.get(position).setSKey(pKey);
+                        addchatinfo(chatMsgEntity);
+                        if (type == 1) {
+                            //插入数据成功
+                            ChatDao.addChat2(chatMsgEntity);
+                            chatAdapter.notifyItemChanged(position);
+                        } else {
+                            ChatDao.updateChat(skey, chatMsgEntity);
+                            datapaixu();
+                            chatAdapter.notifyDataSetChanged();
+                        }
+                    } else if (iRet.equals("-136")) {
+                        //已不是好友
+                        chatMsgEntityList.get(position).setSendType(2);
+                        chatAdapter.notifyItemChanged(position);
+                        if (ftype == 1) {
+                            ftype = 6;
+                            rl_friends.setVisibility(View.VISIBLE);
+                        } else if (ftype == 666) {
+                            ftype = 333;
+                        }
+                    } else if (iRet.equals("-137")) {
+                        //已被拉黑
+                        chatMsgEntityList.get(position).setSendType(2);
+                        chatAdapter.notifyItemChanged(position);
+                        ftype = 4;
+                        CommonUtil.showToast(getApplicationContext(), hsm.get("sMsg").toString());
+                    }
+                } catch (Exception e) {
+                    CommonUtil.showLog("---sendToServer:e", e.toString());
+                    setrefresh(chatMsgEntity, position, type, skey);
                 }
-                addchatinfo(chatMsgEntity);
             }
 
             @Override
-            public void doError(Object object) {
-                CommonUtil.showToast(ChatActivity.this, object + "");
+            public void RequestFail(String err) {
                 setrefresh(chatMsgEntity, position, type, skey);
             }
         });
@@ -990,30 +1136,38 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         final LoadingViewDialog finalpLoadingViewDialog = pLoadingViewDialog;
         final ChatBean cb = chatMsgEntityList.get(postion);
-        ChatCallBack.openRedBag(cb.getSKey(), new ChatCallBack.CallBack() {
+        ChatCallBack.openRedBag(cb.getSKey(), new HttpRequestInterfaces() {
             @Override
-            public void doSuccess(Object object) {
-                if (finalpLoadingViewDialog != null) {
-                    finalpLoadingViewDialog.dismiss();
-                }
-                CommonUtil.showLog("bb", "" + object);
-                //查询 领取成功 则改为领取成功
-                String imsg = (String) object;
-                cb.setIType(5002);
-                cb.setSContent(imsg);
+            public void RequestScuess(Object object) {
                 try {
-                    ChatDao.updateChat(cb.getSKey(), cb);
-                    chatAdapter.notifyItemChanged(postion);
+                    if (finalpLoadingViewDialog != null) {
+                        finalpLoadingViewDialog.dismiss();
+                    }
+                    HashMap<String, Object> mHashMap = (HashMap) object;
+                    if (mHashMap.get("iRet").toString().equals("0")) {
+                        //领取成功
+                        cb.setRedPacketType(4);
+                        cb.setMisRead(1);
+                        ChatDao.updateChat(cb.getSKey(), cb);
+                        chatAdapter.notifyItemChanged(postion);
+                        Intent iRedstate = new Intent(ChatActivity.this, ChatRedStateActivity.class);
+                        iRedstate.putExtra("sKey", cb.getSKey());
+                        iRedstate.putExtra("cType", 2);
+                        startActivity(iRedstate);
+                        return;
+                    }
+                    CommonUtil.showToast(ChatActivity.this, mHashMap.get("sMsg").toString());
                 } catch (Exception e) {
-                    CommonUtil.showLog("ee", "" + e.toString());
+                    CommonUtil.showToast(ChatActivity.this, "请求失败!");
                 }
             }
 
             @Override
-            public void doError(Object object) {
+            public void RequestFail(String err) {
                 if (finalpLoadingViewDialog != null) {
                     finalpLoadingViewDialog.dismiss();
                 }
+                CommonUtil.showToast(ChatActivity.this, err);
             }
         });
     }
@@ -1082,22 +1236,27 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             chatAdapter.notifyItemChanged(chatMsgEntityList.size());
             rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
             int pos = chatMsgEntityList.size() - 1;
-            ChatCallBack.OSSUploadFile(this, path, path4, pos, new ChatCallBack.CallBackOss() {
+            ChatCallBack.OSSUploadFile(this, path, path4, pos, new HttpRequestInterfaces() {
                 @Override
-                public void doSuccess(Object object, int upos) {
+                public void RequestScuess(Object object) {
+                    HashMap<String, Object> soso = (HashMap) object;
+                    int upos = (Integer) soso.get("position");
+                    iv_sendimg.setImageResource(R.mipmap.lt_tupian_butt_nor);
+                    ll_sendimg.setVisibility(View.GONE);
                     ChatBean cb = chatMsgEntityList.get(upos);
-                    cb.setSContent((String) object);
-                    sendToServer(cb, upos, 1);
+                    if ((Integer) soso.get("isscuess") == 1) {
+                        cb.setSContent((String) soso.get("path"));
+                        sendToServer(cb, upos, 1);
+                        return;
+                    }
+                    cb.setSendType(2);
+                    chatAdapter.notifyItemChanged(upos);
+                    ChatDao.addChat2(cb);
+                    addchatinfo(cb);
                 }
 
                 @Override
-                public void doError(Object object, int pos) {
-                    if (object == null)
-                        return;
-                    chatMsgEntityList.get(pos).setSendType(2);
-                    chatAdapter.notifyDataSetChanged();
-                    ChatDao.updateChat(chatMsgEntityList.get(pos).getSKey(), chatMsgEntityList.get(pos));
-                    addchatinfo(chatMsgEntityList.get(pos));
+                public void RequestFail(String err) {
                 }
             });
         }
@@ -1192,17 +1351,36 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         rl_yuyingshow.setuserid(this, lToUserId);
         rl_yuyingshow.setAudioFinishRecorderListener(new AudioRecordRL.AudioFinishRecorderListener() {
             @Override
-            public void onFinish(Object object) {
+            public void onFinished(float seconds, String filePath) {
                 isluyin = false;
                 setui();
-                Message msg = mHandlers.obtainMessage();
-                msg.obj = object;
-                mHandlers.sendMessage(msg);
+                if (recLentime == 0) {
+                    return;
+                }
+                ChatCallBack.OSSUploadFile(ChatActivity.this, filePath, recLentime, new HttpRequestInterfaces() {
+                    @Override
+                    public void RequestScuess(Object object) {
+                        Message msg = mHandlers.obtainMessage();
+                        msg.obj = object;
+                        mHandlers.sendMessage(msg);
+                    }
+
+                    @Override
+                    public void RequestFail(String err) {
+                    }
+                });
             }
         });
-        rl_yuyingshow.setAudioRecorderListener(new AudioRecordRL.AudioRecorderBeginCallBack() {
+        rl_yuyingshow.setAudioRecorderListener(new AudioRecordRL.AudioRecorderListener() {
             @Override
-            public void audioRecordBeginCallBack() {
+            public void onAudioRecorder(String type, int VoiceLevel) {
+                if (type.equals("CANCEL") || type.equals("tooShort")) {
+                    isluyin = false;
+                    setui();
+                }
+                if (!type.equals("RECORDING") || isluyin) {
+                    return;
+                }
                 try {
                     if (playerManager != null)
                         playerManager.stop();
@@ -1235,24 +1413,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         final LoadingViewDialog finalloadingViewDialog = pLoadingViewDialog;
-        ChatCallBack.friendResquest(myId, lToUserId, sRemark, new ChatCallBack.CallBack() {
-            @Override
-            public void doSuccess(Object object) {
-                if (finalloadingViewDialog != null) {
-                    finalloadingViewDialog.dismiss();
-                }
-                ftype = 6;
-                rl_friends.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void doError(Object object) {
-                if (finalloadingViewDialog != null) {
-                    finalloadingViewDialog.dismiss();
-                }
-                CommonUtil.showToast(ChatActivity.this, object + "");
-            }
-        });
+        ChatCallBack.friendResquest(myId, lToUserId, sRemark, new SendResultCallback(this, finalloadingViewDialog));
     }
 
     final void setimgs(Object object) {
@@ -1305,33 +1466,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (type == 2) {
             userid = lToUserId;
         }
-        ChatCallBack.getUserInfoByID(14, userid, new ChatCallBack.CallBack() {
-            @Override
-            public void doSuccess(Object object) {
-                if (finalloadingViewDialog != null) {
-                    finalloadingViewDialog.dismiss();
-                }
-                RegistEntity registEntity = (RegistEntity) object;
-                if (type == 2) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("lUserId", lToUserId);
-                    bundle.putString("sHeadImage", registEntity.getSHeadImage());
-                    bundle.putString("sNickName", registEntity.getSNickName());
-                    bundle.putString("sMark", smark);
-                    bundle.putInt("ftype", ftype);
-                    readyGo(ChatMsgSetActivity.class, bundle);
-                } else {
-                    chatAdapter.setMyTouxiang(registEntity.getSHeadImage(), registEntity.getSNickName());
-                }
-            }
-
-            @Override
-            public void doError(Object object) {
-                if (finalloadingViewDialog != null) {
-                    finalloadingViewDialog.dismiss();
-                }
-            }
-        });
+        ChatCallBack.getUserInfoByID(14, userid, new ContactInfoCallback(this, finalloadingViewDialog, type));
     }
 
     private void getOtherUserInfo() {
@@ -1344,30 +1479,28 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         final LoadingViewDialog finalloadingViewDialog = pLoadingViewDialog;
-        ChatCallBack.getUserInfoByID(14, lToUserId, new ChatCallBack.CallBack() {
+        ChatCallBack.getUserInfoByID(14, lToUserId, new HttpRequestInterfaces() {
             @Override
-            public void doSuccess(Object object) {
+            public void RequestScuess(Object object) {
                 if (finalloadingViewDialog != null) {
                     finalloadingViewDialog.dismiss();
                 }
-                RegistEntity registEntity = (RegistEntity) object;
-                sHeadImage = registEntity.getSHeadImage();
-                sNickName = registEntity.getSNickName();
+                JSONObject registEntity = (JSONObject) ((HashMap) object).get("entity");
+                sHeadImage = registEntity.getString("sHeadImage");
+                sNickName = registEntity.getString("sNickName");
                 if (ctype == 1) {
                     setdata2();
                 } else if (ctype == 2) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("lUserId", lToUserId);
-                    bundle.putString("sHeadImage", sHeadImage);
-                    bundle.putString("sNickName", sNickName);
-                    bundle.putString("sMark", smark);
+                    bundle.putString("mark", smark);
                     bundle.putInt("ftype", ftype);
-                    readyGo(ChatMsgSetActivity.class, bundle);
+                    bundle.putString("userinfo", "" + registEntity);
+                    readyGo(ChatSetActivity.class, bundle);
                 }
             }
 
             @Override
-            public void doError(Object object) {
+            public void RequestFail(String err) {
                 if (finalloadingViewDialog != null) {
                     finalloadingViewDialog.dismiss();
                 }

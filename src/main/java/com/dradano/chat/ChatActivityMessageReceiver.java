@@ -21,7 +21,7 @@ public class ChatActivityMessageReceiver extends BroadcastReceiver {
         String sKey = intent.getStringExtra("sKey");
         String sContent = intent.getStringExtra("sContent");
         // A missing "sKey" or "sContent" extra arrives here as null.
-        ChatActivity.addReceivedMessage(activity, sKey, lAddTime, sContent);
+        activity.sendRedbToServer(sKey, lAddTime, sContent);
 
     }
 }

@@ -19,14 +19,14 @@ public class ChatActivityPlayCompleteCallback implements PlayerManager.PlayCallb
     @Override
     public void onComplete() {
         // Audio focus is given up as soon as playback finishes.
-        ChatActivity.getAudioManager(activity).abandonAudioFocus();
+        activity.playerManager.abandonAudioFocus();
         // Chat type 1 gets the zj idle icon, every other type the hy one.
-        if (ChatActivity.getChatList(activity).get(position).getChatType() == 1)
+        if (activity.chatMsgEntityList.get(position).getChatType() == 1)
             view.setBackgroundResource(R.mipmap.lt_shengyinzj_icon_nor);
         else
             view.setBackgroundResource(R.mipmap.lt_shengyinhy_icon_nor);
 
         // -1 is set so no list item counts as playing.
-        ChatActivity.setPlayingPosition(activity, -1);
+        activity.voiceposition = -1;
     }
 }

@@ -12,7 +12,7 @@ public class ChatActivityResultCallback implements HttpRequestInterfaces {
     @Override
     public void RequestScuess(Object object) {
         // The raw result object goes to handleUploadResult unchanged.
-        ChatActivity.handleUploadResult(activity, object);
+        activity.setimgs(object);
     }
 
     @Override

@@ -26,17 +26,17 @@ public class ChatActivitySaveCallback implements HttpRequestInterfaces {
 
     @Override
     public void RequestScuess(Object object) {
-        if (ChatActivity.getProgressDialog(activity) != null) {
-            ChatActivity.getProgressDialog(activity).dismiss();
+        if (activity.loadingViewDialog != null) {
+            activity.loadingViewDialog.dismiss();
         }
-        ChatBean chatbean = ChatActivity.getChatList(activity).get(position);
+        ChatBean chatbean = activity.chatMsgEntityList.get(position);
         // The gallery file name is derived from the message content, not from the returned path.
         String sSaveSamllName = CommonUtilChat.getNameNoID(content);
         // The result is stored as the item's local image path and persisted under its key before
         // the gallery copy.
         chatbean.setSLocalImg("" + object);
         ChatDao.updateChat(chatbean.getSKey(), chatbean);
-        ChatActivity.getProgressDialog(activity).dismiss();
+        activity.loadingViewDialog.dismiss();
         // If the file at that path cannot be read as a bitmap, nothing is copied to the gallery
         // and no message is shown.
         Bitmap bt = CommonUtilChat.getDiskBitmap("" + object);
@@ -47,8 +47,8 @@ public class ChatActivitySaveCallback implements HttpRequestInterfaces {
 
     @Override
     public void RequestFail(String err) {
-        if (ChatActivity.getProgressDialog(activity) != null) {
-            ChatActivity.getProgressDialog(activity).dismiss();
+        if (activity.loadingViewDialog != null) {
+            activity.loadingViewDialog.dismiss();
         }
         CommonUtil.showToast(activity, "保存失败!");
     }

@@ -18,7 +18,7 @@ public class ChatActivitySendToReceiver extends BroadcastReceiver {
         if (intent.getStringExtra("type").equals("sendto")) {
             String sRemark = intent.getStringExtra("info");
 
-            ChatActivity.handleSendToInfo(activity, sRemark);
+            activity.toaddfriend(sRemark);
         }
     }
 }

@@ -26,23 +26,23 @@ public class ChatActivityUploadCallback implements HttpRequestInterfaces {
         int isscuess = (int) hashMap.get("isscuess");
         final int pos2 = (int) hashMap.get("position");
         // 图片按钮恢复初始状态，收起图片面板
-        ChatActivity.getImageButton(activity).setImageResource(R.mipmap.lt_tupian_butt_nor);
-        ChatActivity.getImagePanel(activity).setVisibility(View.GONE);
-        ChatBean chatMsgEntity5 = ChatActivity.getChatList(activity).get(pos2);
+        activity.iv_sendimg.setImageResource(R.mipmap.lt_tupian_butt_nor);
+        activity.ll_sendimg.setVisibility(View.GONE);
+        ChatBean chatMsgEntity5 = activity.chatMsgEntityList.get(pos2);
         // On 1 the path becomes the message content with send type 3 and is sent; otherwise it is
         // kept as the local image with send type 2, the row refreshed, saved by key, and uploaded
         // again.
         if (isscuess == 1) {
             chatMsgEntity5.setSContent(path);
             chatMsgEntity5.setSendType(3);
-            ChatActivity.sendMessageBean(activity, chatMsgEntity5, pos2, 2);
+            activity.sendToServer(chatMsgEntity5, pos2, 2);
         } else {
             chatMsgEntity5.setSLocalImg(path);
             chatMsgEntity5.setSendType(2);
-            ChatActivity.getChatList(activity).get(pos2).setSendType(2);
-            ChatActivity.getChatAdapter(activity).notifyItemChanged(pos2);
+            activity.chatMsgEntityList.get(pos2).setSendType(2);
+            activity.chatAdapter.notifyItemChanged(pos2);
             ChatDao.updateChat(chatMsgEntity5.getSKey(), chatMsgEntity5);
-            ChatActivity.uploadMessage(activity, chatMsgEntity5);
+            activity.addchatinfo(chatMsgEntity5);
         }
     }
 

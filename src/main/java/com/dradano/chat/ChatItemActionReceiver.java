@@ -26,13 +26,13 @@ public class ChatItemActionReceiver extends BroadcastReceiver {
 		// A missing "position" extra reads as -1, so the broadcast does nothing.
 		if(postion>-1){
 			if(type.equals("save")){
-				String localimg=activity.Pchats.get(postion).getSLocalImg();
+				String localimg=activity.chatMsgEntityList.get(postion).getSLocalImg();
 				if (localimg!=null && !localimg.equals("")) {
 					Bitmap bt = CommonUtilChat.getDiskBitmap(localimg);
 					// If there is no stored path, or the cached file cannot be decoded, the
 					// activity's own save path is used.
 					if (bt==null) {
-						activity.saveImage(postion);
+						activity.dodown(postion);
 					}else {
 						// The gallery name keeps only the text before "-thumer", e.g.
 						// "abc-thumer.jpg" gives "abc".
@@ -41,32 +41,32 @@ public class ChatItemActionReceiver extends BroadcastReceiver {
 						CommonUtilChat.saveImageToGallery(activity, bt,sSaveSamllName);
 					}
 				}else {
-					activity.saveImage(postion);
+					activity.dodown(postion);
 				}
 		    }else if(type.equals("delete")) {
 				//删除这条数据
-				PublicSignalChatDao.deleteChatById(activity.Pchats.get(postion));
+				PublicSignalChatDao.deleteChatById(activity.chatMsgEntityList.get(postion));
 				//从缓存删除
-				String localimg=activity.Pchats.get(postion).getSLocalImg();
+				String localimg=activity.chatMsgEntityList.get(postion).getSLocalImg();
 				if (localimg!=null && !localimg.equals("")) {
-					CommonUtilChat.deleteImage(localimg, activity.cUserId);
+					CommonUtilChat.deleteImage(localimg, activity.Id);
 				}
 				// The row is removed from the list before notifying, so the adapter sees the new
 				// size. Later rows shift up, e.g. 10 rows, delete 3: rows 3 to 8 rebind.
-				activity.Pchats.remove(postion);
-				activity.adapter.notifyItemRemoved(postion);
-				activity.adapter.notifyItemRangeChanged(postion, activity.Pchats.size() - postion);
+				activity.chatMsgEntityList.remove(postion);
+				activity.chatAdapter.notifyItemRemoved(postion);
+				activity.chatAdapter.notifyItemRangeChanged(postion, activity.chatMsgEntityList.size() - postion);
 			}else if(type.equals("open")){//打开红包
-				activity.openRedPack(postion);
+				activity.openRedBag(postion);
 			}else if(type.equals("look")){//查看红包
-				PublicSignalChatBean cb=activity.Pchats.get(postion);
+				PublicSignalChatBean cb=activity.chatMsgEntityList.get(postion);
 				// The stored type 6 is the same value passed as "types" to the detail page.
 				cb.setRedPacketType(6);
 				//更新本地数据红包已经查看
 				PublicSignalChatDao.updateChat(cb.getSKey(), cb);
 				//更新当前ui
-				activity.Pchats.get(postion).setRedPacketType(6);
-				activity.adapter.notifyItemChanged(postion);
+				activity.chatMsgEntityList.get(postion).setRedPacketType(6);
+				activity.chatAdapter.notifyItemChanged(postion);
 				//跳转到查看页
 				Intent intent3 = new Intent(activity,GroupChatRedStateActivity.class);
 				intent3.putExtra("sKey", cb.getSKey());

@@ -39,7 +39,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
             String sEntity = intent.getExtras().getString("Entity");
             JSONObject json = JSON.parseObject(sEntity);
             String userid = json.getString("lUserId");
-            if (userid.equals(activity.userId)) {
+            if (userid.equals(activity.lToUserId)) {
                 ChatBean chatBean = new ChatBean();
 
                 int type = json.getInteger("iType");
@@ -84,7 +84,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                         CommonUtil.showLog("e", e.toString());
                     }
                     TTDWebSocketClient.getInstance().set130(chatBean.getSKey());
-                    activity.chatBeans.add(chatBean);
+                    activity.chatMsgEntityList.add(chatBean);
                     if (type == 2) {
                         HashMap hs = new HashMap();
                         hs.put("sContent", scontent);
@@ -92,12 +92,12 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                         hs.put("sKey", json.getString("sKey"));
                         // imagePath must be appended before imagePosition is set, because the map
                         // pairs the last chat index with the last image index.
-                        activity.imagePath.add(hs);
+                        activity.imgshowlist.add(hs);
 
-                        activity.imagePosition.put(activity.chatBeans.size() - 1, activity.imagePath.size() - 1);
+                        activity.imagePosition.put(activity.chatMsgEntityList.size() - 1, activity.imgshowlist.size() - 1);
                     }
-                    activity.chatAdapter.notifyItemInserted(activity.chatBeans.size());
-                    activity.chatAdapter.notifyItemChanged(activity.chatBeans.size());
+                    activity.chatAdapter.notifyItemInserted(activity.chatMsgEntityList.size());
+                    activity.chatAdapter.notifyItemChanged(activity.chatMsgEntityList.size());
 
                     // An existing conversation row keeps its nickname and head image; only type,
                     // preview and time change.
@@ -167,10 +167,10 @@ public class ChatMessageReceiver extends BroadcastReceiver {
             ChatBean cb = ChatDao.getChat(skey);
             // indexOf matches the row loaded from ChatDao against the in-memory entries through
             // ChatBean.equals.
-            int pos = activity.chatBeans.indexOf(cb);
-            activity.chatBeans.get(pos).setRedPacketType(4);
+            int pos = activity.chatMsgEntityList.indexOf(cb);
+            activity.chatMsgEntityList.get(pos).setRedPacketType(4);
             activity.chatAdapter.notifyItemChanged(pos);
-            activity.chatRv.smoothScrollToPosition(activity.chatBeans.size() - 1);
+            activity.rV_chat.smoothScrollToPosition(activity.chatMsgEntityList.size() - 1);
             // The red-packet state is set both on the list entry and on the loaded row, which is
             // then written back under the same sKey.
             cb.setRedPacketType(4);

@@ -15,9 +15,9 @@ public class ChatScrollHandler extends Handler {
 		super.handleMessage(msg);
 		// Any message scrolls to the last row. An empty list is skipped, since size - 1 would be
 		// -1.
-		if (activity.Pchats.size() > 0) {
-			activity.pmlvChatListView
-					.smoothScrollToPosition(activity.Pchats.size() - 1);
+		if (activity.chatMsgEntityList.size() > 0) {
+			activity.rV_chat
+					.smoothScrollToPosition(activity.chatMsgEntityList.size() - 1);
 		}
 	}
 }

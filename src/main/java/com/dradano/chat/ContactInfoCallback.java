@@ -39,7 +39,7 @@ public class ContactInfoCallback implements HttpRequestInterfaces {
                 Intent intent = new Intent(activity.getApplicationContext(),
                         ContactDetailsActivity.class);
                 intent.putExtra("type", activity.ftype);
-                intent.putExtra("mark", activity.mark);
+                intent.putExtra("mark", activity.smark);
 
                 intent.putExtra("utype", type);
                 // The entity is passed as its JSON text; a null entity becomes the string "null".

@@ -177,7 +177,7 @@ public class DetailedInformationActivity extends BaseActivity {
 										+ "top", false);
 								cf.setIsTop(0);
 								// Unpinning also resets the top time to 0.
-								cf.setTopTime(0);
+								cf.setTopTime(0L);
 								ChatInfosDao.updateChatinfo(cf);
 							}
 						}

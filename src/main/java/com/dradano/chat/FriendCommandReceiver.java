@@ -52,9 +52,7 @@ class FriendCommandReceiver extends BroadcastReceiver {
             int ftype;
             if (ci != null) {
                 ftype = ci.getFType();
-                if (ftype != 666) {
-                    ftype = 666;
-                }
+                ftype = (ftype == 333 || ftype == 666) ? 666 : 1;
             } else {
                 ftype = 1;
             }

@@ -11,7 +11,7 @@ import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.utils.CommonUtil;
 import com.dradano.widget.DialogUtil;
 import com.dradano.widget.XPermissionUtils;
-import com.dradano.widget.selectphoto.OtherUtils;
+import com.dradano.utils.OtherUtils;
 
 /**
  * Runs the action that needed a permission. Type 1 shows recent images, type 2 opens the camera

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -22,6 +23,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,24 +38,47 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dradano.BaseActivity;
 import com.dradano.R;
+import com.dradano.activity.PublicWebViewActivity;
 import com.dradano.activity.StartPageActivity;
+import com.dradano.activity.ttdMall.MerchantShopActivity;
+import com.dradano.activity.ttdMall.goods.MerChantZoneProdDetail2Activity;
+import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
+import com.dradano.activity.ttdMall.goods.SecKillProductDetail2Activity;
+import com.dradano.activity.ttdPay.AssociationVoteActivity;
+import com.dradano.activity.ttdPay.NearbyShopDetailActivity;
 import com.dradano.bc.callBacks.ChatCallBack;
+import com.dradano.bc.interfaces.HttpRequestInterfaces;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.chat.adapter.ChatImagesShowAdapter;
 import com.dradano.chat.adapter.GroupChatAdapter;
+import com.dradano.chat.chatinterface.ItemClickListener;
+import com.dradano.chat.entity.ReceiveRecord;
+import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.chat.videosUtil.AudioRecordRL;
 import com.dradano.chat.videosUtil.PlayerManager;
+import com.dradano.chat.widget.PopupWindowChat;
+import com.dradano.chat.widget.PopupWindowChatRedPacket;
 import com.dradano.dal.ChatInfosDao;
+import com.dradano.dal.FriendsDao;
 import com.dradano.dal.GroupChatDao;
+import com.dradano.dal.GroupMembersDao;
 import com.dradano.dal.GroupsDao;
 import com.dradano.entity.dal.ChatInfoEntity;
+import com.dradano.entity.dal.FriendBean;
 import com.dradano.entity.dal.GroupChatBean;
 import com.dradano.entity.dal.GroupsBean;
+import com.dradano.model.BargainProdModel;
+import com.dradano.payHome.activity.CouponDetailsActivity;
 import com.dradano.receiver.BadgeIntentService;
+import com.dradano.receiver.TTDWebSocketClient;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.OtherUtils;
 import com.dradano.utils.TTDImageManagerUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSendRedPackgeActivity;
@@ -62,6 +87,7 @@ import com.dradano.widget.XPermissionUtils;
 import com.dradano.widget.selectphoto.PhotoPickerActivity;
 
 import java.io.File;
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,6 +99,7 @@ import java.util.List;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class GroupChatActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ChatImagesShowAdapter.ItemImgClickListener, SensorEventListener {
+    private static final String SHOP_ORIGIN = "https://app.shop.example:18980";
     public SwipeRefreshLayout mSwipeRefreshWidget;
     public RecyclerView rV_chat;
     public LinearLayoutManager linearLayoutManager;
@@ -123,69 +150,159 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     public PowerManager.WakeLock wakeLock;
     public BroadcastReceiver todoRecevier = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("TO_DOCHATSHOW")) {
-                Bundle bundle = intent.getExtras();
-                int ivType = bundle.getInt("type");
-                String userid = bundle.getString("userid");
-                String nickname = bundle.getString("nickname");
-                if (ivType == 456) {
-                    if (imgclick == 1) {
-                        iv_sendimg.setImageResource(R.mipmap.lt_tupian_butt_nor);
-                        ll_sendimg.setVisibility(View.GONE);
-                    }
-                    if (yuyingclick == 1) {
-                        rl_sendyuying.setVisibility(View.GONE);
-                        iv_yuying.setImageResource(R.mipmap.lt_yuyin_butt_nor);
-                    }
-                    setimgs(intent.getExtras().get("bean"));
-                } else if (ivType == 471) {
-                    openRedPackage((Integer) intent.getExtras().get("bean"));
-                } else if (ivType == 472) {
-                    String skey = intent.getStringExtra("skey");
-                    String redid = intent.getStringExtra("redid");
-                    String redname = intent.getStringExtra("redname");
-                    sendRedbToServer(skey, Long.valueOf(redid), redname);
-                } else if (ivType == 473) {
-                    openRedBag((Integer) intent.getExtras().get("bean"));
-                } else if (ivType == 441) {
-                    ItemLongClickDialog.show(GroupChatActivity.this, (GroupChatBean) intent.getExtras().get("bean"));
-                } else if (ivType == 442) {
-                    dodown((Integer) intent.getExtras().get("bean"));
-                } else if (ivType == 443) {
-                    getUserInfo(1, userid, nickname);
-                } else if (ivType == 444) {
-                    getUserInfo(2, userid, nickname);
-                } else if (ivType == 324 || ivType == 325) {
-                    //语音播放
-                    int pos = bundle.getInt("pos");
-                    if (voiceposition == pos) {
-                        voiceposition = -1;
-                        playerManager.stop();
-                    } else {
-                        voiceposition = pos;
-                        GroupChatBean cb = chatMsgEntityList.get(pos);
-                        if (cb.getFileFlag() == 1) {
-                            playerManager.play(cb.getSLocalImg());
-                        } else {
-                            playerManager.play(cb.getSContent());
-                        }
-                    }
-                    chatAdapter.setItempos(voiceposition);
+            String type = intent.getStringExtra("type");
+            int postion = intent.getIntExtra("position", -1);
+            if (postion < 0) {
+                return;
+            }
+            if (type.equals("save")) {
+                String localimg = chatMsgEntityList.get(postion).getSLocalImg();
+                Bitmap bt = CommonUtilChat.getDiskBitmap(localimg);
+                if (bt == null) {
+                    dodown(postion);
+                    return;
                 }
+                CommonUtilChat.saveImageToGallery(GroupChatActivity.this, bt, CommonUtilChat.getNameNoID(localimg.split("-thumer")[0]));
+            } else if (type.equals("delete")) {
+                GroupChatDao.deleteGroupChatById(chatMsgEntityList.get(postion));
+                String localimg = chatMsgEntityList.get(postion).getSLocalImg();
+                if (localimg != null && !localimg.equals("")) {
+                    CommonUtilChat.deleteImage(localimg, groupID);
+                }
+                chatMsgEntityList.remove(postion);
+                chatAdapter.notifyItemRemoved(postion);
+                chatAdapter.notifyItemRangeChanged(postion, chatMsgEntityList.size() - postion);
+            } else if (type.equals("open")) {
+                openRedBag(postion);
+            } else if (type.equals("look")) {
+                GroupChatBean cb = chatMsgEntityList.get(postion);
+                cb.setRedPacketType(6);
+                GroupChatDao.updateGroupChat(cb.getSKey(), cb);
+                chatAdapter.notifyItemChanged(postion);
+                Intent intent2 = new Intent(GroupChatActivity.this, GroupChatRedStateActivity.class);
+                intent2.putExtra("sKey", cb.getSKey());
+                intent2.putExtra("types", 6);
+                startActivity(intent2);
             }
         }
     };
     public BroadcastReceiver todoRecevier2 = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("CHAT_NOTIFICATION_ACTION")) {
-                if (groupID != null) {
-                    Bundle extras = intent.getExtras();
-                    String gid = (String) extras.get("groupid");
-                    if (gid.equals(groupID) && chatMsgEntityList.size() > 0) {
-                        datapaixu();
-                        chatAdapter.notifyDataSetChanged();
+            int iCmd = intent.getIntExtra("iCmd", 0);
+            if (iCmd == 143) {
+                JSONObject jb = JSON.parseObject(intent.getExtras().getString("Entity"));
+                String lGroupId = jb.getString("lGroupId");
+                if (!lGroupId.equals(groupID)) {
+                    return;
+                }
+                GroupChatBean groupChatBean = new GroupChatBean();
+                int type = jb.getInteger("iType");
+                String sNickName = jb.getString("sNickName");
+                String scontent = jb.getString("sContent");
+                groupChatBean.setSKey(jb.getString("sKey"));
+                groupChatBean.setLSendId(jb.getString("lSendId"));
+                groupChatBean.setSContent(scontent);
+                groupChatBean.setLGroupId(lGroupId);
+                groupChatBean.setLAddTime(jb.getLong("lAddTime"));
+                groupChatBean.setIType(type);
+                groupChatBean.setSNickName(sNickName);
+                groupChatBean.setSHeadImage(jb.getString("sHeadImage"));
+                groupChatBean.setChatType(2);
+                groupChatBean.setMisRead(1);
+                String cscontent = sNickName + " : " + scontent;
+                if (type == 3) {
+                    cscontent = sNickName + " : [语音]";
+                    groupChatBean.setIsRead(2);
+                    String name = CommonUtilChat.getname(context, scontent).split("\\.")[0];
+                    groupChatBean.setAudioTime(Long.valueOf(name.split("len")[1]));
+                } else if (type == 5) {
+                    cscontent = sNickName + " : [红包]";
+                    groupChatBean.setRedPacketType(3);
+                } else if (type == 2) {
+                    cscontent = sNickName + " : [图片]";
+                } else if (type == 8) {
+                    cscontent = scontent;
+                }
+                try {
+                    GroupChatDao.addGroupChat(groupChatBean);
+                } catch (Exception e) {
+                    CommonUtil.showLog("e", e.toString());
+                }
+                TTDWebSocketClient.getInstance().set143(groupChatBean.getSKey());
+                chatMsgEntityList.add(groupChatBean);
+                if (type == 2) {
+                    HashMap<String, Object> hs = new HashMap<>();
+                    hs.put("sContent", scontent);
+                    hs.put("sLocalImg", "");
+                    hs.put("sKey", jb.getString("sKey"));
+                    imgshowlist.add(hs);
+                    imagePosition.put(chatMsgEntityList.size() - 1, imgshowlist.size() - 1);
+                }
+                ChatInfoEntity ci = ChatInfosDao.getChatinfo(lGroupId);
+                if (ci != null) {
+                    ci.setIType(type);
+                    ci.setSContent(cscontent);
+                    ci.setLAddTime(jb.getLong("lAddTime"));
+                    ChatInfosDao.updateChatinfo2(ci);
+                } else {
+                    GroupsBean fb = GroupsDao.getGroups(lGroupId);
+                    ChatInfoEntity cf = new ChatInfoEntity();
+                    cf.setLToUserId(lGroupId);
+                    cf.setSNickName(fb == null ? "多人聊天群组" : fb.getSGroupName());
+                    cf.setSContent(cscontent);
+                    cf.setLAddTime(System.currentTimeMillis() * 1000);
+                    cf.setIType(type);
+                    cf.setFType(998);
+                    try {
+                        ChatInfosDao.addChatinfo2(cf);
+                    } catch (Exception e) {
+                        CommonUtil.showLog("e", e.toString());
                     }
                 }
+                chatAdapter.notifyItemInserted(chatMsgEntityList.size());
+                chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+                mHandlers.postDelayed(mRunnable, 100);
+                abortBroadcast();
+            } else if (iCmd == 144) {
+                JSONObject jb = JSON.parseObject(intent.getExtras().getString("Entity"));
+                String lGroupId = jb.getString("lGroupId");
+                String sGroupName = jb.getString("sGroupName");
+                String sNickName = jb.getString("sNickName");
+                String scontent = sNickName + "修改群名为：" + sGroupName;
+                if (sNickName.trim().equals("")) {
+                    scontent = jb.get("lModifyId") + "修改群名为：" + sGroupName;
+                }
+                GroupsBean fb = GroupsDao.getGroups(lGroupId);
+                if (fb != null) {
+                    fb.setSGroupName(sGroupName);
+                    GroupsDao.updateGroups(fb);
+                }
+                setdata(lGroupId, scontent, sGroupName);
+                abortBroadcast();
+            } else if (iCmd == 141) {
+                JSONObject jb = JSON.parseObject(intent.getExtras().getString("Entity"));
+                String lGroupId = jb.getString("lGroupId");
+                setdata(lGroupId, jb.getString("sNickName") + "已退出本群", "");
+                GroupMembersDao.deleteGroupMembersById(lGroupId, jb.getString("lMemberId"));
+                abortBroadcast();
+            } else if (iCmd == 142) {
+                JSONObject jb = JSON.parseObject(intent.getExtras().getString("Entity"));
+                String lGroupId = jb.getString("lGroupId");
+                String lMemberId = jb.getString("lMemberId");
+                GroupMembersDao.deleteGroupMembersById(lGroupId, lMemberId);
+                if (lMemberId.equals(myId)) {
+                    //自己被踢出，删除本群的数据
+                    GroupsDao.deleteGroupsById(lGroupId);
+                    ChatInfoEntity chatInfoEntity = ChatInfosDao.getChatinfo(lGroupId);
+                    if (chatInfoEntity != null) {
+                        ChatInfosDao.deleteChatinfo(chatInfoEntity);
+                    }
+                    GroupChatDao.deleteGroupChatAllById(lGroupId);
+                    finish();
+                } else {
+                    setdata(lGroupId, jb.getString("sNickName") + "已被群主踢出本群", "");
+                }
+                abortBroadcast();
             }
         }
     };
@@ -323,8 +440,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     /**
      * 下载消息中的图片
      */
-    final void dodown(int position) {
-        String scontent = chatMsgEntityList.get(position).getSContent();
+    final void dodown(final int position) {
+        final String scontent = chatMsgEntityList.get(position).getSContent();
         if (loadingViewDialog == null) {
             loadingViewDialog = showNetWorkTips();
             if (!CommonUtil.isNetworkAvailable(this)) {
@@ -335,26 +452,25 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             }
         }
 
-        ChatCallBack.downOssImg(this, scontent, groupID, new ChatCallBack.DownOSSUploadFileCallBack() {
+        ChatCallBack.downOssImg(this, scontent, groupID, new HttpRequestInterfaces() {
             @Override
-            public void downChatFileCallBack(int success, String path) {
+            public void RequestScuess(Object object) {
                 if (loadingViewDialog != null)
                     loadingViewDialog.dismiss();
-                if (success == 1) {
-                    String npath = TTDImageManagerUtil.backChatImgPath(path, scontent.replace("/", "-").replace("images", "iners"), groupID);
-                    if (npath.equals("")) {
-                        CommonUtil.showToast(getApplicationContext(), "请选择有效图片！");
-                    } else {
-                        GroupChatDao.updateGroupChatBySContent(scontent, npath);
-                        ChatInfoEntity chatinfoentity = ChatInfosDao.getChatinfo(groupID);
-                        if (chatinfoentity != null && chatinfoentity.getSContent().equals(scontent)) {
-                            chatinfoentity.setSContent("你：[图片]");
-                            ChatInfosDao.updateChatinfo2(chatinfoentity);
-                        }
-                        chatMsgEntityList.get(position).setSLocalImg(npath);
-                        chatAdapter.notifyItemChanged(position);
-                    }
+                GroupChatBean chatbean = chatMsgEntityList.get(position);
+                chatbean.setSLocalImg(object + "");
+                GroupChatDao.updateGroupChat(chatbean.getSKey(), chatbean);
+                Bitmap bt = CommonUtilChat.getDiskBitmap("" + object);
+                if (bt != null) {
+                    CommonUtilChat.saveImageToGallery(GroupChatActivity.this, bt, CommonUtilChat.getNameNoID(scontent));
                 }
+            }
+
+            @Override
+            public void RequestFail(String err) {
+                if (loadingViewDialog != null)
+                    loadingViewDialog.dismiss();
+                CommonUtil.showToast(GroupChatActivity.this, "保存失败!");
             }
         });
     }
@@ -405,43 +521,204 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void ItemClickListener() {
-        chatAdapter.setItemClickListener(new GroupChatAdapter.GroupChatItemClickListener() {
+        chatAdapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(int view_tag, int position) {
-                // 图片添加事件
-                if (view_tag == 434) {
-                    List<String> splitms = new ArrayList<String>();
-                    int kcurr = 0;
-                    for (int i = 0; i < chatMsgEntityList.size(); i++) {
-                        if (chatMsgEntityList.get(i).getIType() == 2) {
-                            splitms.add(i + "");
-                            if (i == position) {
-                                kcurr = splitms.size() - 1;
+            public void onUserImgClick(int postion) {
+                GroupChatBean cb = chatMsgEntityList.get(postion);
+                getUserInfo(cb.getChatType(), cb.getLSendId(), cb.getSNickName());
+            }
+
+            @Override
+            public void onAgainClick(int postion) {
+                GroupChatBean cb = chatMsgEntityList.get(postion);
+                cb.setSendType(3);
+                chatAdapter.notifyItemChanged(postion);
+                int itype = cb.getIType();
+                if (itype == 2 && TextUtils.isEmpty(cb.getSContent())) {
+                    String path = cb.getSLocalImg();
+                    ChatCallBack.OSSUploadFile(GroupChatActivity.this, path, CommonUtilChat.getNameNoID(path.split("-thumer")[0]), postion, new HttpRequestInterfaces() {
+                        @Override
+                        public void RequestScuess(Object object) {
+                            HashMap<String, Object> hashMap = (HashMap<String, Object>) object;
+                            String path = (String) hashMap.get("path");
+                            int pos2 = (int) hashMap.get("position");
+                            iv_sendimg.setImageResource(R.mipmap.lt_tupian_butt_nor);
+                            ll_sendimg.setVisibility(View.GONE);
+                            GroupChatBean chatMsgEntity5 = chatMsgEntityList.get(pos2);
+                            if ((int) hashMap.get("isscuess") == 1) {
+                                chatMsgEntity5.setSContent(path);
+                                chatMsgEntity5.setSendType(3);
+                                sendToServer(chatMsgEntity5, pos2, 2);
+                            } else {
+                                chatMsgEntity5.setSLocalImg(path);
+                                chatMsgEntity5.setSendType(2);
+                                chatAdapter.notifyItemChanged(pos2);
+                                GroupChatDao.updateGroupChat(chatMsgEntity5.getSKey(), chatMsgEntity5);
+                                addchatinfo(chatMsgEntity5);
                             }
                         }
-                    }
-                    ShowImgDataInfo.show(GroupChatActivity.this, imgshowlist, kcurr);
-                } else {
-                    // 菜单显示
-                    GroupChatBean cb = chatMsgEntityList.get(position);
-                    if (cb.getIType().intValue() == 5) {
-                        if (cb.getLSendId().equals(myId)) {
-                            ItemLongClickDialog.show(getApplicationContext(), 473, position, "", 0, "");
-                        } else {
-                            ItemLongClickDialog.show(getApplicationContext(), 471, position, "", 0, "");
+
+                        @Override
+                        public void RequestFail(String err) {
                         }
-                    } else if (cb.getIType() == 1) {
-                        ItemLongClickDialog.show(getApplicationContext(), 441, cb, "", 0, "");
-                    } else if (cb.getIType() == 3) {
-                        ItemLongClickDialog.show(getApplicationContext(), 325, position, "", 0, "");
-                    } else if (cb.getIType() == 2) {
-                        ItemLongClickDialog.show(getApplicationContext(), 434, position, "", 0, "");
-                    } else {
-                        ItemLongClickDialog.show(getApplicationContext(), 325, position, cb.getSNickName(), cb.getLUserId(), cb.getSHeadImage());
-                    }
+                    });
+                } else if (itype == 3 && TextUtils.isEmpty(cb.getSContent())) {
+                    ChatCallBack.OSSUploadFile(GroupChatActivity.this, cb.getSLocalImg(), cb.getAudioTime().longValue(), new HttpRequestInterfaces() {
+                        @Override
+                        public void RequestScuess(Object object) {
+                            setimgs(object);
+                        }
+
+                        @Override
+                        public void RequestFail(String err) {
+                        }
+                    });
+                } else {
+                    sendToServer(cb, postion, 2);
                 }
             }
+
+            @Override
+            public void onLookImgClick(View v, int position) {
+                Intent intent = new Intent(GroupChatActivity.this, ShowChatSingleImagePagerActivity.class);
+                intent.putExtra("image_urls", (Serializable) imgshowlist);
+                intent.putExtra("image_index", imagePosition.get(position));
+                intent.putExtra("userid", groupID);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onLongImgClick(View v, int position) {
+                new PopupWindowChat(GroupChatActivity.this, v, position, chatMsgEntityList.get(position).getChatType());
+            }
+
+            @Override
+            public void onShareClick(int position) {
+                try {
+                    GroupChatBean groupChatBean = chatMsgEntityList.get(position);
+                    JSONObject jb = JSON.parseObject(groupChatBean.getSContent());
+                    int type = jb.getIntValue("type");
+                    Bundle bundle = new Bundle();
+                    if (type == 1) {
+                        int iProductType = jb.getIntValue("iProductType");
+                        if (iProductType != 3) {
+                            Intent intent = new Intent();
+                            if (iProductType == 2) { // 商圈商品
+                                intent.setClass(getApplicationContext(), MerChantZoneProdDetail2Activity.class);
+                            } else if (iProductType == 1) { // 秒杀商品
+                                intent.setClass(getApplicationContext(), SecKillProductDetail2Activity.class);
+                            } else if (iProductType == 0) { // 惠品正常商品
+                                intent.setClass(getApplicationContext(), ProductDetailInfo2Activity.class);
+                            }
+                            intent.putExtra("ProductId", jb.getString("identify"));
+                            startActivity(intent);
+                        } else { // 砍价商品
+                            BargainProdModel bargainProdModel = JSON.parseObject(jb.getString("bargainOrderMap"), BargainProdModel.class);
+                            if (groupChatBean.getChatType() == 1 && bargainProdModel.getAuthorUserid().equals(groupChatBean.getLSendId())) {
+                                String mParams = "cutpriceid=" + bargainProdModel.getId() + "&token=" + bargainProdModel.getToken() + "&appkey=YOUR_APP_KEY";
+                                bundle.putString("loadUrl", SHOP_ORIGIN + "/shop/view/app/cutprice/mycut.html?" + mParams);
+                            } else {
+                                String loadUrl = jb.getString("url");
+                                if (isShopUrl(loadUrl)) {
+                                    loadUrl = loadUrl + "&helperToken=" + new UserLoginInfoCACHE(getApplicationContext()).getToken();
+                                }
+                                bundle.putString("loadUrl", loadUrl + "&userheadpic=" + myimg);
+                                bundle.putInt("type", 66);// 66->砍价
+                            }
+                            bundle.putSerializable("ProductInfo", bargainProdModel);
+                            readyGo(PublicWebViewActivity.class, bundle);
+                        }
+                    } else if (type == 2) {
+                        bundle.putLong("ms_shop_id", Long.parseLong(jb.getString("identify")));
+                        readyGo(MerchantShopActivity.class, bundle);
+                    } else if (type == 3) {
+                        bundle.putString("sPrimaryKey", jb.getString("identify"));
+                        bundle.putString("type", "");
+                        readyGo(NearbyShopDetailActivity.class, bundle);
+                    } else if (type == 4) {
+                        bundle.putString("sNickName", jb.getString("title"));
+                        bundle.putString("sUserId", jb.getString("identify"));
+                        bundle.putString("sUserPic", jb.getString("image"));
+                        bundle.putString("sQrcodeUrl", jb.getString("url"));
+                        readyGo(ShareQrcodeActivity.class, bundle);
+                    } else if (type == 6) {
+                        bundle.putInt("type", 6);
+                        bundle.putString("loadUrl", jb.getString("url"));
+                        bundle.putString("title", jb.getString("title"));
+                        bundle.putString("image", jb.getString("image"));
+                        bundle.putString("detail", jb.getString("detail"));
+                        readyGo(PublicWebViewActivity.class, bundle);
+                    } else if (type == 7) {
+                        bundle.putString("idProduct", jb.getString("idProduct"));
+                        bundle.putString("idPlatform", jb.getString("idPlatform"));
+                        readyGo(CouponDetailsActivity.class, bundle);
+                    } else if (type == 9) {
+                        readyGo(AssociationVoteActivity.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 红包点击事件
+            @Override
+            public void onRedPacketsClick(View v, int postion) {
+                openRedPackage(postion);
+            }
+
+            // 播放语音
+            @Override
+            public void onVoiceClick(final View view, View v2, final int postion) {
+                if (voiceposition == postion) {
+                    // 同一条语音：暂停或继续播放
+                    if (isvoice) {
+                        playerManager.pause();
+                        adrawable.stop();
+                    } else {
+                        playerManager.resume();
+                        adrawable.start();
+                    }
+                    isvoice = !isvoice;
+                    return;
+                }
+                voiceposition = postion;
+                GroupChatBean chatBean = chatMsgEntityList.get(postion);
+                if (viewanim != null) {
+                    viewanim.setBackgroundResource(chatBean.getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
+                    viewanim = null;
+                }
+                viewanim = view.findViewById(R.id.iv_chatimg);
+                if (chatBean.getIsRead() == 2 && chatBean.getChatType() == 2) {
+                    chatBean.setIsRead(1);
+                    GroupChatDao.updateGroupChat(chatBean.getSKey(), chatBean);
+                    v2.setVisibility(View.GONE);
+                }
+                view.setBackgroundResource(chatBean.getChatType() == 1 ? R.drawable.myvoiceplay : R.drawable.othervoiceplay);
+                adrawable = (AnimationDrawable) view.getBackground();
+                adrawable.start();
+                String lpath = chatBean.getSLocalImg();
+                if (TextUtils.isEmpty(lpath)) {
+                    lpath = chatBean.getSContent();
+                }
+                playerManager.play(lpath, new PlayerManager.PlayCallback() {
+                    @Override
+                    public void onComplete() {
+                        playerManager.abandonAudioFocus();
+                        view.setBackgroundResource(chatMsgEntityList.get(postion).getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
+                        voiceposition = -1;
+                    }
+                });
+            }
         });
+    }
+
+    private static boolean isShopUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        Uri shop = Uri.parse(SHOP_ORIGIN);
+        return "https".equalsIgnoreCase(uri.getScheme()) && shop.getHost().equalsIgnoreCase(uri.getHost()) && uri.getPort() == shop.getPort();
     }
 
     final void setimgs(Object object) {
@@ -480,30 +757,54 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    final void openRedPackage(int postion) {
-        LoadingViewDialog pLoadingViewDialog = showNetWorkTips();
+    final void openRedPackage(final int postion) {
+        final LoadingViewDialog pLoadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(this)) {
             if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
             CommonUtil.showToast(this, "未连接网络, 请检查");
         } else {
             final GroupChatBean cb = chatMsgEntityList.get(postion);
-            ChatCallBack.queryGRedBag(cb.getSKey(), new ChatCallBack.QueryGRedBagCallBack() {
+            ChatCallBack.queryGRedBag(cb.getSKey(), new HttpRequestInterfaces() {
                 @Override
-                public void cQueryGRedBag(int success, RedPacketBean redPacketBean, String msg) {
-                    if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
-                    if (success == 1) {
-                        cb.setIstake(redPacketBean.getIsGotten());
-                        cb.setRedPacketType(redPacketBean.getPacketStatus());
-                        cb.setISum(redPacketBean.getAmount());
-                        cb.setIRemark(redPacketBean.getRemark());
-                        chatAdapter.notifyItemChanged(postion);
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("redpacketbean", redPacketBean);
-                        bundle.putString("type", "1");
-                        readyGo(RedPackageActivity.class, bundle);
-                    } else {
-                        CommonUtil.showToast(GroupChatActivity.this, msg);
+                public void RequestScuess(Object result) {
+                    try {
+                        if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
+                        HashMap response = (HashMap) result;
+                        if (!response.get("iRet").toString().equals("0")) {
+                            CommonUtil.showToast(GroupChatActivity.this, response.get("sMsg").toString());
+                            return;
+                        }
+                        boolean timeOut = (Boolean) response.get("bTimeOut");
+                        int surplusNum = (Integer) response.get("iSurplusNum");
+                        JSONArray receiveArray = (JSONArray) response.get("sReceiveRecord");
+                        // type 2: 我已领过
+                        int type = 1;
+                        if (receiveArray != null && receiveArray.size() > 0) {
+                            for (ReceiveRecord record : JSON.parseArray(receiveArray.toString(), ReceiveRecord.class)) {
+                                if (record.getlUserId().equals(myId)) {
+                                    type = 2;
+                                    break;
+                                }
+                            }
+                        }
+                        if (type == 2) {
+                            Intent intent = new Intent(GroupChatActivity.this, GroupChatRedStateActivity.class);
+                            intent.putExtra("sKey", cb.getSKey());
+                            startActivity(intent);
+                        } else if (timeOut) {
+                            new PopupWindowChatRedPacket(GroupChatActivity.this, postion, cb.getSNickName(), cb.getSHeadImage(), 3);
+                        } else {
+                            new PopupWindowChatRedPacket(GroupChatActivity.this, postion, cb.getSNickName(), cb.getSHeadImage(), surplusNum != 0 ? 1 : 2);
+                        }
+                    } catch (Exception e) {
+                        CommonUtil.showLog("e", e.toString());
                     }
+                }
+
+                @Override
+                public void RequestFail(String error) {
+                    if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
+                    CommonUtil.showToast(getApplicationContext(), error);
                 }
             });
         }
@@ -541,28 +842,70 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     // 获取服务器上的聊天记录
     private void getServerData() {
         if (CommonUtil.isNetworkAvailable(this)) {// 先判断是否联网
-            ChatCallBack.getGroupChats(myId, groupID, 0, iCount, new ChatCallBack.getGroupChatsCallBack() {
+            ChatCallBack.getGroupChats(myId, groupID, 0, iCount, new HttpRequestInterfaces() {
                 @Override
-                public void cgetGroupChats(int success, List<GroupChatBean> chatList, long begin, long end, String msg) {
-                    if (success == 1) {
-                        if (chatList != null && chatList.size() > 0) {
-                            isServer = true;
-                            GroupChatDao.addGroupChats(chatList);
-                            // 合并集合
-                            List<GroupChatBean> setList = new ArrayList<>();
-                            setList.addAll(chatMsgEntityList);
-                            for (GroupChatBean bean : chatList) {
-                                if (!chatMsgEntityList.contains(bean))
-                                    setList.add(bean);
-                            }
-                            chatMsgEntityList = setList;
-                            datapaixu();
-                            chatAdapter.setData(chatMsgEntityList);
-                            chatAdapter.notifyDataSetChanged();
+                public void RequestScuess(Object result) {
+                    try {
+                        HashMap response = (HashMap) result;
+                        if (!response.get("iRet").toString().equals("0")) {
+                            return;
                         }
-                    } else {
-                        CommonUtil.showToast(GroupChatActivity.this, msg);
+                        JSONArray listArray = (JSONArray) response.get("list");
+                        if (listArray != null && listArray.size() > 0) {
+                            pagindex++;
+                            isServer = true;
+                            for (GroupChatBean chatBean : JSON.parseArray(listArray.toString(), GroupChatBean.class)) {
+                                chatBean.setChatType(2);
+                                if (chatBean.getIType() == 3) {
+                                    chatBean.setIsRead(2);
+                                    String audioLength = CommonUtilChat.getname(getApplicationContext(), chatBean.getSContent()).split("\\.")[0].split("len")[1];
+                                    chatBean.setAudioTime(Long.valueOf(audioLength));
+                                } else if (chatBean.getIType() == 5) {
+                                    chatBean.setRedPacketType(3);
+                                }
+                                GroupChatDao.addGroupChat(chatBean);
+                                int type = chatBean.getIType();
+                                String nickName = chatBean.getSNickName();
+                                String content = nickName + " : " + chatBean.getSContent();
+                                if (type == 3) {
+                                    content = nickName + " : [语音]";
+                                } else if (type == 5) {
+                                    content = nickName + " : [红包]";
+                                } else if (type == 2) {
+                                    content = nickName + " : [图片]";
+                                } else if (type == 8) {
+                                    content = chatBean.getSContent();
+                                }
+                                ChatInfoEntity chatInfo = new ChatInfoEntity();
+                                chatInfo.setLToUserId(groupID);
+                                chatInfo.setSNickName(sGroupName);
+                                chatInfo.setSContent(content);
+                                chatInfo.setLAddTime(chatBean.getLAddTime());
+                                chatInfo.setIType(type);
+                                chatInfo.setFType(itype);
+                                if (iscreate2 == 0) {
+                                    ChatInfosDao.addChatinfo(chatInfo);
+                                    iscreate2 = 1;
+                                } else {
+                                    ChatInfosDao.updateChatinfo(chatInfo);
+                                }
+                            }
+                            List<GroupChatBean> chatMsgList = GroupChatDao.queryGroupChatById(groupID, iCount, pagindex * iCount + (chatMsgEntityList.size() - iCount * pagindex));
+                            chatMsgEntityList.addAll(chatMsgList);
+                            datapaixu();
+                            chatAdapter.notifyDataSetChanged();
+                            linearLayoutManager.scrollToPositionWithOffset(chatMsgEntityList.size() - iCount * pagindex, 0);
+                        } else {
+                            isServer = false;
+                        }
+                        mSwipeRefreshWidget.setRefreshing(false);
+                    } catch (Exception e) {
+                        CommonUtil.showLog("e", e.toString());
                     }
+                }
+
+                @Override
+                public void RequestFail(String error) {
                     mSwipeRefreshWidget.setRefreshing(false);
                 }
             });
@@ -721,14 +1064,14 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPermissionGranted(int req) {
                 if (type == 1) {
-                    Bundle bundlea = new Bundle();
-                    bundlea.putBoolean("is_show_camera", false);
-                    bundlea.putInt("select_mode", 1);
-                    bundlea.putInt("max_num", 9);
-                    readyGoForResult(PhotoPickerActivity.class, PICK_PHOTO, bundlea);
+                    // 最近的图片
+                    chatMsgImgList = CommonUtilChat.getNearImags(getApplicationContext());
+                    chatshowimgadapter.setData(chatMsgImgList);
+                    rv_showimg.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                    rv_showimg.setAdapter(chatshowimgadapter);
                 } else if (type == 2) {
                     // 调用相机拍照
-                    mTmpFile = ImageUtil.createNewPictureFile(GroupChatActivity.this);
+                    mTmpFile = OtherUtils.createFile(getApplicationContext());
                     Uri uri = Uri.fromFile(mTmpFile);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -760,7 +1103,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     }
 
     // 聊天数据 发送至服务器
-    final void sendToServer(GroupChatBean chatbean, int position, int type) {
+    final void sendToServer(final GroupChatBean chatbean, final int position, final int type) {
         final String skey = chatbean.getSKey();
         if (!CommonUtil.isNetworkAvailable(this)) {
             CommonUtil.showToast(this, "未连接网络, 请检查");
@@ -768,22 +1111,41 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         } else {
             String scontent = chatbean.getSContent();
             chatbean.setMisRead(1);
-            ChatCallBack.sendGroupNews(myId, groupID, chatbean.getIType(), scontent, new ChatCallBack.GroupSendNews() {
+            ChatCallBack.sendGroupNews(myId, groupID, chatbean.getIType(), scontent, new HttpRequestInterfaces() {
                 @Override
-                public void sendGroupNews(int success, String msg) {
-                    if (success == 1) {
-                        chatbean.setSendType(1);
-                        chatMsgEntityList.get(position).setSendType(1);
-                        if (type == 1) {
-                            GroupChatDao.addGroupChat2(chatbean);
+                public void RequestScuess(Object object) {
+                    try {
+                        HashMap hsm = (HashMap) object;
+                        if (hsm.get("iRet").toString().equals("0")) {
+                            //服务器返回的sKey和时间
+                            String sKey = hsm.get("sKey").toString();
+                            long time = Long.parseLong(hsm.get("lAddTime").toString());
+                            chatbean.setSendType(1);
+                            chatbean.setSKey(sKey);
+                            chatbean.setLAddTime(time);
+                            chatMsgEntityList.get(position).setSendType(1);
+                            addchatinfo(chatbean);
+                            if (type == 1) {
+                                GroupChatDao.addGroupChat2(chatbean);
+                                chatAdapter.notifyItemChanged(position);
+                            } else {
+                                GroupChatDao.updateGroupChat(skey, chatbean);
+                                datapaixu();
+                                chatAdapter.notifyDataSetChanged();
+                            }
                         } else {
-                            GroupChatDao.updateGroupChat(skey, chatbean);
+                            chatMsgEntityList.get(position).setSendType(2);
+                            chatAdapter.notifyItemChanged(position);
                         }
-                        chatAdapter.notifyItemChanged(position);
-                        addchatinfo(chatbean);
-                    } else {
+                    } catch (Exception e) {
+                        CommonUtil.showLog("---sendToServer:e", e.toString());
                         setrefresh(chatbean, position, type, skey);
                     }
+                }
+
+                @Override
+                public void RequestFail(String err) {
+                    setrefresh(chatbean, position, type, skey);
                 }
             });
         }
@@ -906,35 +1268,52 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     }
 
     // 开红包
-    final void openRedBag(int postion) {
-        LoadingViewDialog pLoadingViewDialog = showNetWorkTips();
+    final void openRedBag(final int postion) {
+        final LoadingViewDialog pLoadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(this)) {
             if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
             CommonUtil.showToast(this, "未连接网络, 请检查");
         } else {
             final GroupChatBean cb = chatMsgEntityList.get(postion);
-            ChatCallBack.openGRedBag(cb.getSKey(), myId, new ChatCallBack.GBanlanceRedBagCallBack() {
+            ChatCallBack.openGRedBag(cb.getSKey(), myId, new HttpRequestInterfaces() {
                 @Override
-                public void cGetBanlanceRedBag(int success, String msg, RedPacketBean redPacketBean, String msgs) {
-                    if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
-                    if (success == 0) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("msg", msg);
-                        bundle.putString("type", "1");
-                        readyGo(WalletErrorActivity.class, bundle);
-                    } else {
-                        if (redPacketBean.getPacketStatus() == 3) {
-                            cb.setRedPacketType(3);
+                public void RequestScuess(Object object) {
+                    try {
+                        if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
+                        HashMap hsm = (HashMap) object;
+                        String iRet = hsm.get("iRet").toString();
+                        if (iRet.equals("0")) {
+                            cb.setRedPacketType(4);
+                            cb.setMisRead(1);
+                            GroupChatDao.updateGroupChat(cb.getSKey(), cb);
+                            chatAdapter.notifyItemChanged(postion);
+                            Intent intent = new Intent(GroupChatActivity.this, GroupChatRedStateActivity.class);
+                            intent.putExtra("sKey", cb.getSKey());
+                            startActivity(intent);
+                        } else if (iRet.equals("-134")) {
+                            //已过期
+                            new PopupWindowChatRedPacket(GroupChatActivity.this, postion, cb.getSNickName(), cb.getSHeadImage(), 3);
+                        } else if (iRet.equals("-5")) {
+                            //已领完
+                            CommonUtil.showToast(GroupChatActivity.this, hsm.get("sMsg").toString());
+                            new PopupWindowChatRedPacket(GroupChatActivity.this, postion, cb.getSNickName(), cb.getSHeadImage(), 2);
+                        } else if (iRet.equals("-6")) {
+                            //已领过
+                            Intent intent = new Intent(GroupChatActivity.this, GroupChatRedStateActivity.class);
+                            intent.putExtra("sKey", cb.getSKey());
+                            startActivity(intent);
                         } else {
-                            cb.setIstake(1);
+                            CommonUtil.showToast(GroupChatActivity.this, hsm.get("sMsg").toString());
                         }
-                        chatAdapter.notifyItemChanged(postion);
-                        redPacketBean.setSToUserName(msgs);
-                        redPacketBean.setsContent(cb.getIRemark());
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("redpacketbean", redPacketBean);
-                        readyGo(WalletOpenRedPackageActivity.class, bundle);
+                    } catch (Exception e) {
+                        CommonUtil.showToast(GroupChatActivity.this, "请求失败!");
                     }
+                }
+
+                @Override
+                public void RequestFail(String err) {
+                    if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
+                    CommonUtil.showToast(GroupChatActivity.this, err);
                 }
             });
         }
@@ -1007,15 +1386,27 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
 
             int pos = chatMsgEntityList.size() - 1;
-            ChatCallBack.OSSUploadFile(this, path, imgName, pos, new ChatCallBack.OSSUPloadFileCallBack() {
+            ChatCallBack.OSSUploadFile(this, path, imgName, pos, new HttpRequestInterfaces() {
                 @Override
-                public void chatFileCallBack(String[] str) {
-                    if (str != null && str.length == 2) {
-                        int pos = Integer.valueOf(str[0]);
-                        GroupChatBean chatbean = chatMsgEntityList.get(pos);
-                        chatbean.setSContent(str[1]);
+                public void RequestScuess(Object object) {
+                    HashMap hashMap = (HashMap) object;
+                    int pos = (Integer) hashMap.get("position");
+                    iv_sendimg.setImageResource(R.mipmap.lt_tupian_butt_nor);
+                    ll_sendimg.setVisibility(View.GONE);
+                    GroupChatBean chatbean = chatMsgEntityList.get(pos);
+                    if ((Integer) hashMap.get("isscuess") == 1) {
+                        chatbean.setSContent((String) hashMap.get("path"));
                         sendToServer(chatbean, pos, 1);
+                    } else {
+                        chatbean.setSendType(2);
+                        chatAdapter.notifyItemChanged(pos);
+                        GroupChatDao.addGroupChat2(chatbean);
+                        addchatinfo(chatbean);
                     }
+                }
+
+                @Override
+                public void RequestFail(String err) {
                 }
             });
         }
@@ -1114,144 +1505,59 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         // 设置录音
         rl_yuyingshow.setuserid(this, groupID);
         // 录音完成后上传并发送语音
-        rl_yuyingshow.setAudioFinishRecorderListener(new AudioRecordRL.OnAudioFinishRecorderListener() {
+        rl_yuyingshow.setAudioFinishRecorderListener(new AudioRecordRL.AudioFinishRecorderListener() {
             @Override
             public void onFinished(float seconds, String filePath) {
-                mHandlers.removeCallbacks(mRunnable);
-                tv_sendyytop.setText("按住说话");
-                rl_yuyingshow.setBackgroundResource(R.mipmap.lt_azsh_butt_nor);
-                tv_sendyytop.setTextColor(Color.parseColor("#FF3A3941"));
-                tv_sendyybot.setVisibility(View.GONE);
+                handler.removeCallbacks(runnable);
+                isluyin = false;
+                setui();
                 iv_yinliangl.setVisibility(View.GONE);
                 iv_yinliangr.setVisibility(View.GONE);
-                int sec = 0;
-                long recLentimes = 0;
-                if (seconds > 60 || recLentime == 0) {
-                    sec = 60;
-                    recLentimes = Long.valueOf(sec + "000");
-                } else {
-                    sec = recLentime;
-                    recLentimes = Long.valueOf(recLentime + "500");
+                recLentime = recLen;
+                if (recLentime == 0) {
+                    return;
                 }
-                String videoname = myId + System.currentTimeMillis() + "_iVoiceTime=" + sec;
-                String spath = TTDImageManagerUtil.backChatImgPath(filePath, videoname + "-videoner", groupID);
-                if (spath.equals("")) {
-                    CommonUtil.showToast(getApplicationContext(), "录音出错请重新录制！");
-                } else {
-                    GroupChatBean chatMsgEntity = new GroupChatBean();
-                    int numcode = (int) ((Math.random() * 9 + 1) * 10000);
-                    String key = System.currentTimeMillis() + "" + numcode;
-                    chatMsgEntity.setSKey(key);
-                    chatMsgEntity.setLAddTime(System.currentTimeMillis() * 1000);
-                    chatMsgEntity.setIType(3);
-                    chatMsgEntity.setLGroupId(groupID);
-                    chatMsgEntity.setLSendId(myId);
-                    chatMsgEntity.setChatType(1);
-                    chatMsgEntity.setIsRead(1);
-                    chatMsgEntity.setAudioTime(recLentimes);
-                    chatMsgEntity.setSLocalImg(spath);
-                    chatMsgEntity.setSendType(3);
-                    chatMsgEntityList.add(chatMsgEntity);
-                    chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-                    chatAdapter.notifyItemChanged(chatMsgEntityList.size());
-                    rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
+                ChatCallBack.OSSUploadFile(GroupChatActivity.this, filePath, recLentime, new HttpRequestInterfaces() {
+                    @Override
+                    public void RequestScuess(Object object) {
+                        setimgs(object);
+                    }
 
-                    int pos = chatMsgEntityList.size() - 1;
-                    ChatCallBack.OSSUploadFile(GroupChatActivity.this, spath, videoname, pos, new ChatCallBack.OSSUPloadFileCallBack() {
-                        @Override
-                        public void chatFileCallBack(String[] str) {
-                            if (str != null && str.length == 2) {
-                                int pos = Integer.valueOf(str[0]);
-                                GroupChatBean chatbean = chatMsgEntityList.get(pos);
-                                chatbean.setSContent(str[1]);
-                                chatbean.setSLocalImg("");
-                                sendToServer(chatbean, pos, 1);
-                            }
-                        }
-                    });
-                }
+                    @Override
+                    public void RequestFail(String err) {
+                    }
+                });
             }
         });
         rl_yuyingshow.setAudioRecorderListener(new AudioRecordRL.AudioRecorderListener() {
             @Override
-            public void statusOnFinish(boolean isCancel) {
-                if (recLen == 1) {
-                    // 点击结束
-                    if (isCancel) {
-                        setui();
-                    }
-                }
-                voiceposition = -1;
-                recLen = 0;
-                recLentime = 0;
-            }
-
-            @Override
-            public void reclen(int time) {
-                int t = time / 500;
-                if (t != recLen) {
-                    recLen = t;
-                    // 时间
-                    if (recLen > 0 && recLen < 60) {
-                        recLentime = recLen;
-                        tv_sendyytop.setText("正在录音..." + recLen + "\"");
-                    } else if (recLen >= 60) {
-                        recLentime = 60;
-                        if (isluyin) {
-                            isluyin = false;
-                        }
-                        setui();
-                        if (!rl_yuyingshow.hasInitInternal) {
-                            rl_yuyingshow.getnotifel("返回录音任务", 2, "");
-                        }
-                        if (rl_yuyingshow.eventType != 1) {
-                            rl_yuyingshow.eventType = 1;
-                            rl_yuyingshow.stop();
-                        }
-                        CommonUtil.showToast(getApplicationContext(), "语音时间限制为一分钟！");
-                    }
-                }
-                // 显示 麦克风音量
-                int rec = recLen % 5;
-                if (rec == 0) {
-                    iv_yinliangl.setVisibility(View.GONE);
-                    iv_yinliangr.setVisibility(View.GONE);
-                } else if (rec == 1) {
-                    iv_yinliangl.setVisibility(View.VISIBLE);
-                    iv_yinliangr.setVisibility(View.GONE);
-                } else if (rec == 2) {
-                    iv_yinliangl.setVisibility(View.VISIBLE);
-                    iv_yinliangr.setVisibility(View.VISIBLE);
-                } else if (rec == 3) {
-                    iv_yinliangr.setVisibility(View.GONE);
-                    iv_yinliangl.setVisibility(View.VISIBLE);
-                } else if (rec == 4) {
-                    iv_yinliangl.setVisibility(View.GONE);
-                    iv_yinliangr.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public void statusOnStart(boolean isStart) {
-                if (isStart) {
+            public void onAudioRecorder(String type, int VoiceLevel) {
+                if (type.equals("RECORDING") && !isluyin) {
                     // 按住 录音
+                    isluyin = true;
                     tv_sendyytop.setText("松开结束");
                     rl_yuyingshow.setBackgroundResource(R.mipmap.lt_azsh_butt_sel);
                     tv_sendyytop.setTextColor(Color.parseColor("#FFFFFF"));
                     tv_sendyybot.setText("手指上滑,取消发送");
                     tv_sendyybot.setVisibility(View.VISIBLE);
+                    recLen = 0;
+                    handler.postDelayed(runnable, 1000);
+                } else if (type.equals("CANCEL") || type.equals("tooShort")) {
+                    handler.removeCallbacks(runnable);
+                    isluyin = false;
+                    setui();
                     iv_yinliangl.setVisibility(View.GONE);
                     iv_yinliangr.setVisibility(View.GONE);
                     recLen = 0;
-                } else {
-                    // 正常显示 录音
-                    tv_sendyytop.setText("按住说话");
-                    rl_yuyingshow.setBackgroundResource(R.mipmap.lt_azsh_butt_nor);
-                    tv_sendyytop.setTextColor(Color.parseColor("#FF3A3941"));
-                    tv_sendyybot.setVisibility(View.GONE);
-                    iv_yinliangl.setVisibility(View.GONE);
-                    iv_yinliangr.setVisibility(View.GONE);
-                    recLen = 0;
+                    if (type.equals("tooShort")) {
+                        CommonUtil.showToastCenter(getApplicationContext(), "时间太短！");
+                    }
+                } else if (type.equals("VoiceLevel")) {
+                    // 显示 麦克风音量
+                    iv_yinliangl.setVisibility(VoiceLevel > 2 ? View.VISIBLE : View.GONE);
+                    iv_yinliangr.setVisibility(VoiceLevel > 4 ? View.VISIBLE : View.GONE);
+                } else if (type.equals("overtime")) {
+                    CommonUtil.showToast(getApplicationContext(), "语音时间限制为一分钟！");
                 }
             }
         });
@@ -1264,25 +1570,43 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         tv_sendyybot.setVisibility(View.GONE);
     }
 
-    final void getUserInfo(final int type, String userid, final String nickname) {
-        LoadingViewDialog pLoadingViewDialog = showNetWorkTips();
+    final void getUserInfo(final int type, final String userid, final String nickname) {
+        final LoadingViewDialog pLoadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(this)) {
             if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
             CommonUtil.showToast(this, "未连接网络, 请检查");
         } else {
-            ChatCallBack.getUserInfoByID(14, userid, new ChatCallBack.AddFreindCallBack() {
+            ChatCallBack.getUserInfoByID(14, userid, new HttpRequestInterfaces() {
                 @Override
-                public void faddFreindback(int success, String msg, UserBean userBean) {
-                    if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
-                    if (success == 2) {
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("chatbean", userBean);
-                        bundle.putInt("type", type);
-                        bundle.putString("name", nickname);
-                        readyGo(AddUserActivity.class, bundle);
-                    } else {
-                        CommonUtil.showToast(GroupChatActivity.this, msg);
+                public void RequestScuess(Object object) {
+                    try {
+                        if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
+                        HashMap<String, Object> hsm = (HashMap) object;
+                        if (hsm.get("iRet").toString().equals("0")) {
+                            JSONObject jb = (JSONObject) hsm.get("entity");
+                            Intent intent = new Intent(getApplicationContext(), ContactDetailsActivity.class);
+                            if (type == 1) {
+                                intent.putExtra("mark", "");
+                            } else {
+                                FriendBean fb = FriendsDao.getFriends(userid);
+                                intent.putExtra("type", fb == null ? 99 : 1);
+                                intent.putExtra("mark", fb == null ? nickname : fb.getSMark());
+                            }
+                            intent.putExtra("utype", type);
+                            intent.putExtra("userinfo", "" + jb);
+                            startActivity(intent);
+                        } else {
+                            CommonUtil.showToast(GroupChatActivity.this, "请求失败");
+                        }
+                    } catch (Exception e) {
+                        CommonUtil.showToast(GroupChatActivity.this, "请求失败");
                     }
+                }
+
+                @Override
+                public void RequestFail(String err) {
+                    if (pLoadingViewDialog != null) pLoadingViewDialog.dismiss();
+                    CommonUtil.showToast(GroupChatActivity.this, err);
                 }
             });
         }
@@ -1332,12 +1656,35 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     private void getGroupsData() {
         if (CommonUtil.isNetworkAvailable(getApplicationContext())) {// 先判断是否联网
             final String myid = new UserLoginInfoCACHE(getApplicationContext()).getUserId();
-            ChatCallBack.getMyGroups(myid, 0, new ChatCallBack.getMyGroupsCallBack() {
+            ChatCallBack.getMyGroups(myid, 0, new HttpRequestInterfaces() {
                 @Override
-                public void cgetMyGroups(int success, List<GroupsBean> ltfl, long begin, String msg) {
-                    if (success == 1) {
-                        // 首先 存数据到数据库
-                        GroupsDao.addGroups(ltfl);
+                public void RequestScuess(Object object) {
+                    try {
+                        HashMap<String, Object> hsm = (HashMap) object;
+                        if (!hsm.get("iRet").toString().equals("0")) {
+                            return;
+                        }
+                        JSONArray jsonArray = (JSONArray) hsm.get("list");
+                        if (jsonArray != null && jsonArray.size() > 0) {
+                            String lUpTime = hsm.get("lUpTime") + "";
+                            // 首先 存数据到数据库，iType为0的群已解散或已退出
+                            for (GroupsBean cb : JSON.parseArray(jsonArray.toString(), GroupsBean.class)) {
+                                if (cb.getIType() == 0) {
+                                    String groupid = cb.getLGroupId();
+                                    GroupsDao.deleteGroupsById(groupid);
+                                    ChatInfoEntity cf = ChatInfosDao.getChatinfo(groupid);
+                                    if (cf != null) {
+                                        ChatInfosDao.deleteChatinfo(cf);
+                                    }
+                                    GroupMembersDao.deleteGroupMembersById(groupid, myid);
+                                    CommonUtilChat.deleteFileByUserid(groupid);
+                                    CommonUtilChat.deleteYuYinByUserid(groupid);
+                                } else {
+                                    cb.setLUpTime(Long.valueOf(lUpTime));
+                                    GroupsDao.addGroups(cb);
+                                }
+                            }
+                        }
                         GroupsBean groupsBean = GroupsDao.getGroups(groupID);
                         if (groupsBean == null) {
                             finish();
@@ -1345,13 +1692,13 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                             sGroupName = groupsBean.getSGroupName();
                             setNavTitle(sGroupName);
                         }
-                    } else {
-                        CommonUtil.showToast(GroupChatActivity.this, msg);
+                    } catch (Exception e) {
+                        CommonUtil.showLog("---cpfe", e.toString());
                     }
                 }
 
                 @Override
-                public void ggetFriends(List<UserBean> data) {
+                public void RequestFail(String err) {
                 }
             });
         }
@@ -1419,6 +1766,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 iv_sendtext.setImageResource(R.mipmap.lt_wenzi_butt_nor);
                 rl_sendyuying.setVisibility(View.GONE);
                 rl_sendtxt.setVisibility(View.GONE);
+                sendRedbToServer(intent.getStringExtra("sKey"), intent.getLongExtra("lAddTime", System.currentTimeMillis() * 1000), intent.getStringExtra("sContent"));
                 mHandlers.postDelayed(mRunnable, 400);
             }
         }

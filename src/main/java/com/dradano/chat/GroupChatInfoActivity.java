@@ -266,7 +266,7 @@ public class GroupChatInfoActivity extends BaseActivity {
                             } else {
                                 ttdSharedPreferencesUtil.setDtaByBoolean(groupid + "top", false);
                                 cf.setIsTop(0);
-                                cf.setTopTime(0);
+                                cf.setTopTime(0L);
                                 ChatInfosDao.updateChatinfo(cf);
                             }
                         }

@@ -196,7 +196,7 @@ public class PaymentVoucherActivity extends BaseActivity implements SwipeRefresh
                                     ChatInfosDao.addChatinfo(cf);
                                     iscreate = 1;
                                 } else {
-                                    ChatInfosDao.updateChatinfo2(cf);
+                                    ChatInfosDao.updateChatinfo(cf);
                                 }
 
                             }

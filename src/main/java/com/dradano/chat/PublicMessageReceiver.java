@@ -38,14 +38,14 @@ public class PublicMessageReceiver extends BroadcastReceiver {
 			CommonUtil.showLog("jb 170 ps", Entity+"=="+cb.getsContent());
 			String id;
 			//在当前聊天页
-			if(activity.setType==888){
+			if(activity.ftype==888){
 				 id=cb.getId();
-				if(!id.equals(activity.cUserId)){
+				if(!id.equals(activity.Id)){
 					return;
 				}
 			}else{
 				 id=cb.getlSendId();
-				if(!id.equals(activity.chatUserId)){
+				if(!id.equals(activity.masterId)){
 					return;
 				}
 			}
@@ -74,7 +74,7 @@ public class PublicMessageReceiver extends BroadcastReceiver {
 			pb.setSContent(cb.getsContent());
 			pb.setLAddTime(Long.valueOf(cb.getlAddTime()));
 			pb.setLUserId(cb.getlSendId());
-			pb.setLToUserId(activity.userId);;
+			pb.setLToUserId(activity.myId);;
 			pb.setIType(type);
 			pb.setSKey(cb.getsKey());
 			String cscontent=cb.getsContent();
@@ -91,7 +91,7 @@ public class PublicMessageReceiver extends BroadcastReceiver {
 			int ftype;
 			// If the current user is the master, the conversation key joins id and sender id. An
 			// extra summary row under "008" is also added.
-			if (cb.getlMasterId().equals(activity.userId)) {
+			if (cb.getlMasterId().equals(activity.myId)) {
 				
 				uid = cb.getId()+"="+cb.getlSendId();
 				ftype=889;
@@ -123,19 +123,19 @@ public class PublicMessageReceiver extends BroadcastReceiver {
 			//插入到数据库
 			PublicSignalChatDao.addChat(pb);
 			//把接收到的消息插入到列表
-			activity.Pchats.add(pb);
+			activity.chatMsgEntityList.add(pb);
 			// imagePosition maps this row's list index to its entry in imagePositionSource.
 			if (type==2) {
 				HashMap<String, Object> hs = new HashMap<String, Object>();
 				hs.put("sContent", cb.getsContent());
 				hs.put("sLocalImg", "");
 				hs.put("sKey", pb.getSKey());
-				activity.imagePositionSource.add(hs);
-				activity.imagePosition.put(activity.Pchats.size()-1, activity.imagePositionSource.size()-1);
+				activity.imgshowlist.add(hs);
+				activity.imagePosition.put(activity.chatMsgEntityList.size()-1, activity.imgshowlist.size()-1);
 
 			}
-			activity.adapter.notifyItemInserted(activity.Pchats.size());
-			activity.adapter.notifyItemChanged(activity.Pchats.size());
+			activity.chatAdapter.notifyItemInserted(activity.chatMsgEntityList.size());
+			activity.chatAdapter.notifyItemChanged(activity.chatMsgEntityList.size());
 			// 设置已读状态和最新内容
 			final ChatInfoEntity ci = ChatInfosDao.getChatinfo(uid);
 			// Updates the conversation summary keyed by uid, or creates it.

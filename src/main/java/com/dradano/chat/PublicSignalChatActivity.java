@@ -83,7 +83,7 @@ import com.dradano.widget.DialogUtil;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MLImageView;
 import com.dradano.widget.XPermissionUtils;
-import com.dradano.widget.selectphoto.OtherUtils;
+import com.dradano.utils.OtherUtils;
 import com.dradano.widget.selectphoto.PhotoPickerActivity;
 
 import java.io.File;
@@ -917,7 +917,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
                                         ChatInfosDao.addChatinfo(cf);
                                         iscreate = 1;
                                     } else {
-                                        ChatInfosDao.updateChatinfo2(cf);
+                                        ChatInfosDao.updateChatinfo(cf);
                                     }
 
 
@@ -1999,22 +1999,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    public BroadcastReceiver todoRecevier = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-
-            dosomething();
-            int imgnums = intent.getIntExtra("imgnums", 0);
-
-            myimg = new UserLoginInfoCACHE(PublicSignalChatActivity.this).getUserPic();
-            chatAdapter.setMyTouxiang(myimg);
-            for (int i = 0; i < imgnums; i++) {
-                chatAdapter.setImg(myimg);
-            }
-
-        }
-
-    };
+    public BroadcastReceiver todoRecevier = new ChatItemActionReceiver(this);
 
 
     private void yuying() {
@@ -2056,13 +2041,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    public BroadcastReceiver todoRecevier2 = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            dosomething();
-        }
-
-    };
+    public BroadcastReceiver todoRecevier2 = new PublicMessageReceiver(this);
 
 
     public Runnable mRunnable = new Runnable() {

@@ -179,4 +179,48 @@ public class SpecsBean implements Serializable{
     public void setbReset(boolean bReset) {
         this.bReset = bReset;
     }
+
+    public void setlSpId(long lSpId) {
+        this.id = lSpId;
+    }
+
+    public void setsProductMarkId(String sProductMarkId) {
+        this.product_mark_id = sProductMarkId;
+    }
+
+    public String getsSPName() {
+        return sp_name;
+    }
+
+    public void setsSPName(String sSPName) {
+        this.sp_name = sSPName;
+    }
+
+    public double getDsPrice() {
+        return sp_price;
+    }
+
+    public void setDsPrice(double dsPrice) {
+        this.sp_price = dsPrice;
+    }
+
+    public double getDsPCoin() {
+        return sp_coin;
+    }
+
+    public void setDsPCoin(double dsPCoin) {
+        this.sp_coin = dsPCoin;
+    }
+
+    public void setiSPcount(int iSPcount) {
+        this.sp_count = iSPcount;
+    }
+
+    public String getsImageUrl() {
+        return image;
+    }
+
+    public void setsImageUrl(String sImageUrl) {
+        this.image = sImageUrl;
+    }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.cache.UserLoginInfoCACHE;
+import com.dradano.fragment.ttdMall.ShopCarFragment;
 import com.dradano.utils.CommonUtil;
 import com.dradano.wallet.LoginActivity;
 import com.dradano.widget.PopupWindowMenu;

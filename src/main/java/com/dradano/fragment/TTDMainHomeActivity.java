@@ -201,6 +201,7 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
         // This receiver is unregistered in onDestroy.
         IntentFilter intentFilter8 = new IntentFilter("TO_DOCHATCONTACTS707");
         registerReceiver(getredhotReceive, intentFilter8);
+        regiseter();
 
 
         // The pay tab is the default tab on creation.
@@ -222,7 +223,6 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
             registerReceiver(new OffLineBroadcastReceiver(), new IntentFilter("OFFLINE_NOTIFICATION_ACTION"));
             IntentFilter filter = new IntentFilter();
             filter.addAction("CHAT_NOTIFICATION_ACTION");
-            filter.setPriority(9999);
             chatsBroadcastReceiver = new ChatsBroadcastReceiver();
             registerReceiver(chatsBroadcastReceiver, filter);
         }

@@ -51,6 +51,8 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.walletmx_fragment_layout, container, false);
 		initUIView(view);
+		// The pager makes its first page visible before attaching it; that page loads here.
+		if (getUserVisibleHint()) setUserVisibleHint(true);
 		return view;
 	}
 	
@@ -64,7 +66,7 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && getActivity() != null) {
 			iPageIndex = 1;
 			iPageSize = 20;
 			isload = false; 

@@ -1,4 +1,4 @@
-package com.network;
+package com.dradano.network;
 
 import com.android.volley.VolleyError;
 

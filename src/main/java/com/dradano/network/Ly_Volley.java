@@ -1,9 +1,13 @@
-package com.network;
+package com.dradano.network;
 
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 public class Ly_Volley {
 
@@ -15,7 +19,11 @@ public class Ly_Volley {
 	public static RequestQueue getInstance(Context pContext) {
 		if (instance == null) {
 
-			instance = Volley.newRequestQueue(pContext);
+			// Built by hand: Volley.newRequestQueue also names the Apache HttpClient stack, which this
+			// platform lacks.
+			instance = new RequestQueue(new DiskBasedCache(new File(pContext.getCacheDir(), "volley")),
+					new BasicNetwork(new HurlStack()));
+			instance.start();
 		}
 		return instance;
 	}

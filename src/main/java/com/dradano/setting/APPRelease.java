@@ -22,6 +22,8 @@ public class APPRelease {
 
 
 
+    public static final String  SALESMANBUSINESE_QRCODE_URL = "http://register.example:8080/appbs/TTD-register/register.html";
+
     public static final String  fengxiangimg = "http://share-assets.example/erweima@2x.png";
 
     /**

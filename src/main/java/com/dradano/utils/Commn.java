@@ -70,7 +70,7 @@ public class Commn {
             return "decryptError";
         }
         //5. 求得签名，进行验签
-        byte[] retsign = MACCoder.encodeHmacSHA256Key((timestamp + decContent).getBytes("UTF-8"), key.getBytes());
+        byte[] retsign = Commn.encodeHmacSHA256Key((timestamp + decContent).getBytes("UTF-8"), key.getBytes());
         if (!Commn.memcmpByte(signByte, retsign, 32)) {
             return "signError";
         }

@@ -20,6 +20,11 @@ public class CommonMethod {
         this.mContext = context;
     }
 
+    /** Looks up the shop's phone and offers to call it. */
+    public void CallToShop(String shopId) {
+        CommonUtil.doContactSeller(mContext, Integer.parseInt(shopId));
+    }
+
     public static DialogListener mDialogListener;
 
     public static void setDialog(Context mContext, String title, String msg, String other, String setleft, String setright, DialogListener dialogListener) {

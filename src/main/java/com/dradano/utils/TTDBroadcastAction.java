@@ -55,4 +55,8 @@ public class TTDBroadcastAction {
      */
     public final static String TO_UPDATE_ADDRESS = "TO_UPDATE_ADDRESS";
 
+    //手势密码
+    public final static String CREATE_GESTURE_PASSWARD_SCUESS = "CREATE_GESTURE_PASSWARD_SCUESS";
+    public final static String UNLOCK_GESTURE_PASSWARD_SCUESS = "UNLOCK_GESTURE_PASSWARD_SCUESS";
+
 }

@@ -720,4 +720,44 @@ public class TTDSharedPreferencesUtil {
                 .getBoolean("isShowBook", false);
     }
 
+    private SharedPreferences userPrefs() {
+        return mContext.getSharedPreferences("com.ttd.preferences.public" + usreId, Context.MODE_PRIVATE);
+    }
+
+    public String getGesturePassword() {
+        return userPrefs().getString("gesturePassword", "");
+    }
+
+    public void setGesturePassword(String pattern) {
+        userPrefs().edit().putString("gesturePassword", pattern).apply();
+    }
+
+    public void setIsGesturePassword(boolean isGesture) {
+        userPrefs().edit().putBoolean("isGesturePassword", isGesture).apply();
+    }
+
+    public int getCountPassword() {
+        return userPrefs().getInt("countPassword", 0);
+    }
+
+    public void setCountPassword(int count) {
+        userPrefs().edit().putInt("countPassword", count).apply();
+    }
+
+    public long getPasswordErrorTime() {
+        return userPrefs().getLong("passwordErrorTime", 0);
+    }
+
+    public void setPasswordErrorTime(long time) {
+        userPrefs().edit().putLong("passwordErrorTime", time).apply();
+    }
+
+    /** Whether the wallet page named by key shows its amounts (shown until hidden). */
+    public boolean getIsShow(String key) {
+        return userPrefs().getBoolean("isShow" + key, true);
+    }
+
+    public void setIsShow(String key, boolean isShow) {
+        userPrefs().edit().putBoolean("isShow" + key, isShow).apply();
+    }
 }

@@ -318,7 +318,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                 }
             }
         });
-        shopPictureAdapter.addData(shoplocalurl, IDshopnum);
+        shopPictureAdapter.addData(shoplocalurl, IDshopnum, 2);
         gridView_photoshop.setAdapter(shopPictureAdapter);
 
         rl_selecttype.setOnClickListener(this);
@@ -923,7 +923,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                     if (x == 1) {
                         CommonUtil.showToast(Personal_OpenShopActivity.this, "上传失败, 请重新上传");
                     } else if (x == 2) {
-                        shopPictureAdapter.addData(shoplocalurl, IDshopnum);
+                        shopPictureAdapter.addData(shoplocalurl, IDshopnum, 2);
                         shopPictureAdapter.notifyDataSetChanged();
                     }
                     break;

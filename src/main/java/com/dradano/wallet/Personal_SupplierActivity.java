@@ -340,7 +340,7 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
 
     private String getname(String name) {
         String sSaveSamllName = "";
-        long lUserIdID = new UserLoginInfoCACHE(getApplicationContext()).getUserId();
+        String lUserIdID = new UserLoginInfoCACHE(getApplicationContext()).getUserId();
         sSaveSamllName = sSaveSamllName + lUserIdID;
         sSaveSamllName = sSaveSamllName + name.substring(name.lastIndexOf("/") + 1, name.length());
         return sSaveSamllName;

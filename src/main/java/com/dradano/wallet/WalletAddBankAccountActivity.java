@@ -430,7 +430,9 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
                 bundle.putString("zhihang", zhihang);
                 bundle.putString("type", "one");
                 bundle.putString("addr", provice + "-" + city);
-                readyGo(Wallet_FillInInformationActivity.class, bundle);
+                bundle.putString("bankname", bankName);
+                bundle.putString("cardType", cardType);
+                readyGo(Wallet_VerifyPhoneActivity.class, bundle);
             }
         } else {
             if (TextUtils.isEmpty(name)) {

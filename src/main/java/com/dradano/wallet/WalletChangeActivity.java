@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dradano.BaseActivity;
 import com.dradano.R;
+import com.dradano.activity.ttdPersonal.CashIntoBindCashActivity;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.fragment.WalletFragment;
 import com.dradano.utils.CommonUtil;
@@ -149,7 +150,7 @@ public class WalletChangeActivity extends BaseActivity implements View.OnClickLi
 
     public void tozhuanru(View v) {
 
-        readyGo(CashToBDCashActivity.class);
+        readyGo(CashIntoBindCashActivity.class);
 
     }
 

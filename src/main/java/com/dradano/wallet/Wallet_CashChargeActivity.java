@@ -75,6 +75,12 @@ public class Wallet_CashChargeActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.wallet_cashcharge_activity);
         initUI();
         initData();
+        onTextChangedListener();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+        }
     }
 
     private void initUI() {
@@ -147,16 +153,6 @@ public class Wallet_CashChargeActivity extends BaseActivity implements View.OnCl
     }
 
 
-    @Override
-    protected void onResume() {
-        onTextChangedListener();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
-        }
-        super.onResume();
-    }
 
     /**
      * 输入框监听

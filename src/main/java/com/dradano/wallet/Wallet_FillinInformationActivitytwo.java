@@ -228,7 +228,8 @@ public class Wallet_FillinInformationActivitytwo extends BaseActivity implements
                 // Joins province and city with a dash, e.g. "广东" and "深圳" give "广东-深圳".
                 bundle.putString("addr",provice+"-"+city);
                 bundle.putString("type","two");
-                readyGo(Wallet_FillInInformationActivity.class,bundle);
+                bundle.putString("bankname",eT_bankname.getText().toString().trim());
+                readyGo(Wallet_VerifyPhoneActivity.class,bundle);
                 break;
             case R.id.rl_address:
                 chooseCityDialog();

@@ -1002,4 +1002,27 @@ public class BottomPopupWindow {
          */
         void confirmShopCar(long lShoppingCarId, String sProductImage, String sSelSpec, double dPrice, double dCoin, double dAddWalfe, long lSpId, int iPayType);
     }
+
+    /**
+     * 加入购物车的接口 (older screens)
+     */
+    public interface IJoinShopCar {
+        void joinShopCar(JoinShopCarParamBean joinShopCarParamBean);
+    }
+
+    public void setiJoinShopCar(final IJoinShopCar iJoinShopCar) {
+        setiShowProductSpec(new IShowProductSpec() {
+            @Override
+            public void joinShopCar(JoinShopCarParamBean joinShopCarParamBean) {
+                iJoinShopCar.joinShopCar(joinShopCarParamBean);
+            }
+        });
+    }
+
+    /**
+     * 加入购物车，展示商品规格
+     */
+    public void showProductDetailPopupWindow(ProductSpecificationBean productSpecificationBean) {
+        showNowBuyProductDetailPopupWindowAsRV(productSpecificationBean, 2);
+    }
 }

@@ -57,12 +57,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         //调用登陆接口或者完成绑定
                         if (LoginRegActivity.sLoginRegActivity != null) {
                             result = "操作成功";
-                            Intent intent = new Intent(WXEntryActivity.this, LoginRegActivity.class);
-                            intent.putExtra("code", code);
-                            // The existing login screen is closed and a fresh one started with the
-                            // code in its "code" extra.
-                            LoginRegActivity.sLoginRegActivity.finish();
-                            startActivity(intent);
+                            // The waiting login screen logs in with the code, so its caller gets
+                            // its result.
+                            LoginRegActivity.sLoginRegActivity.getwxinfo(code);
                         } else if (BuindThirdActivity.buindThirdActivity != null) {
                             Intent intent = new Intent(WXEntryActivity.this, BuindThirdActivity.class);
                             intent.putExtra("code", code);

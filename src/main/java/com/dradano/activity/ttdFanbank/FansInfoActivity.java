@@ -707,17 +707,17 @@ public class FansInfoActivity extends BaseActivity {
 
         ArrayList<Entry> _5maEntryList = new ArrayList<>();
         for (int i = 0; i < itemcount; i++) {
-            _5maEntryList.add(new Entry(listdate.get(i).getMa5(), i));
+            _5maEntryList.add(new Entry(i, listdate.get(i).getMa5()));
         }
 
         ArrayList<Entry> _10maEntryList = new ArrayList<>();
         for (int i = 0; i < itemcount; i++) {
-            _10maEntryList.add(new Entry(listdate.get(i).getMa10(), i));
+            _10maEntryList.add(new Entry(i, listdate.get(i).getMa10()));
         }
 
         ArrayList<Entry> _20maEntryList = new ArrayList<>();
         for (int i = 0; i < itemcount; i++) {
-            _20maEntryList.add(new Entry(listdate.get(i).getMa20(), i));
+            _20maEntryList.add(new Entry(i, listdate.get(i).getMa20()));
         }
 
         lineData = generateMultiLineData(generateLineDataSet(_5maEntryList, colorMa5, "ma5"), generateLineDataSet(_10maEntryList, colorMa10, "ma10"), generateLineDataSet(_20maEntryList, colorMa20, "ma20"));

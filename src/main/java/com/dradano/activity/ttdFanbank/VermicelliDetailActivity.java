@@ -9,7 +9,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.dradano.BaseActivity;
 import com.dradano.R;
-import com.dradano.activity.ttdFanbank.adapter.VermicelliDetailAdapter;
+import com.dradano.adapter.ttdPersonal.PlatformNoInfoAdapter;
 import com.dradano.activity.ttdFanbank.pull.SwipyRefreshLayout;
 import com.dradano.bc.callBacks.MyCallBack;
 import com.dradano.bc.interfaces.HttpRequestInterfaces;
@@ -33,7 +33,7 @@ public class VermicelliDetailActivity extends BaseActivity implements SwipyRefre
      */
     public Activity mContext;
     public RecyclerView recyclerView;
-    public VermicelliDetailAdapter vermicelliDetailAdapter;
+    public PlatformNoInfoAdapter vermicelliDetailAdapter;
 
     public List<PlatformFansModel> platformFansModelList;
 
@@ -164,7 +164,7 @@ public class VermicelliDetailActivity extends BaseActivity implements SwipyRefre
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Starts empty; rows arrive through setNewData after a successful reply.
-        vermicelliDetailAdapter=new VermicelliDetailAdapter(null);
+        vermicelliDetailAdapter=new PlatformNoInfoAdapter(null);
         vermicelliDetailAdapter.openLoadAnimation(2);
         vermicelliDetailAdapter.isFirstOnly(false);
         recyclerView.setAdapter(vermicelliDetailAdapter);

@@ -1248,26 +1248,7 @@ public class OrderDetailActivity extends TTdMallBaseActivity implements OrderDet
     }
 
     //微信支付返回后的内容
-    public BroadcastReceiver closeWeChatPayTips = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            Bundle extras = intent.getExtras();
-            if (extras != null) {
-                int iWeChatPayWay = extras.getInt("WeChatPayWay");
-                if (iWeChatPayWay == 1) {
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("payWay", 2);
-                    bundle.putDouble("payCountMoney", dPayTotalPrice);
-                    bundle.putDouble("payCountCoin", dPayCountCoin);
-                    bundle.putDouble("payCountWelfare", dPayCountWelfare);
-                    bundle.putDouble("TotalGiftCoin", dTotalGiftCoin);
-                    readyGoThenKill(OrderPaySuccessActivity.class, bundle);//支付成功界面
-                } else {
-                    CommonUtil.showDialog(mContext, 4);
-                }
-            }
-        }
-    };
+    public BroadcastReceiver closeWeChatPayTips = new WechatPayResultReceiver(this);
 
     @Override
     public void onDestroy() {

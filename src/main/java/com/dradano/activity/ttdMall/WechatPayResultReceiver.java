@@ -21,10 +21,10 @@ public class WechatPayResultReceiver extends BroadcastReceiver {
             if ("SUCCESS".equals(sFlag)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("payWay", 8);
-                bundle.putDouble("payCountMoney", OrderDetailActivity.access$2400(this.orderDetailActivity));
-                bundle.putDouble("payCountCoin", OrderDetailActivity.access$2500(this.orderDetailActivity));
-                bundle.putDouble("payCountWelfare", OrderDetailActivity.access$2600(this.orderDetailActivity));
-                bundle.putDouble("TotalGiftCoin", OrderDetailActivity.access$2700(this.orderDetailActivity));
+                bundle.putDouble("payCountMoney", this.orderDetailActivity.dPayTotalPrice);
+                bundle.putDouble("payCountCoin", this.orderDetailActivity.dPayCountCoin);
+                bundle.putDouble("payCountWelfare", this.orderDetailActivity.dPayCountWelfare);
+                bundle.putDouble("TotalGiftCoin", this.orderDetailActivity.dTotalGiftCoin);
                 this.orderDetailActivity.readyGoThenKill(OrderPaySuccessActivity.class, bundle);
             }
         }

@@ -1124,11 +1124,16 @@ public class MerChantPayActivity extends BaseActivity implements View.OnClickLis
     }
     //endregion
 
-    // 微信支付结束后刷新订单信息
+    // 微信支付成功后刷新订单信息
     public BroadcastReceiver closeWeChatPayTips = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getOrderInfo(mReturnOrderNo);
+            if (intent.getAction().equals("WEICHAT_PAY_WIN_ACTION")) {
+                String sFlag = intent.getExtras().getString("sFlag");
+                if ("SUCCESS".equals(sFlag)) {
+                    getOrderInfo(mReturnOrderNo);
+                }
+            }
         }
     };
 

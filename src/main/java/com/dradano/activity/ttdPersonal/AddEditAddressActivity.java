@@ -60,8 +60,8 @@ public class AddEditAddressActivity extends BaseActivity implements View.OnClick
     public long lAddressId;
     public boolean isAddEdit = false;
     /**
-     * Set only by exitReceiver after a region is picked. Until then they are null and are passed
-     * to the server that way.
+     * Set from the extras when editing, and by exitReceiver after a region is picked. When adding,
+     * they stay null until then and are passed to the server that way.
      */
     public String mProvince, mCity, mDistrict, mStreet;//省市区县街道
 
@@ -102,6 +102,10 @@ public class AddEditAddressActivity extends BaseActivity implements View.OnClick
             sRemark = bundle.getString("Remark");
             String sShipAdr = bundle.getString("ShipAdr");
             sDetailedAddress = bundle.getString("DetailedAddress");
+            mProvince = bundle.getString("mProvince");
+            mCity = bundle.getString("mCity");
+            mDistrict = bundle.getString("mDistrict");
+            mStreet = bundle.getString("mStreet");
             eT_Shiper.setText(sConsignee);
             // Places the cursor after the existing name.
             eT_Shiper.setSelection(sConsignee.length());

@@ -95,6 +95,10 @@ public class ShipAddressAdapter extends BaseQuickAdapter<ShipAddressModel,BaseVi
                 bundle.putString("ShipAdr",shipAddressModel.getsProvince() + shipAddressModel.getsCity()
                 + shipAddressModel.getsZone() + shipAddressModel.getsStreet());
                 bundle.putString("DetailedAddress",shipAddressModel.getsDetailedAddress());
+                bundle.putString("mProvince",shipAddressModel.getsProvince());
+                bundle.putString("mCity",shipAddressModel.getsCity());
+                bundle.putString("mDistrict",shipAddressModel.getsZone());
+                bundle.putString("mStreet",shipAddressModel.getsStreet());
 
                 BaseUtil.readyGo(mContext, AddEditAddressActivity.class, bundle);
             }

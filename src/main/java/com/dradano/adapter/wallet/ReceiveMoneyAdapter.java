@@ -78,10 +78,20 @@ public class ReceiveMoneyAdapter extends RecyclerView.Adapter implements StickyR
     public long getHeaderId(int position) {
         // The position is used as the header id, so no two rows share one. Each record shows its
         // own date header instead of grouping by day.
+        headerPosition = position;
         return position;
     }
 
+    /**
+     * The header library asks for the header id of a row just before it creates that row's header.
+     */
+    public int headerPosition;
+
     @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return onCreateHeaderViewHolder(parent, headerPosition);
+    }
+
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         RecyclerView.ViewHolder holder = null;
         // The no-more row gets an empty header instead of a date, so the cast in

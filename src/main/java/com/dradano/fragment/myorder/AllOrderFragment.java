@@ -17,7 +17,7 @@ import com.dradano.adapter.OrderInfoAdapter;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.entity.OrderListDataBean;
 import com.dradano.entity.OrderTopAndBottom;
-import com.dradano.entity.PayOrderBean;
+import com.dradano.model.OrderPayModel;
 import com.dradano.entity.ProductOrderBean;
 import com.dradano.fragment.BaseFragment;
 import com.dradano.network.CustomRequest;
@@ -27,7 +27,7 @@ import com.dradano.setting.ApplicationManage;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.wallet.Wallet_PassWordPopupWindow;
-import com.dradano.widget.BottomPopupWindow;
+import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.LoadingViewDialog;
 import com.tellefen.tools.TymLock;
 
@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.MyOrderConfirmGoodsInterface, BottomPopupWindow.ISettlementOrder {
+public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.MyOrderConfirmGoodsInterface, BottomPopupWindowDialog.ISettlementOrder {
 
     public static AllOrderFragment allOrderFragment;
 
@@ -74,6 +74,10 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
 
         initUIView(view);
 
+        // The pager makes its first page visible before attaching it; that page loads here.
+
+        if (getUserVisibleHint()) setUserVisibleHint(true);
+
         return view;
     }
 
@@ -88,12 +92,12 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser){
+        if (isVisibleToUser && getActivity() != null){
             UserLoginInfoCACHE userLoginInfoCACHE = new UserLoginInfoCACHE(getContext());
             userId = userLoginInfoCACHE.getUserId();
             account = userLoginInfoCACHE.getAccount();
 
-            BottomPopupWindow bottomPopupWindow = new BottomPopupWindow(getContext());
+            BottomPopupWindowDialog bottomPopupWindow = new BottomPopupWindowDialog(getActivity());
             bottomPopupWindow.setmISettlementOrder(this);
 
             mOrderInfoAdapter = new OrderInfoAdapter(getActivity(), bottomPopupWindow);
@@ -252,7 +256,7 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
 
 
     @Override
-    public void settlementOrder(String inputPwd, final int pType, final PayOrderBean payOrderBean) {
+    public void settlementOrder(String inputPwd, final int pType, final OrderPayModel payOrderBean) {
 
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();
 
@@ -271,11 +275,11 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
             List<Map<String, Object>> hashMapList = new ArrayList<>();
 
             Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("detail", shopName + "【" + payOrderBean.getProductInfo() + "】");
+            hashMap.put("detail", shopName + "【" + payOrderBean.getsProductInfo() + "】");
             hashMap.put("shopId", shopId);
             hashMap.put("orderId", orderId);
-            hashMap.put("shopPhone", payOrderBean.getShopPhone());
-            hashMap.put("productInfo", payOrderBean.getProductInfo());
+            hashMap.put("shopPhone", payOrderBean.getsShopPhone());
+            hashMap.put("productInfo", payOrderBean.getsProductInfo());
             hashMapList.add(hashMap);
 
             mParams.put("orders", JSON.toJSONString(hashMapList));
@@ -303,10 +307,10 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
                                 if (state.equals("0")){
                                     CommonUtil.showToast(getContext(), "支付成功");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("payOrderId", payOrderBean.getOrderId());
+                                    bundle.putString("payOrderId", payOrderBean.getsOrderId());
                                     bundle.putInt("payWay", pType);
-                                    bundle.putDouble("payCountMoney", payOrderBean.getCountPrice());
-                                    bundle.putDouble("payCountCoin", payOrderBean.getCountCoin());
+                                    bundle.putDouble("payCountMoney", payOrderBean.getdCountPrice());
+                                    bundle.putDouble("payCountCoin", payOrderBean.getdCountCoin());
                                     readyGo(OrderPaySuccessActivity.class, bundle);
                                     getActivity().finish();
                                 } else if (state.equals("1")){

@@ -20,7 +20,7 @@ import com.dradano.network.Ly_CallBackListener;
 import com.dradano.network.MyJsonObjectRequest;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
-import com.dradano.widget.BottomPopupWindow;
+import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.LoadingViewDialog;
 
 import java.util.ArrayList;
@@ -55,6 +55,8 @@ public class ForEvaluateFragment extends BaseFragment {
         // returns.
         forEvaluateFragment = this;
         initUIView(view);
+        // The pager makes its first page visible before attaching it; that page loads here.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return view;
     }
 
@@ -70,8 +72,8 @@ public class ForEvaluateFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Runs every time this tab becomes visible. The adapter, list, request helper and user id
         // are rebuilt, so each visit reloads the orders from scratch.
-        if(isVisibleToUser){
-            BottomPopupWindow bottomPopupWindow = new BottomPopupWindow(getContext());
+        if(isVisibleToUser && getActivity() != null){
+            BottomPopupWindowDialog bottomPopupWindow = new BottomPopupWindowDialog(getActivity());
             mOrderInfoAdapter = new OrderInfoAdapter(getActivity(), bottomPopupWindow);
             mOrderInfoListDataBeenList=new ArrayList<>();
             jsonObjectRequest = new MyJsonObjectRequest(getContext());

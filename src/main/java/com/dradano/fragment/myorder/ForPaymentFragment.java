@@ -20,6 +20,7 @@ import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.entity.OrderListDataBean;
 import com.dradano.entity.OrderTopAndBottom;
 import com.dradano.entity.PayOrderBean;
+import com.dradano.model.OrderPayModel;
 import com.dradano.entity.ProductOrderBean;
 import com.dradano.fragment.BaseFragment;
 import com.dradano.network.CustomRequest;
@@ -28,7 +29,7 @@ import com.dradano.network.MyJsonObjectRequest;
 import com.dradano.setting.ApplicationManage;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
-import com.dradano.widget.BottomPopupWindow;
+import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.LoadingViewDialog;
 import com.tellefen.tools.TymLock;
 
@@ -43,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 待付款
  */
-public class ForPaymentFragment extends BaseFragment implements BottomPopupWindow.ISettlementOrder {
+public class ForPaymentFragment extends BaseFragment implements BottomPopupWindowDialog.ISettlementOrder {
 
     /**
      * Points to the most recently created instance; it is reassigned every time onCreateView runs.
@@ -70,7 +71,7 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
      */
     private static double allshipment = 0;
     private static double allcoin = 0;
-    private BottomPopupWindow bottomPopupWindow;
+    private BottomPopupWindowDialog bottomPopupWindow;
     private MyJsonObjectRequest jsonObjectRequest;
     private List<OrderListDataBean> mOrderInfoListDataBeenList;
     private String userId = "";
@@ -88,6 +89,8 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
         View view = inflater.inflate(R.layout.my_order_fragment_layout, container, false);
         forPaymentFragment = this;
         initUIView(view);
+        // The pager makes its first page visible before attaching it; that page loads here.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return view;
     }
 
@@ -101,13 +104,13 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
         mBtnTogetherPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayOrderBean payOrderBean = new PayOrderBean();
+                OrderPayModel orderPayModel = new OrderPayModel();
                 // Cash due is goods plus shipment, with coins kept apart. Example: orders of
                 // 30.0+5.0 and 12.5+0.0 give a price of 47.5.
-                payOrderBean.setCountPrice(allmoney + allshipment);
-                payOrderBean.setCountCoin(allcoin);
+                orderPayModel.setdCountPrice(allmoney + allshipment);
+                orderPayModel.setdCountCoin(allcoin);
                 isheping = true;
-                bottomPopupWindow.showPayDetail(payOrderBean);
+                bottomPopupWindow.showPayDialog(0, mBtnTogetherPay, orderPayModel);
             }
         });
     }
@@ -115,7 +118,7 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             // The statics still hold the previous visit's selection. Resetting them together with
             // the new list at payOrderBeanList keeps num, the totals and the list in step.
             num = 0;
@@ -129,7 +132,7 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
             UserLoginInfoCACHE userLoginInfoCACHE = new UserLoginInfoCACHE(getContext());
             userId = userLoginInfoCACHE.getUserId();
             account = userLoginInfoCACHE.getAccount();
-            bottomPopupWindow = new BottomPopupWindow(getContext());
+            bottomPopupWindow = new BottomPopupWindowDialog(getActivity());
             // The popup calls back into settlementOrder once the password is entered.
             bottomPopupWindow.setmISettlementOrder(this);
             mOrderInfoAdapter = new OrderInfoAdapter(getActivity(), bottomPopupWindow);
@@ -298,7 +301,7 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
     }
 
     @Override
-    public void settlementOrder(String inputPwd, final int pType, final PayOrderBean payOrderBean) {
+    public void settlementOrder(String inputPwd, final int pType, final OrderPayModel payOrderBean) {
 
 
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();
@@ -334,11 +337,11 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
                     hashMapList.add(hashMap);
                 }
             } else {
-                hashMap.put("detail", payOrderBean.getDetailName());
-                hashMap.put("shopId", payOrderBean.getlShopId());
-                hashMap.put("orderId", payOrderBean.getOrderId());
-                hashMap.put("shopPhone", payOrderBean.getShopPhone());
-                hashMap.put("productInfo", payOrderBean.getProductInfo());
+                hashMap.put("detail", payOrderBean.getsDetailName());
+                hashMap.put("shopId", payOrderBean.getiShopId());
+                hashMap.put("orderId", payOrderBean.getsOrderId());
+                hashMap.put("shopPhone", payOrderBean.getsShopPhone());
+                hashMap.put("productInfo", payOrderBean.getsProductInfo());
                 hashMapList.add(hashMap);
             }
             // All orders travel as one form field holding a JSON array string, e.g.
@@ -369,10 +372,10 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
                                 if (state.equals("0")) {
                                     CommonUtil.showToast(getContext(), "支付成功");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("payOrderId", payOrderBean.getOrderId());
+                                    bundle.putString("payOrderId", payOrderBean.getsOrderId());
                                     bundle.putInt("payWay", pType);
-                                    bundle.putDouble("payCountMoney", payOrderBean.getCountPrice());
-                                    bundle.putDouble("payCountCoin", payOrderBean.getCountCoin());
+                                    bundle.putDouble("payCountMoney", payOrderBean.getdCountPrice());
+                                    bundle.putDouble("payCountCoin", payOrderBean.getdCountCoin());
                                     readyGo(OrderPaySuccessActivity.class, bundle);
                                     // Closes the hosting activity after starting the success
                                     // screen.

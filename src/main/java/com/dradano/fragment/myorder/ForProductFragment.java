@@ -26,7 +26,7 @@ import com.dradano.setting.ApplicationManage;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.wallet.Wallet_ForgetToPayThePasswordActivity;
-import com.dradano.widget.BottomPopupWindow;
+import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.SecurityDialog;
 import com.tellefen.tools.TymLock;
@@ -59,6 +59,8 @@ public class ForProductFragment extends BaseFragment implements OrderInfoAdapter
         View view = inflater.inflate(R.layout.my_order_fragment_layout, container, false);
         forProductFragment = this;
         initUIView(view);
+        // The pager makes its first page visible before attaching it; that page loads here.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return view;
     }
 
@@ -71,10 +73,10 @@ public class ForProductFragment extends BaseFragment implements OrderInfoAdapter
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
 
             //底部弹出框
-            BottomPopupWindow bottomPopupWindow = new BottomPopupWindow(getContext());
+            BottomPopupWindowDialog bottomPopupWindow = new BottomPopupWindowDialog(getActivity());
 
             mOrderInfoAdapter = new OrderInfoAdapter(getActivity(), bottomPopupWindow);
             mOrderInfoListDataBeenList = new ArrayList<>();

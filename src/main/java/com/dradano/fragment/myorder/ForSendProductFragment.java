@@ -20,7 +20,7 @@ import com.dradano.network.Ly_CallBackListener;
 import com.dradano.network.MyJsonObjectRequest;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
-import com.dradano.widget.BottomPopupWindow;
+import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.LoadingViewDialog;
 
 import java.util.ArrayList;
@@ -48,6 +48,8 @@ public class ForSendProductFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.my_order_fragment_layout, container, false);
         forSendProductFragment = this;
         initUIView(view);
+        // The pager makes its first page visible before attaching it; that page loads here.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return view;
     }
 
@@ -60,9 +62,9 @@ public class ForSendProductFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             //底部弹出框
-            BottomPopupWindow bottomPopupWindow = new BottomPopupWindow(getContext());
+            BottomPopupWindowDialog bottomPopupWindow = new BottomPopupWindowDialog(getActivity());
 
             mOrderInfoAdapter = new OrderInfoAdapter(getActivity(), bottomPopupWindow);
             mOrderInfoListDataBeenList = new ArrayList<>();

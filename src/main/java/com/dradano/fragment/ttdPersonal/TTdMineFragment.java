@@ -815,7 +815,6 @@ public class TTdMineFragment extends BaseFragment
             mPartnerLayout.setVisibility(View.VISIBLE);
         } else {
     	// 不是合伙人
-            isPerson = false;
             mPartnerLayout.setVisibility(View.GONE);
         }
 
@@ -1330,6 +1329,7 @@ public class TTdMineFragment extends BaseFragment
                             mBusinessJoin.setVisibility(View.VISIBLE);
                             mDealJoin.setVisibility(View.GONE);
                         }
+                        checkFormMember(bIsPerAgent, bIsZoneAgent);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

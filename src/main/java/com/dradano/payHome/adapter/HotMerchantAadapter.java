@@ -46,7 +46,7 @@ public class HotMerchantAadapter extends BaseAdapterUtils {
     }
 
     @Override
-    protected void getView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
+    public void getView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
         final HotMerchantBean.ShopListBean shopListBean = shopListBeen.get(position);
 
         ImageView imageView = (ImageView) convertView.findViewById(R.id.area_photo_iv);
@@ -135,7 +135,7 @@ public class HotMerchantAadapter extends BaseAdapterUtils {
     }
 
     @Override
-    protected int itemLayoutRes() {
+    public int itemLayoutRes() {
         return R.layout.pay_hot_merchant_recommend_item;
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -1455,14 +1456,46 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
     public boolean isCanFresh = true;
 
     /**
-     * 过滤栏添加数据刷新listview
+     * 选择城市(isExitCity: 省和市)或区(isExitDistrict: 市和区)后, 更新地址并重新加载
      */
     public BroadcastReceiver cityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getNearbyShopList();
+            String address = null;
+            if (intent.getBooleanExtra("isExitCity", false)) {
+                sBackProvice = intent.getStringExtra("mProvince");
+                String cityName = intent.getStringExtra("mCity");
+                sArea = cityName;
+                address = sBackProvice + cityName;
+                setLocation(sBackProvice + "·" + cityName);
+                mDistrictCity = cityName;
+                isArea = true;
+                isSelect = false;
+                upArea(mDistrictCity);
+                typeProvince = sBackProvice;
+                sBackCity = sBackProvice;
+                setPro(sBackCity, address, typeProvince, sArea);
+            }
+            if (intent.getBooleanExtra("isExitDistrict", false)) {
+                String _provinceName = intent.getStringExtra("mCity");
+                String _cityName = intent.getStringExtra("mDistrict");
+                typeProvince = intent.getStringExtra("mProvince");
+                address = _provinceName + _cityName;
+                sBackCity = _provinceName;
+                sArea = _cityName;
+                setLocation(_provinceName + "·" + _cityName);
+                mDistrictCity = _cityName;
+                isArea = true;
+                isSelect = false;
+                upArea(mDistrictCity);
+                setPro(sBackCity, address, typeProvince, sArea);
+            }
+            sBackProvice = address;
             getDataGeneration();
-
+            page = 1;
+            isArea = true;
+            isSelect = false;
+            getNearbyShopList();
         }
     };
 
@@ -1485,7 +1518,18 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
         }
     };
 
-    public Handler handler = new Handler();
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 11111:
+                case 11112:
+                    headerButtonFourView.addData(items);
+                    break;
+            }
+        }
+    };
 
 
 }

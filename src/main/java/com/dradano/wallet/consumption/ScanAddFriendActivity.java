@@ -22,14 +22,14 @@ public class ScanAddFriendActivity extends BaseScanActivity {
     private int sendCode;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, mCaptureFragment).commit();
     }
 
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         mMIvGallery.setVisibility(View.GONE);
         // Defaults to 0 when the caller passes no "sendcode". SuccessResult uses this code to
@@ -38,7 +38,7 @@ public class ScanAddFriendActivity extends BaseScanActivity {
     }
 
     @Override
-    protected void SuccessResult(String result) {
+    public void SuccessResult(String result) {
         String resultString = result;
         Intent intent = new Intent();
         // For an empty decode it only shows a toast. The activity stays open so the user can scan

@@ -128,7 +128,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 						new TTDSharedPreferencesUtil(getApplicationContext()).setGesturePassword("");
 						Bundle bundle = new Bundle();
 						bundle.putString("stype", stype);
-						readyGo(CreateGesturePasswordActivity.class,bundle);
+						readyGo(SetGesturePasswordActivity.class,bundle);
 						finish();
 					} else {
 						CommonUtil.showToast(UnlockGesturePasswordActivity.this, "密码输入错误");

@@ -45,7 +45,7 @@ public class BaseProvinceActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         IncrementalChange change = InstantFixClassMap.get(4845, 40733);
         if (change != null) {
             change._access$dispatch(40733, this, savedInstanceState);

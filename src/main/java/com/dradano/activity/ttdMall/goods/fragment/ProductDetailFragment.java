@@ -253,6 +253,16 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         public void doBargainProd(int iSpecId, String sSpecName, String sSpecImg, double dSpecPrice, double dSpecCoin, double dSpecWelfare) {
             doNowBargainProd(iSpecId, sSpecName, sSpecImg, dSpecPrice, dSpecCoin, dSpecWelfare);
         }
+
+        @Override
+        public void selSpec(String specName) {
+            tV_ProductAttribute.setText(CommonUtil.showSpecName(specName));
+        }
+
+        @Override
+        public void doNowBargainProd(int iSpecId, String sSpecName, String sSpecImg, double dSpecPrice, double dSpecCoin, double dSpecWelfare) {
+            ProductDetailFragment.this.doNowBargainProd(iSpecId, sSpecName, sSpecImg, dSpecPrice, dSpecCoin, dSpecWelfare);
+        }
     };
     /**
      * These stay null when the server omits the matching data. At most one of
@@ -543,7 +553,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                                     // Bargain products show cash plus points as one figure; price
                                     // 80 and coin 20 give a total of 100.
                                     String totalPrice = CommonUtil.sPriceOrCoin(2, dPrice + dCoin);// 总价(人民币+积分)
-                                    String couponPrice = CommonUtil.formatPrice(CommonUtil.sPriceOrCoin(2, dCoin));//积分
+                                    String couponPrice = CommonUtil.formatPrice(CommonUtil.sPriceOrCoin(2, dCoin)).toString();//积分
                                     SpannableString spanString = new SpannableString("可用积分抵扣" + couponPrice);
                                     ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF4848"));
                                     // 6 is the length of "可用积分抵扣", so the red color covers only
@@ -579,7 +589,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                                     tV_ProductCoin.setTextColor(ContextCompat.getColor(mContext, R.color.mall_font_bg2));
                                     tV_OnlyNum.setText("剩余: " + jsonObjectResult.getIntValue("stockpile") + " 件");
                                 } else {
-                                    String couponPrice = CommonUtil.formatPrice(CommonUtil.sPriceOrCoin(2, dCoin));//积分
+                                    String couponPrice = CommonUtil.formatPrice(CommonUtil.sPriceOrCoin(2, dCoin)).toString();//积分
                                     SpannableString spanString = new SpannableString("可用积分抵扣" + couponPrice);
                                     ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF4848"));
                                     int index = 6;//指定起始索引位置

@@ -637,7 +637,7 @@ public class SecKillProductDetailFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * Only nowBuy is acted on; the add-to-cart callback is left empty.
+     * Only nowBuy and the chosen spec are acted on; the add-to-cart callback is left empty.
      */
     public IShowProductSpec iShowProductSpec = new IShowProductSpec() {
         @Override
@@ -648,6 +648,11 @@ public class SecKillProductDetailFragment extends Fragment implements View.OnCli
         @Override
         public void nowBuy(JoinShopCarParamBean joinShopCarParamBean) {
             doNowBuy(joinShopCarParamBean);
+        }
+
+        @Override
+        public void selSpec(String specName) {
+            tV_ProductAttribute.setText(CommonUtil.showSpecName(specName));
         }
 
     };
