@@ -67,7 +67,9 @@ import okhttp3.tls.HeldCertificate;
  */
 public class Backend {
     static final List<Consumer<Backend>> PARTS = Arrays.asList(
-            StartRoutes::register, UserRoutes::register, FileRoutes::register);
+            StartRoutes::register, UserRoutes::register, FileRoutes::register, FansRoutes::register,
+            WalletRoutes::register, PersonalRoutes::register, ChatRoutes::register, MallOrderRoutes::register,
+            MallRoutes::register, PayRoutes::register);
 
     static final String[] HTTPS_HOSTS = {"api.mall.example", "finance.app-platform.example", "api.example",
             "appbs.shopapp.example", "shop.example", "pay.example", "app.shop.example", "api.weixin.qq.com",
@@ -78,6 +80,8 @@ public class Backend {
     static final Random RANDOM = new Random();
 
     private static HeldCertificate ca, serverCert;
+    /** Held, so that the level set on it is not lost with a collected logger. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     public final Store store = new Store();
     final List<Route> routes = new ArrayList<>();
@@ -281,7 +285,7 @@ public class Backend {
         SSLContext.setDefault(client);
         HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
 
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        SERVER_LOG.setLevel(Level.WARNING);
         InetAddress local = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
         plain = new MockWebServer();
         plain.setDispatcher(new Dispatcher() {

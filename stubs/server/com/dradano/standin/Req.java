@@ -118,8 +118,9 @@ public class Req {
     }
 
     String routePath() {
-        String business = url.queryParameter("sBusiness");
-        return business == null ? url.encodedPath() : url.encodedPath() + "?" + business + "." + url.queryParameter("sMethod");
+        String business = url.queryParameter("sBusiness"), action = url.queryParameter("do");
+        return business != null ? url.encodedPath() + "?" + business + "." + url.queryParameter("sMethod")
+                : action != null ? url.encodedPath() + "?do=" + action : url.encodedPath();
     }
 
     MockResponse reply(Object answer) throws Exception {

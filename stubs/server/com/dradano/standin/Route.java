@@ -3,7 +3,7 @@ package com.dradano.standin;
 /**
  * One route of the stand-in. Key "host[:port]/path": the host may be "*" (any), "*:port" (any host on that
  * port: the app names one service under several hosts) or "*.suffix"; a path ending in "*" matches by
- * prefix; IM-style requests have the path "/?sBusiness.sMethod". The most specific match wins.
+ * prefix; IM-style requests have the path "/?sBusiness.sMethod", .ashx ones "/x.ashx?do=y". The most specific match wins.
  */
 public class Route {
     public interface Handler {

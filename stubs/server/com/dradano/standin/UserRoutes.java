@@ -121,7 +121,8 @@ class UserRoutes {
         b.route(q -> {
             JSONObject user = q.store.find("users", "sAccount", q.s("sPhone"));
             return user == null ? Req.im(1, "该账号未注册")
-                    : Req.im(0, "", "bIsZoneAgent", user.getBooleanValue("bIsZoneAgent"), "bIsPerAgent", user.getBooleanValue("bIsPerAgent"));
+                    : Req.im(0, "", "bIsZoneAgent", user.getBooleanValue("bIsZoneAgent"), "bIsPerAgent", user.getBooleanValue("bIsPerAgent"),
+                    "bIsPartner", user.getBooleanValue("bIsPartner"));
         }, "guanli.shopapp.example/GetDataInterface/GetRoleByPhone.aspx");
 
         b.route(q -> {

@@ -1024,7 +1024,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             cscontent = "[红包]";
         else if (type == 2)
             cscontent = "[图片]";
-        if (iscreate == 0) {
+        if (iscreate == 0 || chatInfoEntity == null) {
             ChatInfoEntity cif = ChatInfosDao.getChatinfo(lToUserId);
             if (cif == null) {
                 ChatInfoEntity cf = new ChatInfoEntity();

@@ -1333,7 +1333,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         // The first call finds or creates it and keeps it in chatInfoEntity; later calls only
         // update that cached entity. onNewIntent resets it to 0, so a new conversation gets its
         // own entry.
-        if (iscreate == 0) {
+        if (iscreate == 0 || chatInfoEntity == null) {
             String pid;
             if (ftype == 888) {
                 pid = Id;

@@ -56,18 +56,18 @@ public class CityLocationUtils {
      * File.length() returns 0 when the file does not exist, so 0 means absent or empty.
      */
     public long getPathLocantion(){
-            String sdCardDir = CommonUtil.getSDCardDir("123");
+            String sdCardDir = CommonUtil.getSDCardDir("common_file");
             File file =new File(sdCardDir+"ttdCityLocation.txt");
             return file.length();
     }
 
     public long getPathLaLt(){
-        String sdCardDir = CommonUtil.getSDCardDir("123");
+        String sdCardDir = CommonUtil.getSDCardDir("common_file");
         File file =new File(sdCardDir+"ttdCityLocationLALT.txt");
         return file.length();
     }
     public void delFile(String fileName){
-            String sdCardDir = CommonUtil.getSDCardDir("123");
+            String sdCardDir = CommonUtil.getSDCardDir("common_file");
 
             File file = new File(sdCardDir+fileName);
             if(file.isFile()){
@@ -80,7 +80,7 @@ public class CityLocationUtils {
      * read.
      */
     public String readTextSdCard(String fileName) {
-            String sdCardDir = CommonUtil.getSDCardDir("123");
+            String sdCardDir = CommonUtil.getSDCardDir("common_file");
 
             File file  =new File(sdCardDir+fileName);
             StringBuffer sb=new StringBuffer();

@@ -2,6 +2,7 @@ package com.dradano.receiver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -25,8 +26,16 @@ public class TTDWebSocketClient extends WebSocketListener {
     private static TTDWebSocketClient instance;
     private final OkHttpClient client = new OkHttpClient();
     private Context mContext;
-    private WebSocket mWebSocket;
+    private volatile WebSocket mWebSocket;
     private String mUser;
+    private SharedPreferences mLogin;
+    /** 登录时先调 startSocket 后存 sToken：sToken 一变就按新的登录用户重连 */
+    private final SharedPreferences.OnSharedPreferenceChangeListener mRelogin = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            startSocket(mContext);
+        }
+    };
 
     public static synchronized TTDWebSocketClient getInstance() {
         if (instance == null) {
@@ -36,10 +45,15 @@ public class TTDWebSocketClient extends WebSocketListener {
     }
 
     /**
-     * 未连接或登录用户已变时(重)连接；还没有登录用户时不连接，等下次检查(TargetService 定时调用)
+     * 未连接或登录用户已变时(重)连接；还没有登录用户时不连接，等登录存下 sToken 或下次检查(TargetService 定时调用)
      */
     public synchronized void startSocket(Context context) {
         mContext = context.getApplicationContext();
+        SharedPreferences login = mContext.getSharedPreferences("com.ttd.preferences.publiccschesToken", Context.MODE_PRIVATE);
+        if (login != mLogin) {
+            mLogin = login;
+            login.registerOnSharedPreferenceChangeListener(mRelogin);
+        }
         UserLoginInfoCACHE cache = new UserLoginInfoCACHE(mContext);
         String user = "lUserId=" + cache.getUserId() + "&sToken=" + cache.getsToken();
         if (mWebSocket != null && user.equals(mUser)) {
@@ -83,6 +97,9 @@ public class TTDWebSocketClient extends WebSocketListener {
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
+        if (webSocket != mWebSocket) {
+            return;
+        }
         JSONObject jb = JSON.parseObject(text);
         int iCmd = jb.getIntValue("iCmd");
         final Intent intent = new Intent(iCmd == 101 ? "OFFLINE_NOTIFICATION_ACTION" : "CHAT_NOTIFICATION_ACTION");

@@ -239,9 +239,9 @@ public class CommonUtil {
         return isVerification(phone, "phone");
     }
 
-    /** Chinese characters only. */
+    /** Chinese, English letters, digits, _ and () only, as its callers' messages say. */
     public static boolean isZh(String text) {
-        return text != null && text.matches("^[\\u4e00-\\u9fa5]+$");
+        return text != null && text.matches("^[\\u4e00-\\u9fa5\\w()]+$");
     }
 
     public static String stringToMD5(String string) {
@@ -320,24 +320,20 @@ public class CommonUtil {
         }
     }
 
-    /** The share card sent as a chat message (message type 8). */
+    /** The share card sent as a chat message (message type 8), in the fields the chats open it by (ChatActivity.onShareClick). */
     public static JSONObject ShareToChat(ToShareInfosBean bean) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("sIdentify", bean.getsIdentify());
-            jsonObject.put("sTitle", bean.getsTitle());
-            jsonObject.put("sImage", bean.getsImage());
-            jsonObject.put("productMoney", bean.getProductMoney());
-            jsonObject.put("productCoins", bean.getProductCoins());
-            jsonObject.put("productWalfe", bean.getProductWalfe());
-            jsonObject.put("sSendCoins", bean.getsSendCoins());
-            jsonObject.put("sQRcodeUrl", bean.getsQRcodeUrl());
-            jsonObject.put("sType", bean.getsType());
+            jsonObject.put("type", bean.getsType());
+            jsonObject.put("identify", bean.getsIdentify());
+            jsonObject.put("title", bean.getsTitle());
+            jsonObject.put("image", bean.getsImage());
+            jsonObject.put("detail", bean.getsRemark() != null ? bean.getsRemark() : bean.getProductMoney());
+            jsonObject.put("url", bean.getsType() == 4 ? bean.getsQRcodeUrl() : bean.shareUrl);
             jsonObject.put("iProductType", bean.getiProductType());
-            jsonObject.put("sRemark", bean.getsRemark());
-            jsonObject.put("shareUrl", bean.shareUrl);
             jsonObject.put("idPlatform", bean.idPlatform);
             jsonObject.put("idProduct", bean.idProduct);
+            jsonObject.put("bargainOrderMap", bean.bargainOrderMap == null ? null : JSON.toJSONString(bean.bargainOrderMap));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -229,6 +229,7 @@ public class Wallet_FillinInformationActivitytwo extends BaseActivity implements
                 bundle.putString("addr",provice+"-"+city);
                 bundle.putString("type","two");
                 bundle.putString("bankname",eT_bankname.getText().toString().trim());
+                bundle.putString("cardType","");
                 readyGo(Wallet_VerifyPhoneActivity.class,bundle);
                 break;
             case R.id.rl_address:

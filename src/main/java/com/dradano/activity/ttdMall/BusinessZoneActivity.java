@@ -70,7 +70,7 @@ public class BusinessZoneActivity extends TTdMallBaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_zone);
-        setNavTitle(getIntent().getExtras() == null ? "商圈" : getIntent().getExtras().getString("sTitleName", "商圈"));
+        setNavTitle(getIntent().getExtras().getString("sTitleName", "商圈"));
 
         List<IntervalModel> intervalModelList = new ArrayList<>();
         intervalModelList.add(new IntervalModel("全部", "5", 5));

@@ -513,7 +513,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                     try {
                         JSONObject jsonObject = JSON.parseObject(success);
                         if ("0".equals(jsonObject.getString("state"))) {
-                            allOrderProdAdapter.notifyItemRemoved(iAdapterPosition);
+                            allOrderProdAdapter.remove(iAdapterPosition);
                             CommonUtil.showToast(mContext, jsonObject.getString("result"));
                         }
                     } catch (Exception e) {

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class CouponManageActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, ApplyBackFragment.iRefundApply {
     /**
-     * Title order must match fList: index 0 is the sold list, index 1 the verified list.
+     * Title order must match fList: the sold list, the verified list, the refund requests (red dot).
      */
-    private String[] tab = {"已售出", "已验证"};
+    private String[] tab = {"已售出", "已验证", "退款申请"};
     private ViewPager viewPager;
     private TabLayout tableLayout;
     private SaleCouponFragment saleCouponFragment;
@@ -55,6 +55,7 @@ public class CouponManageActivity extends BaseActivity implements TabLayout.OnTa
         authenticatedFragment = new AuthenticatedFragment();
         fList.add(saleCouponFragment);
         fList.add(authenticatedFragment);
+        fList.add(new ApplyBackFragment());
 
         idPlatform = getIntent().getStringExtra("idPlatform");
         // Selects the starting page; defaults to the first tab.

@@ -83,9 +83,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(index + getHeaderLayoutCount());
     }
 
+    /** The load-more row goes with the last item, so removing that one redraws all. */
     public void remove(int position) {
         mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position + getHeaderLayoutCount());
+        }
     }
 
     public void openLoadAnimation(int animationType) {

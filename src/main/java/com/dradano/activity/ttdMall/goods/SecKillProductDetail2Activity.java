@@ -109,12 +109,9 @@ public class SecKillProductDetail2Activity extends TTdMallBaseActivity implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && (requestCode == 167 || requestCode == 169)) {
             userLoginInfoCACHE = new UserLoginInfoCACHE(mContext);
-            if (requestCode == 167)
-                secKillProductDetailFragment.doNowBuy();
-            else if (requestCode == 169)
-                CommonUtil.doImContactSeller(mContext);
+            onClick($(requestCode == 167 ? R.id.btn_NowBuy : R.id.lL_Kefu));
         }
     }
 

@@ -623,7 +623,7 @@ public class AllProdOrderFragment extends BaseOrderFragment implements
                     try {
                         JSONObject jsonObject = JSON.parseObject(success);
                         if ("0".equals(jsonObject.getString("state"))) {
-                            allOrderProdAdapter.notifyItemRemoved(iAdapterPosition);
+                            allOrderProdAdapter.remove(iAdapterPosition);
                             CommonUtil.showToast(mContext, jsonObject.getString("result"));
                         }
                     } catch (Exception e) {

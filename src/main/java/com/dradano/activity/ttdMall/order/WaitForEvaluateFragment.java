@@ -247,7 +247,7 @@ public class WaitForEvaluateFragment extends BaseOrderFragment implements BaseQu
                 try {
                     JSONObject jsonObject = JSON.parseObject(success);
                     if ("0".equals(jsonObject.getString("state"))) {
-                        waitForEvaluateAdapter.notifyItemRemoved(iAdapterPosition);
+                        waitForEvaluateAdapter.remove(iAdapterPosition);
                         CommonUtil.showToast(getActivity(), jsonObject.getString("result"));
                     }
                 } catch (Exception e) {

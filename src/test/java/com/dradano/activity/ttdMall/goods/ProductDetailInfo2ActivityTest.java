@@ -1,0 +1,62 @@
+package com.dradano.activity.ttdMall.goods;
+
+import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dradano.R;
+import com.dradano.TestApp;
+import com.dradano.activity.ttdMall.Mall;
+import com.dradano.activity.ttdMall.goods.fragment.ProductDetailFragment;
+import com.dradano.wallet.Wallets;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6 and J7: a product's detail, choosing a spec, adding it to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailInfo2ActivityTest {
+    @Rule
+    public final TestApp app = new TestApp();
+
+    @Test
+    public void theDetailShowsPriceAndFreightAndAChosenSpecShowsItsPriceAndStock() throws Exception {
+        Wallets.login("13800000201");
+        ProductDetailFragment detail = Mall.detail("1").productDetailFragment;
+        assertTrue(detail.tV_ProductName.getText().toString().endsWith("红富士苹果"));
+        assertEquals("¥39.90", detail.tV_ProductPrice.getText().toString());
+        assertEquals("运费:¥8.00起", detail.tV_Freight.getText().toString());
+        assertEquals("广东省 - 深圳市", detail.tV_Address.getText().toString());
+        detail.rL_ProductAttribute.performClick();
+        Mall.tap(Mall.popup(), "10斤");
+        assertEquals("¥64.90+积分8.00", ((TextView) Mall.popup().findViewById(R.id.mTvProductPriceCoin)).getText().toString());
+        assertEquals("2", ((TextView) Mall.popup().findViewById(R.id.mTvInventory)).getText().toString());
+        Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
+        assertEquals("已选：10斤", detail.tV_ProductAttribute.getText().toString());
+    }
+
+    @Test
+    public void theChosenSpecGoesToTheCartUntilTheStockRunsOut() throws Exception {
+        String me = Wallets.login("13800000202");
+        ProductDetailInfo2Activity screen = Mall.detail("P1");
+        click(screen, R.id.btn_JoinCar);
+        Mall.tap(Mall.popup(), "10斤");
+        Mall.popup().findViewById(R.id.mBtnAddNum).performClick();
+        Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
+        waitFor(() -> "加入购物车成功".equals(TestApp.toast()));
+        JSONObject line = TestApp.backend.store.list("carts").getJSONObject(0);
+        assertEquals(me + " 12 2", line.getString("userId") + " " + line.getString("specId") + " " + line.getIntValue("count"));
+
+        click(screen, R.id.btn_JoinCar);
+        Mall.tap(Mall.popup(), "10斤");
+        Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
+        waitFor(() -> "库存不足".equals(TestApp.toast()));
+        assertEquals(2, TestApp.backend.store.list("carts").getJSONObject(0).getIntValue("count"));
+    }
+}

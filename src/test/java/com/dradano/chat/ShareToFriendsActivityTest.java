@@ -1,0 +1,87 @@
+package com.dradano.chat;
+
+import static com.dradano.TestApp.backend;
+import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dradano.R;
+import com.dradano.TestApp;
+import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
+import com.dradano.bc.callBacks.ChatCallBack;
+import com.dradano.chat.entity.ToShareInfosBean;
+import com.dradano.dal.ChatInfosDao;
+import com.dradano.entity.dal.ChatInfoEntity;
+import com.dradano.wallet.Wallets;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** J12: share a product to a friend and a group from the recent chats. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareToFriendsActivityTest {
+    @Rule
+    public final TestApp app = new TestApp();
+
+    private static void recent(String id, String name, int fType) {
+        ChatInfoEntity c = new ChatInfoEntity();
+        c.setLToUserId(id);
+        c.setSNickName(name);
+        c.setSContent("");
+        c.setFType(fType);
+        c.setIType(1);
+        c.setLAddTime(System.currentTimeMillis() * 1000);
+        ChatInfosDao.addChatinfo(c);
+    }
+
+    @Test
+    public void aProductSharedToAFriendAndAGroupOpensFromTheChat() throws Exception {
+        String she = Chats.user("13800000211", "小红");
+        String he = Chats.user("13800000212", "小明");
+        String me = Wallets.login("13800000213");
+        Chats.friends(me, he);
+        String group = Chats.call(done -> ChatCallBack.createGroup(me, JSONArray.parseArray("[\"" + he + "\",\"" + she + "\"]"), done)).get("lGroupId").toString();
+        recent(he, "小明", 1);
+        recent(group, "读书会", 998);
+        ToShareInfosBean product = new ToShareInfosBean();
+        product.setsType(1);
+        product.setsIdentify("2");
+        product.setsTitle("赣南脐橙 5斤");
+        product.setsImage("http://appfiles.example/product/2.png");
+        product.setProductMoney("45.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareToFriendsActivity.class).putExtra("ToShareInfosBean", product);
+        ShareToFriendsActivity share = Robolectric.buildActivity(ShareToFriendsActivity.class, intent).setup().get();
+        Chats.row(share.recyclerView, "小明").performClick();
+        TestApp.idle();
+        Chats.row(share.recyclerView, "读书会").performClick();
+        TestApp.idle();
+        click(share, R.id.bt_select);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_liuyan)).setText("这个好吃");
+        popup.getContentView().findViewById(R.id.tV_send).performClick();
+        waitFor(() -> backend.store.list("messages").size() == 2 && backend.store.list("groupMessages").size() == 2);
+        TestApp.idleFor(2000);
+        assertEquals("已分享！", TestApp.toast());
+        JSONObject card = JSONObject.parseObject(backend.store.list("messages").getJSONObject(0).getString("sContent"));
+        assertEquals("赣南脐橙 5斤", card.getString("title"));
+        assertEquals("这个好吃", backend.store.list("groupMessages").getJSONObject(1).getString("sContent"));
+
+        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("lUserId", he);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        Chats.row(chat.rV_chat, "赣南脐橙 5斤").findViewById(R.id.rl_share).performClick();
+        Intent opened = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(ProductDetailInfo2Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("ProductId"));
+    }
+}

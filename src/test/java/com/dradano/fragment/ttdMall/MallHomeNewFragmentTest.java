@@ -1,0 +1,42 @@
+package com.dradano.fragment.ttdMall;
+
+import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dradano.R;
+import com.dradano.TestApp;
+import com.dradano.activity.ttdMall.Mall;
+import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
+import com.dradano.fragment.TTDMainHomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the mall tab shows the banners, channels, special ad, hot products and zones the mall holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MallHomeNewFragmentTest {
+    @Rule
+    public final TestApp app = new TestApp();
+
+    @Test
+    public void theMallTabShowsChannelsAndHotProductsAndAHotProductOpensItsDetail() throws Exception {
+        TTDMainHomeActivity home = Robolectric.buildActivity(TTDMainHomeActivity.class).setup().get();
+        TestApp.idle();
+        click(home, R.id.rL_TTdMallFragment);
+        MallHomeNewFragment mall = home.mMallHomeFragment;
+        waitFor(() -> mall.channelAdapter != null && mall.hotRecommendAdapter.getItemCount() == 2 && mall.prodTypeAdapter.getItemCount() == 1
+                && mall.lL_SpecialAd.getVisibility() == View.VISIBLE && mall.adModelList != null);
+        String channels = Mall.texts(mall.rcV_Channel);
+        assertTrue(channels, channels.matches("限时秒杀\\|.*分类\\|.*认证商品\\|.*跨境馆\\|.*我的足迹\\|.*"));
+        assertEquals("¥39.90", Mall.texts(Mall.row(mall.rcV_HotRecommend, 0)).split("\\|")[0]);
+        Mall.row(mall.rcV_HotRecommend, 0).findViewById(R.id.lL_ClickItem).performClick();
+        assertEquals("1", TestApp.next(ProductDetailInfo2Activity.class).getIntent().getStringExtra("ProductId"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.dradano.fragment.ttdMall;
+
+import static com.dradano.TestApp.backend;
+import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.dradano.R;
+import com.dradano.TestApp;
+import com.dradano.activity.ttdMall.ConfirmOrderInfoActivity;
+import com.dradano.activity.ttdMall.Mall;
+import com.dradano.fragment.TTDMainHomeActivity;
+import com.dradano.standin.Req;
+import com.dradano.wallet.Wallets;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J8: the cart tab, its shops and items, counts kept on the server, settling the chosen items. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCarFragmentTest {
+    @Rule
+    public final TestApp app = new TestApp();
+
+    private ShopCarFragment open(String phone, String... specCounts) throws Exception {
+        String me = Wallets.login(phone);
+        JSONArray carts = backend.store.list("carts");
+        for (int i = 0; i < specCounts.length; i += 2) {
+            carts.add(Req.map("id", backend.store.nextId(), "userId", me, "specId", specCounts[i], "count", Integer.parseInt(specCounts[i + 1]), "pay_type", "1"));
+        }
+        TTDMainHomeActivity home = Robolectric.buildActivity(TTDMainHomeActivity.class).setup().get();
+        TestApp.idle();
+        click(home, R.id.lL_ShopCarFragment);
+        ShopCarFragment cart = home.mShopCarFragment;
+        waitFor(() -> cart.groupInfoList != null && cart.groupInfoList.size() > 0);
+        return cart;
+    }
+
+    private static View line(ShopCarFragment cart, String name) {
+        ExpandableListView list = cart.mExpandableListView;
+        Mall.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Mall.texts(list.getChildAt(i)).contains(name + "|")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not in " + Mall.texts(list));
+    }
+
+    @Test
+    public void aCountRaisedIsKeptAndTheChosenItemsGoToTheOrderWithTheShopReduction() throws Exception {
+        ShopCarFragment cart = open("13800000211", "11", "1", "31", "1");
+        assertEquals(2, cart.groupInfoList.size());
+        line(cart, "红富士苹果").findViewById(R.id.mIvAdd).performClick();
+        waitFor(() -> backend.store.list("carts").getJSONObject(0).getIntValue("count") == 2);
+        click(cart.getActivity(), R.id.all_CheckBox);
+        assertEquals("¥89.70+积分10.00", cart.tV_CountPrice.getText().toString());
+        assertEquals("¥5.00+积分0.00", cart.tV_IsEnoughCut.getText().toString());
+        click(cart.getActivity(), R.id.mLGoPay);
+        Intent settle = TestApp.next(ConfirmOrderInfoActivity.class).getIntent();
+        assertEquals(89.7, settle.getDoubleExtra("CountPrice", 0), 0.001);
+        assertEquals(2, settle.getParcelableArrayListExtra("GroupInfoArrayList").size());
+    }
+
+    @Test
+    public void anItemOutOfStockIsListedAsInvalidAndClearedOnRequest() throws Exception {
+        ShopCarFragment cart = open("13800000212", "12", "2", "32", "1");
+        waitFor(() -> cart.failRecyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(1, cart.mFailGoodsList.size());
+        line(cart, "红富士苹果").findViewById(R.id.mIvAdd).performClick();
+        waitFor(() -> "亲，库存不足了哦！".equals(TestApp.toast()));
+        click(cart.getActivity(), R.id.mBtnClearCar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mBtnCallPhone).performClick();
+        waitFor(() -> backend.store.list("carts").size() == 1);
+        assertEquals("12", backend.store.list("carts").getJSONObject(0).getString("specId"));
+    }
+}

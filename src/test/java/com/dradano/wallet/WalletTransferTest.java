@@ -1,0 +1,90 @@
+package com.dradano.wallet;
+
+import static com.dradano.TestApp.type;
+import static com.dradano.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dradano.R;
+import com.dradano.TestApp;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J12: transfer to a person, from the currency choice on, with the pay password popup. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTransferTest {
+    static final String FROM = "13800000041", TO = "13800000042";
+
+    @Rule
+    public final TestApp app = new TestApp();
+
+    private WalletTransferToSureActivity sure(int stype, String amount) throws Exception {
+        String toId = Wallets.other(TO);
+        Wallets.login(FROM);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletTransferToSureActivity.class).putExtra("stype", stype)
+                .putExtra("sNickName", "未设置昵称").putExtra("sHeadImage", "").putExtra("sAccount", TO).putExtra("lUserId", toId).putExtra("type", 2);
+        WalletTransferToSureActivity sure = Robolectric.buildActivity(WalletTransferToSureActivity.class, intent).setup().get();
+        type(sure, R.id.et_moneys, amount);
+        sure.tosure(null);
+        waitFor(() -> popup() != null && popup().isShowing());
+        return sure;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aTransferMovesCashFromTheSenderToTheReceiver() throws Exception {
+        Wallets.other(TO);
+        Wallets.login(FROM);
+        Wallets.fund(FROM, "123456", "dMoney", 50);
+        WalletTransferAccountsActivity menu = Robolectric.buildActivity(WalletTransferAccountsActivity.class).setup().get();
+        menu.tottd(null);
+        WalletTransferToTTDActivity byPhone = TestApp.next(WalletTransferToTTDActivity.class);
+        type(byPhone, R.id.et_userid, TO);
+        byPhone.tonext(null);
+        Wallets.waitForScreen();
+        WalletTransferToSelectActivity select = TestApp.next(WalletTransferToSelectActivity.class);
+        assertTrue(((CheckBox) select.findViewById(R.id.mCheckcash)).isChecked());
+        select.tonext(null);
+        WalletTransferToSureActivity sure = TestApp.next(WalletTransferToSureActivity.class);
+        assertEquals("余额/元", ((TextView) sure.findViewById(R.id.tv_mtype)).getText().toString());
+        type(sure, R.id.et_moneys, "12.5");
+        sure.tosure(null);
+        waitFor(() -> popup() != null && popup().isShowing());
+        Wallets.pin(popup().getContentView(), "123456");
+        Wallets.waitForScreen();
+        WalletTransferToScuessActivity done = TestApp.next(WalletTransferToScuessActivity.class);
+        assertEquals("12.50元", ((TextView) done.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(37.5, Wallets.balance(FROM, "dMoney"), 0.001);
+        assertEquals(12.5, Wallets.balance(TO, "dMoney"), 0.001);
+    }
+
+    @Test
+    public void aWrongPayPasswordOrTooLittleBalanceMovesNothing() throws Exception {
+        WalletTransferToSureActivity sure = sure(2, "20");
+        Wallets.fund(FROM, "123456", "dBindMoney", 15);
+        Wallets.pin(popup().getContentView(), "654321");
+        waitFor(() -> "支付密码错误".equals(TestApp.toast()));
+
+        sure.tosure(null);
+        waitFor(() -> popup().isShowing());
+        Wallets.pin(popup().getContentView(), "123456");
+        waitFor(() -> "余额不足".equals(TestApp.toast()));
+        assertEquals(15, Wallets.balance(FROM, "dBindMoney"), 0.001);
+        assertEquals(0, Wallets.balance(TO, "dBindMoney"), 0.001);
+        assertEquals(0, TestApp.backend.store.list("bills").size());
+    }
+}
