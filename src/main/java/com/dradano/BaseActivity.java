@@ -1,5 +1,6 @@
 package com.dradano;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -140,6 +141,11 @@ public class BaseActivity extends AppCompatActivity {
      * Asks the server whether the user may use the function. A failed request counts as allowed.
      */
     public void checkRloeBase(String userId, String function, final OnCheck onCheck) {
+        checkRloeBase(getApplicationContext(), userId, function, onCheck);
+    }
+
+    /** checkRloeBase with its messages shown in this context (BaseFragment's too). */
+    public static void checkRloeBase(final Context context, String userId, String function, final OnCheck onCheck) {
         MyCallBack.checkRole(userId, function, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {
@@ -149,12 +155,12 @@ public class BaseActivity extends AppCompatActivity {
                     if ("Success".equals(bean.getState())) {
                         TTD_Chat_bean.ResultBean result = bean.getResult();
                         if (result != null && "true".equals(result.getResult())) {
-                            Toast.makeText(getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
                         } else {
                             isCan = true;
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 if (onCheck != null) {

@@ -2,27 +2,48 @@ package com.dradano;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dradano.activity.LoginRegActivity;
+import com.dradano.activity.ttdFanbank.fragment.BuyDetailFragment;
+import com.dradano.activity.ttdFanbank.fragment.CancelDetailFragment;
+import com.dradano.activity.ttdFanbank.fragment.FansDealFragment;
+import com.dradano.activity.ttdFanbank.fragment.FansMoneyFragment;
+import com.dradano.activity.ttdFanbank.fragment.FansOrderFragment;
+import com.dradano.activity.ttdFanbank.fragment.OverDetailFragment;
+import com.dradano.activity.ttdFanbank.fragment.SellDetailFragment;
+import com.dradano.activity.ttdPersonal.fragment.BillDetaiFragment;
+import com.dradano.activity.ttdPersonal.fragment.ClassifyInComeDetailFragment;
 import com.dradano.bc.callBacks.LoginAndRegisterCallBack;
 import com.dradano.bc.interfaces.HttpRequestInterfaces;
+import com.dradano.chat.ChatContactsFragment;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.fragment.ttdMall.MallHomeNewFragment;
 import com.dradano.fragment.ttdMall.ShopCarFragment;
 import com.dradano.fragment.ttdPersonal.FoundFragment;
 import com.dradano.fragment.ttdPersonal.TTdMineFragment;
+import com.dradano.fragment.wallet.DailyFragment;
+import com.dradano.fragment.wallet.DailyGraphFragment;
+import com.dradano.fragment.wallet.MonthlyFragment;
+import com.dradano.fragment.wallet.MonthlyGraphFragment;
+import com.dradano.fragment.wallet.WeeklyFragment;
+import com.dradano.fragment.wallet.WeeklyGraphFragment;
 import com.dradano.payHome.newpayHome.PayHomeFragmentNew;
 import com.dradano.receiver.ActivityController;
 import com.dradano.standin.Backend;
 import com.dradano.utils.DaoSessionUtil;
 import com.dradano.utils.CustomToast;
+import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -39,14 +60,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+
 /**
  * Set-up that job tests share: {@code @Rule public final TestApp app = new TestApp();} gives each test a fresh
  * stand-in (started inside the test, once Robolectric has set up its TLS provider); then a logged-in user,
  * loopers and the screens the program starts.
  */
 public final class TestApp extends ExternalResource {
+    /** The screens the program keeps in static fields (getInstance()), which would keep the previous test's views. */
     private static final Class<?>[] SINGLETONS = {TTDMainHomeActivity.class, PayHomeFragmentNew.class,
-            MallHomeNewFragment.class, ShopCarFragment.class, TTdMineFragment.class, FoundFragment.class};
+            MallHomeNewFragment.class, ShopCarFragment.class, TTdMineFragment.class, FoundFragment.class, ChatContactsFragment.class,
+            BillDetaiFragment.class, ClassifyInComeDetailFragment.class, DailyFragment.class, WeeklyFragment.class, MonthlyFragment.class,
+            DailyGraphFragment.class, WeeklyGraphFragment.class, MonthlyGraphFragment.class, FansDealFragment.class, FansMoneyFragment.class,
+            FansOrderFragment.class, SellDetailFragment.class, OverDetailFragment.class, CancelDetailFragment.class, BuyDetailFragment.class};
     public static Backend backend;
     private static final List<Intent> started = new ArrayList<>();
 
@@ -58,18 +85,25 @@ public final class TestApp extends ExternalResource {
 
     @Override
     protected void after() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
         try {
+            for (long end = System.currentTimeMillis() + 2000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(5);
+            }
             backend.stop();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
-    /** Each test is a new process: the main screen's singletons (the tabs' fragments) start anew. */
+    /** Each test is a new process: the screens' singletons start anew. */
     private static void newProcess() throws ReflectiveOperationException {
         for (Class<?> type : SINGLETONS) {
             for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType().isAssignableFrom(type)) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
@@ -114,6 +148,67 @@ public final class TestApp extends ExternalResource {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The text of the app's top toast (CustomToast). */
+    public static String topToast() {
+        return CustomToast.msg == null ? null : CustomToast.msg.getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the first view under root that shows this text (e.g. a layout's android:onClick entry, which has no id). */
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view laid out as on a screen, 1000 px wide and as tall as its content. */
+    public static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1000, view.getMeasuredHeight());
+        return view;
+    }
+
+    /** Row i of a list, laid out tall enough for all its rows. */
+    public static View row(RecyclerView list, int i) {
+        layout(list);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Whether the program has started one of its screens not yet taken with next() (system screens are passed over). */
+    public static boolean started() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
     /**
      * The oldest of the app's screens started and not yet taken (system screens, e.g. permission requests, are
      * passed over), which must be of this class: created and resumed with the program's intent.
@@ -146,14 +241,15 @@ public final class TestApp extends ExternalResource {
 
     /**
      * With the image-code popup (GetCodePopupWindow) asked for: types the code its picture shows (the stand-in's
-     * log) and taps 确定, then waits for the SMS the stand-in sends and returns its code (from the log).
+     * log) and taps 确定, then waits for the SMS the stand-in sends and the app's answer (the popup closes) and returns
+     * its code (from the log).
      */
     public static String passImageCode(String phone) throws InterruptedException {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> popup() != null);
+        View popup = popup().getContentView();
         ((TextView) popup.findViewById(R.id.et_txt)).setText(backend.imageCode(phone));
         popup.findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> backend.smsCode(phone) != null);
+        waitFor(() -> backend.smsCode(phone) != null && !popup().isShowing());
         return backend.smsCode(phone);
     }
 
@@ -173,12 +269,13 @@ public final class TestApp extends ExternalResource {
         return answer[0];
     }
 
-    /** Registers the phone on the stand-in if new, through the app's own SMS-code and register calls. */
-    public static void register(String phone, String password) throws InterruptedException {
+    /** Registers the phone on the stand-in if new, through the app's own SMS-code and register calls; returns the user id. */
+    public static String register(String phone, String password) throws InterruptedException {
         if (backend.store.find("users", "sAccount", phone) == null) {
             call(cb -> LoginAndRegisterCallBack.getVerifyCode(phone, cb));
             call(cb -> LoginAndRegisterCallBack.userRegister(phone, password, backend.smsCode(phone), cb));
         }
+        return backend.store.find("users", "sAccount", phone).getString("lUserId");
     }
 
     /**
@@ -188,13 +285,13 @@ public final class TestApp extends ExternalResource {
      * Returns the user id. Robolectric clears the app between tests: call it in each test (or @Before).
      */
     public static String login(String phone, String password) throws InterruptedException {
-        register(phone, password);
+        String userId = register(phone, password);
         LoginRegActivity screen = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
         type(screen, R.id.eT_PhoneNum, phone);
         type(screen, R.id.eT_psw, password);
         click(screen, R.id.btn_login);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        return backend.store.find("users", "sAccount", phone).getString("lUserId");
+        return userId;
     }
 }

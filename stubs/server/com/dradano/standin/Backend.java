@@ -142,7 +142,10 @@ public class Backend {
         return code != null && imageCodes.remove(phone, code);
     }
 
-    /** Pushes {iCmd, Entity} to the user: sent now if a socket is open, else on connect; kept until acked by sKey. */
+    /** The commands the app acknowledges by sKey (TTDWebSocketClient.set130/143/170). */
+    private static final List<Integer> ACKED = Arrays.asList(130, 143, 170);
+
+    /** Pushes {iCmd, Entity} to the user: sent now if a socket is open, else on connect; those the app acks are kept until acked by sKey. */
     public void push(String userId, int iCmd, JSONObject entity) {
         JSONObject msg = new JSONObject();
         msg.put("iCmd", iCmd);
@@ -154,7 +157,7 @@ public class Backend {
                 ws.send(msg.toJSONString());
             }
         }
-        if (!sent || entity.getString("sKey") != null) {
+        if (!sent || acked(msg)) {
             pending.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(msg);
         }
     }
@@ -163,10 +166,14 @@ public class Backend {
         List<JSONObject> queue = pending.getOrDefault(userId, new ArrayList<>());
         for (JSONObject msg : queue) {
             ws.send(msg.toJSONString());
-            if (msg.getJSONObject("Entity").getString("sKey") == null) {
+            if (!acked(msg)) {
                 queue.remove(msg);
             }
         }
+    }
+
+    private static boolean acked(JSONObject msg) {
+        return ACKED.contains(msg.getIntValue("iCmd")) && msg.getJSONObject("Entity").getString("sKey") != null;
     }
 
     private void ack(String userId, String text) {

@@ -350,7 +350,7 @@ class ChatRoutes {
         void done(Req q, JSONObject answer);
     }
 
-    /** Runs after the route of this key when it answers iRet 0. */
+    /** Runs after the route of this key (registered before ChatRoutes in Backend.PARTS) when it answers iRet 0. */
     static void wrap(Backend b, String key, After after) {
         for (int i = 0; i < b.routes.size(); i++) {
             Route r = b.routes.get(i);
@@ -362,8 +362,10 @@ class ChatRoutes {
                     }
                     return answer;
                 }));
+                return;
             }
         }
+        throw new IllegalStateException("no route " + key);
     }
 
     /** A red packet's state for its detail screens. */

@@ -21,8 +21,7 @@ import java.util.function.Predicate;
  * - fansOrders {sOrderNo, Id, iType, lUserId (seller), lBuyUser (buyer, on purchases), iLots, iLotsOver, iState
  *   0 on sale / 1 cancelled / 2 sold out / 3 a purchase, ...}; fansTrades (closing records);
  * - bcAccounts {accountId (user id), c0 cash, c1 fans balance, c2 points}, bcFlows, bcOrders;
- * - formAccounts {membersid, integral, cash, Fanscash}, formBills, formOrders (under orderNo; PersonalRoutes keeps
- *   its form purchases in the same list under ordernumber).
+ * - formAccounts {membersid, integral, cash, Fanscash}, formBills, formOrders (by orderNo).
  */
 class FansRoutes {
     static final int LOT = 10, OPEN = 0, CANCELLED = 1, SOLD = 2, BOUGHT = 3;
@@ -67,7 +66,7 @@ class FansRoutes {
                 }
                 list.add(Req.map("id", industry.get("id"), "name", industry.get("name"), "url", industry.get("pic"), "num", num, "count", count));
             }
-            return Req.map("state", 0, "msg", "", "result", Req.map("list", page(list, q.p.getIntValue("page"), 10)));
+            return Req.map("state", 0, "msg", "", "result", Req.map("list", Req.page(list, q.p.getIntValue("page"), 10)));
         }, "association.mall.example:3314/vote/queryIndustry");
 
         b.route(q -> {
@@ -85,7 +84,7 @@ class FansRoutes {
                             "isVote", votes(q.store, v -> v.getIntValue("id") == id && v.getString("userId").equals(q.s("userId"))) > 0));
                 }
             }
-            return Req.map("state", 0, "msg", "", "result", Req.map("photoUrl", industry.get("pic"), "list", page(list, q.p.getIntValue("page"), 10)));
+            return Req.map("state", 0, "msg", "", "result", Req.map("photoUrl", industry.get("pic"), "list", Req.page(list, q.p.getIntValue("page"), 10)));
         }, "association.mall.example:3314/vote/queryAssociation");
 
         b.route(q -> {
@@ -116,15 +115,6 @@ class FansRoutes {
             }
         }
         return n;
-    }
-
-    /** Page (from 1) of a list. */
-    static JSONArray page(JSONArray all, int page, int count) {
-        JSONArray out = new JSONArray();
-        for (int i = (Math.max(page, 1) - 1) * count; i < all.size() && out.size() < count; i++) {
-            out.add(all.get(i));
-        }
-        return out;
     }
 
     /** The wallet balance a pay type takes or gets (as the BC and form screens name it). */
@@ -169,7 +159,7 @@ class FansRoutes {
                     list.add(quote(q.store, (JSONObject) o));
                 }
             }
-            return Req.im(0, "", "list", page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
+            return Req.im(0, "", "list", Req.page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
         }, fansBank + "GetPageMarket");
 
         b.route(q -> {
@@ -182,7 +172,7 @@ class FansRoutes {
                     list.add(Req.map("Id", a.get("Id"), "sName", a.get("sName")));
                 }
             }
-            return Req.im(0, "", "list", page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
+            return Req.im(0, "", "list", Req.page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
         }, fansBank + "SearchFans");
 
         b.route(q -> {
@@ -209,11 +199,11 @@ class FansRoutes {
                     list.add(quote(q.store, q.store.find("fansAccounts", "Id", order.get("Id"))));
                 }
             }
-            return Req.im(0, "", "list", page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
+            return Req.im(0, "", "list", Req.page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
         }, fansBank + "GetSelling");
 
         b.route(q -> {
-            JSONObject user = tokenUser(q);
+            JSONObject user = MallRoutes.me(q);
             JSONObject a = share(q);
             int lots = q.p.getIntValue("iLots");
             if (user == null || a == null || !a.getString("lUserId").equals(user.getString("lUserId"))) {
@@ -237,7 +227,7 @@ class FansRoutes {
         }, fansBank + "SellFans");
 
         b.route(q -> {
-            JSONObject user = tokenUser(q);
+            JSONObject user = MallRoutes.me(q);
             JSONObject a = share(q);
             if (user == null || a == null || !a.getString("lUserId").equals(user.getString("lUserId"))) {
                 return Req.im(1, "无权取消该订单");
@@ -275,7 +265,7 @@ class FansRoutes {
                 }
             }
             return user == null ? Req.im(1, "该账号未注册", "err", "该账号未注册")
-                    : Req.im(0, "", "list", page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
+                    : Req.im(0, "", "list", Req.page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
         }, fansBank + "GetPageOrder");
 
         b.route(q -> {
@@ -289,7 +279,7 @@ class FansRoutes {
                     list.add(row);
                 }
             }
-            return Req.im(0, "", "list", page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
+            return Req.im(0, "", "list", Req.page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
         }, fansBank + "GetTradeById");
 
         b.route(q -> {
@@ -299,7 +289,7 @@ class FansRoutes {
                     list.add(o);
                 }
             }
-            return Req.im(0, "", "list", page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
+            return Req.im(0, "", "list", Req.page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
         }, fansBank + "GetAllTrade");
 
         b.route(q -> {
@@ -315,12 +305,12 @@ class FansRoutes {
                     list.add(Req.map("lUserId", fan.getLongValue("lUserId"), "sNickName", fan.get("sNickName"), "sHeadImage", fan.get("sHeadImage")));
                 }
             }
-            return Req.im(0, "", "list", page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
+            return Req.im(0, "", "list", Req.page(list, q.p.getIntValue("iPage"), q.p.getIntValue("iCount")));
         }, "*:23241/?UserQuery.GetFans");
     }
 
     static Object buy(Req q) {
-        JSONObject user = tokenUser(q);
+        JSONObject user = MallRoutes.me(q);
         int iType = q.p.getIntValue("iType"), lots = q.p.getIntValue("iLots");
         if (user == null || iType == 2 && !user.getString("lUserId").equals(q.s("lBuyId"))) {
             return Req.im(1, "请先登录");
@@ -390,12 +380,6 @@ class FansRoutes {
 
     static void add(JSONObject record, String field, double amount) {
         record.put(field, WalletRoutes.round(record.getDoubleValue(field) + amount));
-    }
-
-    /** The user who sent the request, known by the login token the app sends in the header. */
-    static JSONObject tokenUser(Req q) {
-        JSONObject token = q.store.find("tokens", "token", q.header("token"));
-        return token == null ? null : q.store.find("users", "lUserId", token.get("lUserId"));
     }
 
     /** The account a request names by Id and iType. */
@@ -548,7 +532,7 @@ class FansRoutes {
                     list.add(f);
                 }
             }
-            return Req.net("Success", "", Req.map("list", page(list, q.p.getIntValue("pageIndex"), q.p.getIntValue("pageSize"))));
+            return Req.net("Success", "", Req.map("list", Req.page(list, q.p.getIntValue("pageIndex"), q.p.getIntValue("pageSize"))));
         }, fansAdmin + "TradeFlowService/getPageListTotal");
 
         b.route(q -> {
@@ -560,23 +544,14 @@ class FansRoutes {
                 return Req.net("Fail", "参数错误", null);
             }
             JSONObject a = bc(q.store, user.getString("lUserId"));
-            String refused;
-            if ("充值".equals(q.s("type"))) {
-                refused = WalletRoutes.pay(q.store, user, field, amount, q.s("password"), type, q.s("info"));
-            } else {
-                refused = !WalletRoutes.payPassOk(user, q.s("password")) ? "支付密码错误" : !(amount >= 0.01) ? "请输入正确的金额数"
-                        : a.getDoubleValue(BC[currency]) < WalletRoutes.round(amount) ? "余额不足" : null;
-                if (refused == null) {
-                    WalletRoutes.credit(q.store, user, field, amount, 0, type, q.s("info"));
-                    amount = -amount;
-                }
-            }
+            boolean recharge = "充值".equals(q.s("type"));
+            String refused = WalletRoutes.exchange(q.store, user, field, amount, q.s("password"), a.getDoubleValue(BC[currency]), recharge, type, q.s("info"));
             if (refused != null) {
                 return Req.net("Fail", refused, null);
             }
             q.store.list("bcOrders").add(Req.map("orderNo", q.s("orderNo")));
-            move(q.store, a, currency, amount, q.s("payType") + q.s("type"));
-            return Req.net("Success", "", Req.map("realMoney", Math.abs(amount)));
+            move(q.store, a, currency, recharge ? amount : -amount, q.s("payType") + q.s("type"));
+            return Req.net("Success", "", Req.map("realMoney", amount));
         }, fansAdmin + "FansBankService/exchangCash");
     }
 
@@ -622,7 +597,7 @@ class FansRoutes {
                     list.add(bill);
                 }
             }
-            return Req.map("state", 0, "msg", "", "list", page(list, q.p.getIntValue("page"), q.p.getIntValue("rows")));
+            return Req.map("state", 0, "msg", "", "list", Req.page(list, q.p.getIntValue("page"), q.p.getIntValue("rows")));
         }, api + "?do=getbilllist");
 
         b.route(q -> formOrder(q, q.s("payAccountId"), q.p.getIntValue("recCurrency") == 6 ? "Fanscash" : "integral",
@@ -656,16 +631,8 @@ class FansRoutes {
         double amount = order.getDoubleValue("amount");
         String field = order.getString("field"), walletField = order.getString("walletField");
         boolean recharge = order.getBooleanValue("recharge");
-        String refused;
-        if (recharge) {
-            refused = WalletRoutes.pay(q.store, user, walletField, amount, q.s("paypwd"), "粉丝钱包充值", order.getString("orderNo"));
-        } else {
-            refused = !WalletRoutes.payPassOk(user, q.s("paypwd")) ? "支付密码错误"
-                    : Double.parseDouble(a.getString(field)) < WalletRoutes.round(amount) ? "余额不足" : null;
-            if (refused == null) {
-                WalletRoutes.credit(q.store, user, walletField, amount, 0, "粉丝钱包提现", order.getString("orderNo"));
-            }
-        }
+        String refused = WalletRoutes.exchange(q.store, user, walletField, amount, q.s("paypwd"), Double.parseDouble(a.getString(field)), recharge,
+                recharge ? "粉丝钱包充值" : "粉丝钱包提现", order.getString("orderNo"));
         if (refused != null) {
             return Req.map("state", 1004, "msg", refused);
         }

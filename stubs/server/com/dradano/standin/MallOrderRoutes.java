@@ -3,11 +3,9 @@ package com.dradano.standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.tellefen.tools.TymAESUtil;
 import com.tellefen.tools.TymLock;
 
 import java.net.URLDecoder;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +31,6 @@ import java.util.List;
 class MallOrderRoutes {
     static final String API = "api.mall.example:18980/shop/", KDNIAO_KEY = "YOUR_KDNIAO_API_KEY";
     static final String[] REFUND_KEYS = {"AES_KEY_PLACEHOLDER", "YOUR_AES_KEY"};
-    static final int PAGE = 10;
 
     static void register(Backend b) {
         orders(b);
@@ -51,14 +48,6 @@ class MallOrderRoutes {
         JSONObject o = q.store.find("orders", "id", orderId);
         String user = MallRoutes.uid(q);
         return o != null && user != null && user.equals(o.getString("userId")) ? o : null;
-    }
-
-    static JSONArray page(List<?> all, int page) {
-        JSONArray out = new JSONArray();
-        for (int i = (page - 1) * PAGE; i >= 0 && i < all.size() && i < page * PAGE; i++) {
-            out.add(all.get(i));
-        }
-        return out;
     }
 
     /** The user's orders, newest first. */
@@ -89,7 +78,7 @@ class MallOrderRoutes {
                     hits.add(o);
                 }
             }
-            return MallRoutes.uid(q) == null ? Req.rest("1", "请先登录") : Req.rest("0", page(hits, Integer.parseInt(path[1])));
+            return MallRoutes.uid(q) == null ? Req.rest("1", "请先登录") : Req.rest("0", Req.page(hits, Integer.parseInt(path[1]), MallRoutes.PAGE));
         }, api + "getUserOrderList/*");
 
         b.route(q -> {
@@ -118,7 +107,7 @@ class MallOrderRoutes {
                     hits.add(o);
                 }
             }
-            return Req.rest("0", page(hits, q.p.getIntValue("page")));
+            return Req.rest("0", Req.page(hits, q.p.getIntValue("page"), MallRoutes.PAGE));
         }, api + "searchUserOrderList");
 
         b.route(q -> {
@@ -172,7 +161,7 @@ class MallOrderRoutes {
     /** The pay password the order calls send: TymLock with the app key and a 4-digit prefix. */
     static String unlock(String locked) {
         try {
-            return TymAESUtil.decode(locked, TymLock._KeyComplete("YOUR_APP_KEY")).substring(4);
+            return TymLock.AESUnLockStringWithKey("YOUR_APP_KEY", locked, 4);
         } catch (RuntimeException e) {
             return null;
         }
@@ -316,11 +305,7 @@ class MallOrderRoutes {
 
     /** KDNiao's DataSign: Base64 of the MD5 (hex) of the data and the key. */
     static String sign(String data) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("MD5").digest((data + KDNIAO_KEY).getBytes("UTF-8"))) {
-            hex.append(String.format("%02x", x & 0xff));
-        }
-        return Base64.getEncoder().encodeToString(hex.toString().getBytes("UTF-8"));
+        return Base64.getEncoder().encodeToString(WalletRoutes.hex("MD5", data + KDNIAO_KEY).getBytes("UTF-8"));
     }
 
     /** The events of the order's shipment, oldest first: shipped, (received). */
@@ -498,7 +483,7 @@ class MallOrderRoutes {
                 int at = Arrays.asList(sorts).indexOf(sort);
                 int order = at < orders.length ? orders[at] : MallRoutes.num(MallRoutes.seg(q, sort, bySort ? 2 : 3));
                 list.sort(Comparator.comparingLong(p -> order == 1 ? -p.getLongValue("sales") : order == 2 ? -p.getLongValue("id") : p.getLongValue("id")));
-                return Req.rest("0", page(MallRoutes.items(q.store, list), MallRoutes.num(MallRoutes.seg(q, sort, bySort ? 1 : 2))));
+                return Req.rest("0", Req.page(MallRoutes.items(q.store, list), MallRoutes.num(MallRoutes.seg(q, sort, bySort ? 1 : 2)), MallRoutes.PAGE));
             }, API + "productService/" + sort + "/*");
         }
 

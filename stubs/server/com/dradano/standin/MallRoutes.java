@@ -3,7 +3,6 @@ package com.dradano.standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.tellefen.tools.TymLock;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -775,12 +774,7 @@ class MallRoutes {
         b.route(q -> {
             JSONObject user = me(q);
             List<JSONObject> orders = user == null ? null : named(q);
-            String pwd;
-            try {
-                pwd = TymLock.AESUnLockStringWithKey("YOUR_APP_KEY", q.s("payPwd"), 4);
-            } catch (RuntimeException e) {
-                pwd = null;
-            }
+            String pwd = MallOrderRoutes.unlock(q.s("payPwd"));
             String[] refused = user == null || !user.getString("sAccount").equals(q.s("phone")) ? new String[]{"2", "账号错误"}
                     : orders == null || orders.isEmpty() || orders.stream().anyMatch(o -> o.getIntValue("order_state") != 0 || o.getIntValue("refund") != 0)
                     ? new String[]{"1", "订单不存在或已支付"} : !"6".equals(q.s("payType")) && !"7".equals(q.s("payType")) ? new String[]{"1", "不支持的支付方式"}
@@ -927,9 +921,7 @@ class MallRoutes {
                             "state", x.getIntValue("state"), "token", q.header("token"), "authorUserid", uid(q)));
                 }
             }
-            int page = num(q.last());
-            return uid(q) == null ? Req.rest("1", "请先登录")
-                    : Req.rest("0", mine.subList(Math.min(mine.size(), (page - 1) * PAGE), Math.min(mine.size(), page * PAGE)));
+            return uid(q) == null ? Req.rest("1", "请先登录") : Req.rest("0", Req.page(mine, num(q.last()), PAGE));
         }, keys(bargain + "getList/*"));
         b.route(q -> {
             int n = 0;

@@ -178,8 +178,7 @@ class PayRoutes {
                             "welfare", 0, "image", p.get("pic")));
                 }
             }
-            int size = 10, from = (Integer.parseInt(q.last()) - 1) * size;
-            return Req.rest("0", new JSONArray(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))));
+            return Req.rest("0", Req.page(list, Integer.parseInt(q.last()), 10));
         }, "api.payhome.example:18980/shop/productService/getCoinProducts/*");
 
         b.route(q -> {
@@ -223,8 +222,7 @@ class PayRoutes {
             double lat = q.p.getDoubleValue("gpsLat"), lon = q.p.getDoubleValue("gpsLon");
             found.sort(q.p.getIntValue("sort") == 2 ? Comparator.comparingInt(c -> -c.getIntValue("sellCount"))
                     : Comparator.comparingDouble(c -> distance(shop(q.store, c.getString("idPlatform")), lat, lon)));
-            int from = (Math.max(1, q.p.getIntValue("page")) - 1) * 10;
-            return rest("0", "成功", Req.map("products", found.subList(Math.min(from, found.size()), Math.min(from + 10, found.size()))));
+            return rest("0", "成功", Req.map("products", Req.page(found, q.p.getIntValue("page"), 10)));
         }, COUPON + "GetPageByType");
 
         b.route(q -> {
@@ -271,8 +269,7 @@ class PayRoutes {
                 return rest("1", err, null);
             }
             if (exclusive != null) {
-                exclusive.put("dBalance", WalletRoutes.round(exclusive.getDoubleValue("dBalance") - coin));
-                WalletRoutes.bill(q.store, u, 5, -coin, 0, "商品券", "购买" + c.getString("name"));
+                WalletRoutes.credit(q.store, u, exclusive, -coin, "商品券", "购买" + c.getString("name"));
             } else if (coin > 0) {
                 WalletRoutes.credit(q.store, u, coinField, -coin, 0, "商品券", "购买" + c.getString("name"));
             }
@@ -457,9 +454,7 @@ class PayRoutes {
             }
             if (coin > 0) {
                 if (exclusive) {
-                    JSONObject x = exShopCoin(q.store, payer, order.getString("lPlatformId"), false);
-                    x.put("dBalance", WalletRoutes.round(x.getDoubleValue("dBalance") - coin));
-                    WalletRoutes.bill(q.store, payer, 5, -coin, 0, "付款", "向" + to + "付款");
+                    WalletRoutes.credit(q.store, payer, exShopCoin(q.store, payer, order.getString("lPlatformId"), false), -coin, "付款", "向" + to + "付款");
                 } else {
                     WalletRoutes.credit(q.store, payer, "dShopCoin", -coin, 0, "付款", "向" + to + "付款");
                     WalletRoutes.credit(q.store, payee, "dShopCoin", coin, role, "收款", "收到" + payer.getString("sNickName") + "的付款");
@@ -467,9 +462,7 @@ class PayRoutes {
             }
             double give = s == null ? 0 : WalletRoutes.round((money - order.getDoubleValue("dNotDividedMoney")) * s.getIntValue("scale") / 100);
             if (give > 0 && s.getIntValue("coinType") == 1) {
-                JSONObject x = exShopCoin(q.store, payer, s.getString("id"), true);
-                x.put("dBalance", WalletRoutes.round(x.getDoubleValue("dBalance") + give));
-                WalletRoutes.bill(q.store, payer, 5, give, 0, "消费赠送", s.getString("name") + "消费赠送");
+                WalletRoutes.credit(q.store, payer, exShopCoin(q.store, payer, s.getString("id"), true), give, "消费赠送", s.getString("name") + "消费赠送");
             } else if (give > 0) {
                 WalletRoutes.credit(q.store, payer, s.getIntValue("coinType") == 3 ? "dBindShopCoin" : "dShopCoin", give, 0, "消费赠送", s.getString("name") + "消费赠送");
             }
@@ -530,8 +523,7 @@ class PayRoutes {
                             o.get("sPayTime"), "sRemark", o.get("sRemark"), "sPayType", new String[]{"余额", "绑定余额", "支付宝", "银联", "微信", "积分"}[o.getIntValue("iPayType")]));
                 }
             }
-            int size = byMonth ? q.p.getIntValue("iPageSize") : 10, from = byMonth ? (q.p.getIntValue("iPageIndex") - 1) * size : 0;
-            return WalletRoutes.aspx(0, "", "listRecRecord", new JSONArray(list.subList(Math.min(Math.max(from, 0), list.size()), Math.min(Math.max(from, 0) + size, list.size()))));
+            return WalletRoutes.aspx(0, "", "listRecRecord", Req.page(list, byMonth ? q.p.getIntValue("iPageIndex") : 1, byMonth ? q.p.getIntValue("iPageSize") : 10));
         }, PAY + "Consume/GetRecRecord.aspx", PAY + "Consume/GetRecRecordByDateTime.aspx");
 
         b.route(q -> {
@@ -656,9 +648,7 @@ class PayRoutes {
 
     /** One page of a list by the request's iPage (or page) and iCount (default 20). */
     static JSONArray page(Req q, List<?> all) {
-        int size = q.p.containsKey("iCount") ? q.p.getIntValue("iCount") : 20;
-        int from = (Math.max(1, q.p.containsKey("iPage") ? q.p.getIntValue("iPage") : q.p.getIntValue("page")) - 1) * size;
-        return new JSONArray(new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
+        return Req.page(all, q.p.containsKey("iPage") ? q.p.getIntValue("iPage") : q.p.getIntValue("page"), q.p.containsKey("iCount") ? q.p.getIntValue("iCount") : 20);
     }
 
     /** Metres between a shop and a point (0 when no point is given). */
@@ -745,9 +735,7 @@ class PayRoutes {
             return;
         }
         if (order.getIntValue("coinType") == 1) {
-            JSONObject x = exShopCoin(store, user, order.getString("idPlatform"), true);
-            x.put("dBalance", WalletRoutes.round(x.getDoubleValue("dBalance") + coin));
-            WalletRoutes.bill(store, user, 5, coin, 0, "商品券", "商品券退款");
+            WalletRoutes.credit(store, user, exShopCoin(store, user, order.getString("idPlatform"), true), coin, "商品券", "商品券退款");
         } else {
             WalletRoutes.credit(store, user, "dShopCoin", coin, 0, "商品券", "商品券退款");
         }

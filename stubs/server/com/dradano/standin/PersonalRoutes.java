@@ -201,8 +201,7 @@ class PersonalRoutes {
 
     /** The appbs token (from loginService/userLogin) in the header must be the user's. */
     static boolean owner(Req q, String userId) {
-        JSONObject token = q.store.find("tokens", "token", q.header("token"));
-        return token != null && token.getString("lUserId").equals(userId);
+        return userId != null && userId.equals(MallRoutes.uid(q));
     }
 
     static JSONObject ownAddress(Req q) {
@@ -429,9 +428,7 @@ class PersonalRoutes {
                     list.add(join);
                 }
             }
-            int page = Math.max(1, q.p.getIntValue("pageCode"));
-            return Req.map("state", 0, "totalPage", (list.size() + 9) / 10, "list", list.subList(Math.min(list.size(), (page - 1) * 10),
-                    Math.min(list.size(), page * 10)));
+            return Req.map("state", 0, "totalPage", (list.size() + 9) / 10, "list", Req.page(list, q.p.getIntValue("pageCode"), 10));
         }, JOIN + "shopinfolist");
 
         b.route(q -> {

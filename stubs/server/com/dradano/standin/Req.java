@@ -1,6 +1,7 @@
 package com.dradano.standin;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.utils.Commn;
 import com.tellefen.tools.TymLock;
@@ -8,6 +9,8 @@ import com.tellefen.tools.TymLock;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -159,6 +162,12 @@ public class Req {
             m.put((String) kv[i], kv[i + 1]);
         }
         return m;
+    }
+
+    /** Page (from 1; less counts as 1) of a list. */
+    public static JSONArray page(List<?> all, int page, int size) {
+        int from = Math.min((Math.max(page, 1) - 1) * size, all.size());
+        return new JSONArray(new ArrayList<>(all.subList(from, Math.min(from + size, all.size()))));
     }
 
     /** IM / .aspx answer: {iRet, sMsg, ...}. */

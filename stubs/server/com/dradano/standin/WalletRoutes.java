@@ -18,7 +18,7 @@ import java.util.List;
  * The wallet: balances, pay password, bill flow, transfers, red packets, recharge, cash into bound cash, withdraw,
  * bank cards, exclusive points, income statistics.
  *
- * Store fields held here (other parts read them and move money only through pay() and credit()):
+ * Store fields held here (other parts read them and move money only through pay(), credit() and bill()):
  * - users[*] (UserRoutes' records): sPayPassword, the 6-digit pay password as set ("" or absent: none set); balances,
  *   numbers, absent = 0: dMoney 余额 (cash), dBindMoney 绑定余额, dShopCoin 通用积分, dBindShopCoin 乐兑积分, dWelfare 福利积分,
  *   dNotAffirmMoney 待确认余额, dFansMoney 爱意值. dExclusiveShopCoin (专属积分) is the sum of the user's exShopCoins.
@@ -100,7 +100,7 @@ class WalletRoutes {
 
         b.route(q -> {
             JSONArray page = new JSONArray();
-            int role = q.p.getIntValue("role"), size = q.p.getIntValue("pageSize"), from = (q.p.getIntValue("pageIndex") - 1) * size;
+            int role = q.p.getIntValue("role");
             String start = q.s("addtimeStartTime"), end = q.s("addtimeEndTime");
             List<Object> bills = new ArrayList<>(q.store.list("bills"));
             Collections.reverse(bills);
@@ -113,9 +113,7 @@ class WalletRoutes {
                     page.add(bill);
                 }
             }
-            int total = page.size();
-            List<Object> rows = page.subList(Math.min(Math.max(from, 0), total), Math.min(Math.max(from, 0) + size, total));
-            return Req.net("Success", "", Req.map("total", total, "list", new JSONArray(rows)));
+            return Req.net("Success", "", Req.map("total", page.size(), "list", Req.page(page, q.p.getIntValue("pageIndex"), q.p.getIntValue("pageSize"))));
         }, FINANCE + "trade/TradeFlowService/getPageListByFlow");
 
         moves(b);
@@ -466,8 +464,7 @@ class WalletRoutes {
                     mine.add(o);
                 }
             }
-            int size = q.p.getIntValue("iPageSize"), from = Math.min((q.p.getIntValue("iPageIndex") - 1) * size, mine.size());
-            return Req.map("iRet", 0, "listExShopCoin", new JSONArray(mine.subList(Math.max(from, 0), Math.min(from + size, mine.size()))));
+            return Req.map("iRet", 0, "listExShopCoin", Req.page(mine, q.p.getIntValue("iPageIndex"), q.p.getIntValue("iPageSize")));
         }, PAY + "MoneyBag/ExShopCoin/GetExShopCoinList.aspx");
 
         b.route(q -> {
@@ -555,8 +552,7 @@ class WalletRoutes {
                 all.add(p);
             }
         }
-        int size = q.p.getIntValue("iPageSize"), from = Math.min(Math.max(q.p.getIntValue("iPageIndex") - 1, 0) * size, all.size());
-        return new JSONArray(all.subList(from, Math.min(from + size, all.size())));
+        return Req.page(all, q.p.getIntValue("iPageIndex"), q.p.getIntValue("iPageSize"));
     }
 
     /** The day, week (from Monday) or month (type 0, 1, 2) holding the date, with its collections summed. */
@@ -621,29 +617,45 @@ class WalletRoutes {
 
     /** Takes amount of a balance after checking the pay password; null when done, else the refusal to show. */
     static String pay(Store store, JSONObject user, String field, double amount, String password, String type, String detail) {
-        if (user == null) {
-            return "该账号未注册";
+        String err = refused(user, password, field == null ? 0 : amount, user == null || field == null ? 0 : bal(user, field));
+        if (err == null) {
+            credit(store, user, field, -amount, 0, type, detail);
         }
-        if (!hasPass(user)) {
-            return "请先设置支付密码";
+        return err;
+    }
+
+    /** Why taking amount of a balance (of the wallet or another account of the user) with this pay password fails, or null. */
+    static String refused(JSONObject user, String password, double amount, double balance) {
+        return user == null ? "该账号未注册" : !hasPass(user) ? "请先设置支付密码" : !payPassOk(user, password) ? "支付密码错误"
+                : !(amount >= 0.01) ? "请输入正确的金额数" : balance < round(amount) ? "余额不足" : null;
+    }
+
+    /**
+     * Moves amount between a wallet balance and another account of the user holding balance: a recharge of that account
+     * pays it from the wallet, a withdraw from it credits the wallet. The refusal, or null (then the caller moves the account).
+     */
+    static String exchange(Store store, JSONObject user, String field, double amount, String password, double balance, boolean recharge,
+                           String type, String detail) {
+        if (recharge) {
+            return pay(store, user, field, amount, password, type, detail);
         }
-        if (!payPassOk(user, password)) {
-            return "支付密码错误";
+        String err = refused(user, password, amount, balance);
+        if (err == null) {
+            credit(store, user, field, amount, 0, type, detail);
         }
-        if (field == null || !(amount >= 0.01)) {
-            return "请输入正确的金额数";
-        }
-        if (bal(user, field) < round(amount)) {
-            return "余额不足";
-        }
-        credit(store, user, field, -amount, 0, type, detail);
-        return null;
+        return err;
     }
 
     /** Adds amount (negative: takes it) to a balance and writes the bill; role 1-5 marks an income of that role. */
     static void credit(Store store, JSONObject user, String field, double amount, int role, String type, String detail) {
         user.put(field, round(bal(user, field) + amount));
         bill(store, user, CURRENCY[Arrays.asList(FIELDS).indexOf(field)], amount, role, type, detail);
+    }
+
+    /** Adds amount to the user's exclusive points of one shop (an exShopCoins record) and writes the bill. */
+    static void credit(Store store, JSONObject user, JSONObject exShopCoin, double amount, String type, String detail) {
+        exShopCoin.put("dBalance", round(exShopCoin.getDoubleValue("dBalance") + amount));
+        bill(store, user, 5, amount, 0, type, detail);
     }
 
     static void bill(Store store, JSONObject user, int currency, double amount, int role, String type, String detail) {
@@ -691,7 +703,7 @@ class WalletRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static String hex(String algorithm, String text) {
+    static String hex(String algorithm, String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte x : MessageDigest.getInstance(algorithm).digest(text.getBytes("UTF-8"))) {

@@ -168,9 +168,6 @@ public class ChatMessageReceiver extends BroadcastReceiver {
             // indexOf matches the row loaded from ChatDao against the in-memory entries through
             // ChatBean.equals.
             int pos = activity.chatMsgEntityList.indexOf(cb);
-            if (pos < 0) {
-                return;
-            }
             activity.chatMsgEntityList.get(pos).setRedPacketType(4);
             activity.chatAdapter.notifyItemChanged(pos);
             activity.rV_chat.smoothScrollToPosition(activity.chatMsgEntityList.size() - 1);

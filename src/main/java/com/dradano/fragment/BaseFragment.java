@@ -1,17 +1,12 @@
 package com.dradano.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
-import com.dradano.activity.ttdFanbank.entity.TTD_Chat_bean;
-import com.dradano.bc.callBacks.MyCallBack;
-import com.dradano.bc.interfaces.HttpRequestInterfaces;
+import com.dradano.BaseActivity;
 import com.dradano.utils.CommonUtil;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.XPermissionUtils;
@@ -67,43 +62,13 @@ public class BaseFragment extends Fragment {
         OkGo.getInstance().cancelTag(this);
     }
 
-    public interface OnCheck {
-        void roleCheck(boolean isCan);
+    public interface OnCheck extends BaseActivity.OnCheck {
     }
 
     /**
      * Asks the server whether the user may use the function. A failed request counts as allowed.
      */
     public void checkRloeBase(String userId, String function, final OnCheck onCheck) {
-        final Context context = getActivity().getApplicationContext();
-        MyCallBack.checkRole(userId, function, new HttpRequestInterfaces() {
-            @Override
-            public void RequestScuess(Object object) {
-                boolean isCan = false;
-                TTD_Chat_bean bean = JSON.parseObject(object.toString(), TTD_Chat_bean.class);
-                if (bean != null) {
-                    if ("Success".equals(bean.getState())) {
-                        TTD_Chat_bean.ResultBean result = bean.getResult();
-                        if (result != null && "true".equals(result.getResult())) {
-                            Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
-                        } else {
-                            isCan = true;
-                        }
-                    } else {
-                        Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                    }
-                }
-                if (onCheck != null) {
-                    onCheck.roleCheck(isCan);
-                }
-            }
-
-            @Override
-            public void RequestFail(String err) {
-                if (onCheck != null) {
-                    onCheck.roleCheck(true);
-                }
-            }
-        });
+        BaseActivity.checkRloeBase(getActivity().getApplicationContext(), userId, function, onCheck);
     }
 }

@@ -317,10 +317,8 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 					String skey = jb.getString("sKey");
 
 					ChatBean cb = ChatDao.getChat(skey);
-					if (cb != null) {
-						cb.setRedPacketType(4);
-						ChatDao.updateChat(skey, cb);
-					}
+					cb.setRedPacketType(4);
+					ChatDao.updateChat(skey, cb);
 
 					abortBroadcast();
 

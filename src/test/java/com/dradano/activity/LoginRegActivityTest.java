@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
@@ -138,8 +136,8 @@ public class LoginRegActivityTest {
         TestApp.click(login, R.id.fast_login);
         TestApp.type(login, R.id.eT_PhoneNum, PHONE);
         TestApp.click(login, R.id.btn_CheckCode);
-        TestApp.waitFor(() -> shadowOf(context).getLatestPopupWindow() != null);
-        View popup = shadowOf(context).getLatestPopupWindow().getContentView();
+        TestApp.waitFor(() -> TestApp.popup() != null);
+        View popup = TestApp.popup().getContentView();
         ((TextView) popup.findViewById(R.id.et_txt)).setText(TestApp.backend.imageCode(PHONE).equals("1000") ? "1001" : "1000");
         popup.findViewById(R.id.btn_sure).performClick();
         TestApp.waitFor(() -> "图形验证码错误".equals(TestApp.toast()));

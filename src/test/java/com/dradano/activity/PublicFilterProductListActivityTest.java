@@ -3,7 +3,6 @@ package com.dradano.activity;
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +34,7 @@ public class PublicFilterProductListActivityTest {
         waitFor(() -> Mall.names(list).equals("红富士苹果|赣南脐橙|抽奖苹果礼盒|"));
 
         click(screen, R.id.rL_Comprehensive);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rL_price_low).performClick();
+        TestApp.popup().getContentView().findViewById(R.id.rL_price_low).performClick();
         waitFor(() -> Mall.names(list).equals("抽奖苹果礼盒|红富士苹果|赣南脐橙|"));
 
         View filter = screen.filterFragment.getView();

@@ -37,6 +37,13 @@ public class ChatPageFragmentTest {
         assertEquals("晚上一起吃饭吗", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
         assertEquals(View.VISIBLE, home.mImageViewList.get(5).getVisibility());
+        home.mChatsFragment.chatPageFragment.getView().findViewById(R.id.rl_search).performClick();
+        ChatSearchActivity search = TestApp.next(ChatSearchActivity.class);
+        TestApp.type(search, R.id.et_searchinfo, "小明");
+        TestApp.waitFor(() -> search.recyclerView.getAdapter().getItemCount() == 1);
+        TestApp.idle();
+        Chats.row(search.recyclerView, "小明").performClick();
+        assertEquals(he, TestApp.next(ChatActivity.class).lToUserId);
     }
 
     @Test

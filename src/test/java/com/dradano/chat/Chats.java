@@ -48,9 +48,8 @@ public final class Chats {
         FriendsDao.addFriend(fb);
     }
 
-    /** The main screen on its chat tab (the contacts fragment is a process-wide singleton: a test starts a fresh one). */
+    /** The main screen on its chat tab. */
     public static TTDMainHomeActivity chatTab() throws InterruptedException {
-        ChatContactsFragment.chatContactsFragment = null;
         TTDMainHomeActivity home = Robolectric.buildActivity(TTDMainHomeActivity.class).setup().get();
         TestApp.click(home, R.id.lL_ChatFragment);
         TestApp.waitFor(() -> home.mChatsFragment.isVisible());
@@ -65,18 +64,7 @@ public final class Chats {
 
     /** Runs a server call of the app (as another user would make it) and waits for its answer. */
     public static HashMap call(Consumer<HttpRequestInterfaces> request) throws InterruptedException {
-        Object[] answer = new Object[1];
-        request.accept(new HttpRequestInterfaces() {
-            public void RequestScuess(Object object) {
-                answer[0] = object;
-            }
-
-            public void RequestFail(String err) {
-                answer[0] = err;
-            }
-        });
-        TestApp.waitFor(() -> answer[0] != null);
-        return (HashMap) answer[0];
+        return (HashMap) TestApp.call(request);
     }
 
     /** Waits for the list row that shows this text (in any of its text views) and answers it. */

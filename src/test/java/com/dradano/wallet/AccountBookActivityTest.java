@@ -13,8 +13,6 @@ import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.entity.BriefInfoBean;
 import com.dradano.fragment.wallet.DailyFragment;
-import com.dradano.fragment.wallet.MonthlyFragment;
-import com.dradano.fragment.wallet.WeeklyFragment;
 import com.dradano.standin.Req;
 
 import java.text.SimpleDateFormat;
@@ -66,9 +64,6 @@ public class AccountBookActivityTest {
         ReceiveMoneyRecordActivity records = TestApp.next(ReceiveMoneyRecordActivity.class);
         waitFor(() -> records.mRv.getVisibility() == View.VISIBLE && records.mRv.getAdapter().getItemCount() > 0);
 
-        DailyFragment.mDailyFragment = null;
-        WeeklyFragment.mWeeklyFragment = null;
-        MonthlyFragment.mMonthlyFragment = null;
         click(book, R.id.ll_book_bulletin);
         TestApp.next(BriefActivity.class);
         waitFor(() -> DailyFragment.mDailyFragment.mBaseBridfAdapter != null && DailyFragment.mDailyFragment.mBaseBridfAdapter.getData().size() == 1);

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J15: bank accounts: a company account added after the pay password, listed, and unbound with it. */
@@ -49,8 +48,7 @@ public class WalletBankAccountTest {
     }
 
     private static WalletBankAccountActivity banks() throws Exception {
-        Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456");
+        Wallets.payer(PHONE);
         CityLocationUtils.getInstance().downloadChina(true);
         waitFor(() -> CityLocationUtils.getInstance().getPathLocantion() > 0);
         return Robolectric.buildActivity(WalletBankAccountActivity.class).setup().get();
@@ -89,7 +87,7 @@ public class WalletBankAccountTest {
         assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tV_bangkname)).getText().toString());
 
         row.findViewById(R.id.rl_bankclick).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnCameraPic).performClick();
+        TestApp.popup().getContentView().findViewById(R.id.btnCameraPic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tV_delete).performClick();
         Wallets.pin(banks.findViewById(R.id.passwordView), "123456");
         waitFor(() -> "解除绑定成功！".equals(TestApp.toast()));
@@ -110,7 +108,7 @@ public class WalletBankAccountTest {
         ListView list = banks.findViewById(R.id.lV_banks);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.rl_bankclick).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnCameraPic).performClick();
+        TestApp.popup().getContentView().findViewById(R.id.btnCameraPic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tV_delete).performClick();
         Wallets.pin(banks.findViewById(R.id.passwordView), "654321");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog

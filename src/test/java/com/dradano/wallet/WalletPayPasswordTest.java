@@ -34,7 +34,7 @@ public class WalletPayPasswordTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TTdMineFragment()).commitNow();
         TestApp.click(host, R.id.rL_TotalWallet);
-        Wallets.waitForScreen();
+        TestApp.waitFor(TestApp::started);
         WalletSetMoneyPwdActivity set = TestApp.next(WalletSetMoneyPwdActivity.class);
         Wallets.pin(set.getWindow().getDecorView(), "246810");
         Wallets.pin(set.getWindow().getDecorView(), "246811");

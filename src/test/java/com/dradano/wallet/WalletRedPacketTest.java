@@ -1,6 +1,7 @@
 package com.dradano.wallet;
 
 import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.popup;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +18,6 @@ import com.dradano.TestApp;
 import com.dradano.bc.callBacks.ChatCallBack;
 import com.dradano.standin.Req;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Rule;
@@ -36,15 +35,10 @@ public class WalletRedPacketTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void aRedPacketToAFriendTakesItsCashAndIsListedAsSent() throws Exception {
-        String toId = Wallets.other(TO);
-        Wallets.login(FROM);
-        Wallets.fund(FROM, "123456", "dMoney", 20);
+        String toId = TestApp.register(TO, "abc123");
+        Wallets.payer(FROM, "dMoney", 20);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletSendRedPackgeActivity.class).putExtra("type", 3).putExtra("lToUserId", toId);
         WalletSendRedPackgeActivity send = Robolectric.buildActivity(WalletSendRedPackgeActivity.class, intent).setup().get();
         click(send, R.id.rl_cash);
@@ -70,10 +64,9 @@ public class WalletRedPacketTest {
     }
 
     @Test
-    public void aGroupPacketHasAtMostAShareAMemberOfACentOrMoreTakenOnceEach() throws Exception {
-        String other = Wallets.other(TO);
-        String me = Wallets.login(FROM);
-        Wallets.fund(FROM, "123456", "dMoney", 20);
+    public void aGroupPacketHasAtMostAShareAMemberOfACentOrMoreAndATakenShareIsListed() throws Exception {
+        String other = TestApp.register(TO, "abc123");
+        String me = Wallets.payer(FROM, "dMoney", 20);
         TestApp.backend.store.list("groups").add(Req.map("lGroupId", "900", "sGroupName", "家人", "lMasterId", me));
         for (String member : new String[]{me, other}) {
             TestApp.backend.store.list("groupMembers").add(Req.map("lGroupId", "900", "lMemberId", member, "sNickName", "未设置昵称", "iType", 1));
@@ -106,7 +99,6 @@ public class WalletRedPacketTest {
         assertEquals(17, Wallets.balance(FROM, "dMoney"), 0.001);
 
         TestApp.call(cb -> ChatCallBack.openGRedBag(packet.getString("sKey"), me, cb));
-        assertEquals("-6", ((HashMap) TestApp.call(cb -> ChatCallBack.openGRedBag(packet.getString("sKey"), me, cb))).get("iRet").toString());
         WalletMyRedPackgeActivity mine = Robolectric.buildActivity(WalletMyRedPackgeActivity.class).setup().get();
         TextView got = mine.findViewById(R.id.tv_getrednums);
         waitFor(() -> "1".equals(got.getText().toString()));

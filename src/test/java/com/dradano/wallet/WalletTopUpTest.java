@@ -13,13 +13,13 @@ import com.dradano.TestApp;
 import com.dradano.activity.ttdPersonal.AddMoneyActivity;
 import com.dradano.activity.ttdPersonal.CoinRechargeActivity;
 import com.dradano.activity.ttdPersonal.CoinRechargeSuccessActivity;
+import com.dradano.utils.CustomToast;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Pay J11 / personal J14: recharge. The payment SDKs answer cancelled, so no balance changes; a recharge code works. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,31 +29,24 @@ public class WalletTopUpTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    private static String customToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
     @Test
     public void aTopUpThroughAlipayOrUnionPayIsCancelledAndTheBalanceStays() throws Exception {
-        Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456", "dMoney", 5);
+        Wallets.payer(PHONE, "dMoney", 5);
         AddMoneyActivity add = Robolectric.buildActivity(AddMoneyActivity.class).setup().get();
         click(add, R.id.rl_add_cash);
-        Wallets.waitForScreen();
+        TestApp.waitFor(TestApp::started);
         Wallet_CashChargeActivity charge = TestApp.next(Wallet_CashChargeActivity.class);
         GridView amounts = charge.findViewById(R.id.gV_PriceType);
         amounts.performItemClick(amounts.getChildAt(0), 0, 0);
-        ShadowToast.reset();
         click(charge, R.id.rL_AliPay);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("支付失败", customToast());
+        waitFor(() -> "支付失败".equals(TestApp.topToast()));
 
-        ShadowToast.reset();
+        CustomToast.msg = null;
         click(charge, R.id.rL_UnionPay);
-        Wallets.waitForScreen();
+        TestApp.waitFor(TestApp::started);
         APPayActivity allinpay = TestApp.next(APPayActivity.class);
         TestApp.returnTo(charge, allinpay);
-        assertEquals("支付失败", customToast());
+        assertEquals("支付失败", TestApp.topToast());
         assertEquals(5, Wallets.balance(PHONE, "dMoney"), 0.001);
         assertEquals(2, TestApp.backend.store.list("rechargeOrders").size());
         assertEquals(0, TestApp.backend.store.list("bills").size());

@@ -1,14 +1,13 @@
 package com.dradano.wallet;
 
+import static com.dradano.TestApp.popup;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dradano.R;
@@ -30,7 +29,7 @@ public class WalletTransferTest {
     public final TestApp app = new TestApp();
 
     private WalletTransferToSureActivity sure(int stype, String amount) throws Exception {
-        String toId = Wallets.other(TO);
+        String toId = TestApp.register(TO, "abc123");
         Wallets.login(FROM);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletTransferToSureActivity.class).putExtra("stype", stype)
                 .putExtra("sNickName", "未设置昵称").putExtra("sHeadImage", "").putExtra("sAccount", TO).putExtra("lUserId", toId).putExtra("type", 2);
@@ -41,21 +40,16 @@ public class WalletTransferTest {
         return sure;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void aTransferMovesCashFromTheSenderToTheReceiver() throws Exception {
-        Wallets.other(TO);
-        Wallets.login(FROM);
-        Wallets.fund(FROM, "123456", "dMoney", 50);
+        TestApp.register(TO, "abc123");
+        Wallets.payer(FROM, "dMoney", 50);
         WalletTransferAccountsActivity menu = Robolectric.buildActivity(WalletTransferAccountsActivity.class).setup().get();
         menu.tottd(null);
         WalletTransferToTTDActivity byPhone = TestApp.next(WalletTransferToTTDActivity.class);
         type(byPhone, R.id.et_userid, TO);
         byPhone.tonext(null);
-        Wallets.waitForScreen();
+        TestApp.waitFor(TestApp::started);
         WalletTransferToSelectActivity select = TestApp.next(WalletTransferToSelectActivity.class);
         assertTrue(((CheckBox) select.findViewById(R.id.mCheckcash)).isChecked());
         select.tonext(null);
@@ -65,7 +59,7 @@ public class WalletTransferTest {
         sure.tosure(null);
         waitFor(() -> popup() != null && popup().isShowing());
         Wallets.pin(popup().getContentView(), "123456");
-        Wallets.waitForScreen();
+        TestApp.waitFor(TestApp::started);
         WalletTransferToScuessActivity done = TestApp.next(WalletTransferToScuessActivity.class);
         assertEquals("12.50元", ((TextView) done.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(37.5, Wallets.balance(FROM, "dMoney"), 0.001);

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Personal J16: withdraw cash to a bound bank card, from 现金 → 提现. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +28,12 @@ public class WalletWithdrawTest {
     public final TestApp app = new TestApp();
 
     private static Wallet_PresentApplicationActivity withdraw() throws Exception {
-        Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456", "dMoney", 100);
+        Wallets.payer(PHONE, "dMoney", 100);
         TestApp.backend.store.list("bankCards").add(Req.map("id", "7", "phoneNo", PHONE, "bankCardID", "6222021234567890",
                 "name", "张三", "ownedBank", "中国工商银行", "certifTp", "01", "certifId", "440301199001011234", "expired", "借记卡"));
         CashActivity cash = Robolectric.buildActivity(CashActivity.class).setup().get();
         click(cash, R.id.rL_ChangeWithdraw);
-        Wallets.waitForScreen();
+        TestApp.waitFor(TestApp::started);
         Wallet_PresentApplicationActivity withdraw = TestApp.next(Wallet_PresentApplicationActivity.class);
         waitFor(() -> "可提现余额￥100.00".equals(((TextView) withdraw.findViewById(R.id.tv_balance)).getText().toString()));
         click(withdraw, R.id.rl_bank);
@@ -54,9 +51,9 @@ public class WalletWithdrawTest {
         Wallet_PresentApplicationActivity withdraw = withdraw();
         type(withdraw, R.id.et_money, "30");
         click(withdraw, R.id.btn_submit);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
+        Wallets.pay("123456");
         waitFor(withdraw::isFinishing);
-        assertEquals("提现成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertEquals("提现成功", TestApp.topToast());
         assertEquals(70, Wallets.balance(PHONE, "dMoney"), 0.001);
         assertEquals("-30.00", TestApp.backend.store.list("bills").getJSONObject(0).getString("sMoney"));
     }
@@ -70,7 +67,7 @@ public class WalletWithdrawTest {
 
         type(withdraw, R.id.et_money, "100");
         click(withdraw, R.id.btn_submit);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123455");
+        Wallets.pay("123455");
         waitFor(() -> "支付密码错误".equals(TestApp.toast()));
         assertEquals(100, Wallets.balance(PHONE, "dMoney"), 0.001);
         assertEquals(0, TestApp.backend.store.list("bills").size());

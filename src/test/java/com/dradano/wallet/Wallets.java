@@ -2,6 +2,7 @@ package com.dradano.wallet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 
@@ -10,6 +11,7 @@ import com.dradano.R;
 import com.dradano.TestApp;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Wallet test data on the stand-in and the pay password keypad. */
 public final class Wallets {
@@ -22,15 +24,11 @@ public final class Wallets {
         return userId;
     }
 
-    /** Waits until the program has started a screen (then taken with TestApp.next). */
-    public static void waitForScreen() throws InterruptedException {
-        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    /** A second user (TestApp.register), whose id it returns. */
-    public static String other(String phone) throws InterruptedException {
-        TestApp.register(phone, "abc123");
-        return TestApp.backend.store.find("users", "sAccount", phone).getString("lUserId");
+    /** login() with pay password 123456 and these balances (field, amount, ...). */
+    public static String payer(String phone, Object... balances) throws InterruptedException {
+        String userId = login(phone);
+        fund(phone, "123456", balances);
+        return userId;
     }
 
     /** Gives the user a pay password and balances (field, amount, ...), as the stand-in's wallet holds them. */
@@ -44,6 +42,18 @@ public final class Wallets {
 
     public static double balance(String phone, String field) {
         return TestApp.backend.store.find("users", "sAccount", phone).getDoubleValue(field);
+    }
+
+    /** Types the pay password into the app's keypad dialog (SecurityDialog and the like) once it shows. */
+    public static void pay(String digits) throws InterruptedException {
+        Dialog[] keypad = new Dialog[1];
+        TestApp.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                keypad[0] = d.isShowing() && d.findViewById(R.id.gvKeyboard) != null ? d : keypad[0];
+            }
+            return keypad[0] != null;
+        });
+        pin(keypad[0].getWindow().getDecorView(), digits);
     }
 
     /** Types the digits on the six-box keypad inside root (Wallet_PasswordView, 2 or 3). */

@@ -31,12 +31,13 @@ import org.apache.http.message.BasicNameValuePair;
  * cashier page.
  */
 public class CashPaymentActivity extends BaseActivity implements View.OnClickListener {
-    private UserLoginInfoCACHE userLoginInfoCACHE;
+    UserLoginInfoCACHE userLoginInfoCACHE;
     private LoadingDialog loadingDialog;
-    private TextView tV_Merchant_name, tV_Merchant_account;
+    TextView tV_Merchant_name, tV_Merchant_account;
     private EditText eT_money;
-    private String type, PosNumber = "";
-    private HashMap hashMap = null;
+    String type;
+    private String PosNumber = "";
+    HashMap hashMap = null;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -55,7 +56,7 @@ public class CashPaymentActivity extends BaseActivity implements View.OnClickLis
                     tV_Merchant_name.setText(hs.get("MerchantName").toString());
                     tV_Merchant_account.setText(hs.get("account").toString());
                 } else {
-                    topay(hs.get("OrderNO").toString());
+                    ordered(hs);
                 }
             } catch (Exception e) {
                 CommonUtil.showToast(CashPaymentActivity.this, "请求失败");
@@ -66,30 +67,34 @@ public class CashPaymentActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_cash_payment);
         userLoginInfoCACHE = new UserLoginInfoCACHE(this);
         type = getIntent().getStringExtra("type");
-        ((TextView) $(R.id.mTvTitleBar)).setText("b".equals(type) ? "绑定现金付款" : "现金付款");
-        tV_Merchant_name = (TextView) $(R.id.tV_Merchant_name);
-        tV_Merchant_account = (TextView) $(R.id.tV_Merchant_account);
-        eT_money = (EditText) $(R.id.eT_money);
-        TTDCommonUtil.setPricePoint(eT_money);
-        $(R.id.rl_sure).setOnClickListener(this);
         try {
-            String scanResult = getIntent().getStringExtra("scanResult").replace("%2B", "+");
-            scanResult = TymLock.AESUnLockStringWithKey("QRCODE_KEY_PLACEHOLDER", scanResult.substring(5), 4);
-            scanResult = scanResult.substring(1, scanResult.length() - 1);
-            PosNumber = scanResult.split("\\|")[1];
-            HashMap map = new HashMap();
-            map.put("QrCodeID", scanResult.split("\\|")[0]);
-            post("http://mepay.example/GetDataInterface/Payment/GetIsCheckedByQrcodeID.aspx", map, 1);
+            open(getIntent().getStringExtra("scanResult").replace("%2B", "+"));
         } catch (Exception e) {
             CommonUtil.showToast(this, "二维码不合法！");
             finish();
         }
     }
 
-    private void post(final String url, final HashMap map, final int what) {
+    /** Shows the screen for the scanned code and asks for its merchant. */
+    void open(String scanResult) throws Exception {
+        setContentView(R.layout.activity_cash_payment);
+        ((TextView) $(R.id.mTvTitleBar)).setText("b".equals(type) ? "绑定现金付款" : "现金付款");
+        tV_Merchant_name = (TextView) $(R.id.tV_Merchant_name);
+        tV_Merchant_account = (TextView) $(R.id.tV_Merchant_account);
+        eT_money = (EditText) $(R.id.eT_money);
+        TTDCommonUtil.setPricePoint(eT_money);
+        $(R.id.rl_sure).setOnClickListener(this);
+        scanResult = TymLock.AESUnLockStringWithKey("QRCODE_KEY_PLACEHOLDER", scanResult.substring(5), 4);
+        scanResult = scanResult.substring(1, scanResult.length() - 1);
+        PosNumber = scanResult.split("\\|")[1];
+        HashMap map = new HashMap();
+        map.put("QrCodeID", scanResult.split("\\|")[0]);
+        post("http://mepay.example/GetDataInterface/Payment/GetIsCheckedByQrcodeID.aspx", map, 1);
+    }
+
+    void post(final String url, final HashMap map, final int what) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
             loadingDialog.show();
@@ -105,11 +110,16 @@ public class CashPaymentActivity extends BaseActivity implements View.OnClickLis
         }).start();
     }
 
-    private void topay(String OrderNO) {
+    /** The order is made (onClick's request answered): it is paid on the cashier page. */
+    void ordered(HashMap hs) {
+        topay(hs.get("OrderNO").toString(), eT_money.getText().toString());
+    }
+
+    void topay(String OrderNO, String Money) {
         String qid = hashMap.get("MerchantQrcodeID").toString();
         String sign = CommonUtil.stringToMD5(qid + userLoginInfoCACHE.getAccount() + OrderNO + "OTHERPAY");
         String ldata = "MerchantQrcodeID=" + qid + "&CustomerPhone=" + userLoginInfoCACHE.getAccount()
-                + "&OrderNO=" + OrderNO + "&Sign=" + sign.toLowerCase() + "&Money=" + eT_money.getText().toString()
+                + "&OrderNO=" + OrderNO + "&Sign=" + sign.toLowerCase() + "&Money=" + Money
                 + "&MoneyType=" + ("b".equals(type) ? "2" : "1")
                 + "&Detail=附近消费【" + hashMap.get("MerchantName") + qid + "】订单【" + OrderNO + "】";
         Intent intent = new Intent(getApplicationContext(), CashPostWebView.class);

@@ -4,8 +4,8 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.next;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
-import static com.dradano.activity.ttdFanbank.Fans.row;
-import static com.dradano.activity.ttdFanbank.Fans.topToast;
+import static com.dradano.TestApp.row;
+import static com.dradano.TestApp.topToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,14 +14,12 @@ import android.widget.TextView;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.wallet.Wallets;
-import com.dradano.widget.SecurityDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J21: the BC (fans) account: balances, recharge from the wallet, withdraw to it, and the flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,22 +29,16 @@ public class BCAccountActivityTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    /** The pay password, in the SecurityDialog once it shows. */
-    private static void pay(String pin) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SecurityDialog && ShadowDialog.getLatestDialog().isShowing());
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin);
-    }
-
     @Test
     public void aRechargeFromTheWalletBalanceFillsTheFansBalance() throws Exception {
-        String me = Fans.login(PHONE, "dMoney", 100);
+        String me = Wallets.payer(PHONE, "dMoney", 100);
         BCAccountActivity account = Robolectric.buildActivity(BCAccountActivity.class, new Intent().putExtra("type", 2)).setup().get();
         waitFor(() -> "￥0.00".contentEquals(account.mTVFansMoney.getText()));
         click(account, R.id.recharge);
         BCAccountRechargeActivity recharge = next(BCAccountRechargeActivity.class);
         type(recharge, R.id.eT_Money, "30");
         click(recharge, R.id.rL_BalancePay);
-        pay("123456");
+        Wallets.pay("123456");
         waitFor(recharge::isFinishing);
         assertEquals("充值成功", topToast());
         assertEquals(30, Fans.bc(me).getDoubleValue("c1"), 0.001);
@@ -59,16 +51,16 @@ public class BCAccountActivityTest {
 
     @Test
     public void aWithdrawMovesCashToTheWalletButNotWithAWrongPasswordOrBeyondTheBalance() throws Exception {
-        String me = Fans.login(PHONE, "dMoney", 100);
+        String me = Wallets.payer(PHONE, "dMoney", 100);
         Fans.bc(me, 50, 0, 0);
         Intent extras = new Intent().putExtra("cash", "50.00").putExtra("fans", "0.00").putExtra("ji", "0.00");
         BCSubmitActivity submit = Robolectric.buildActivity(BCSubmitActivity.class, extras).setup().get();
         type(submit, R.id.et_money, "20");
         click(submit, R.id.btn_submit);
-        pay("654321");
+        Wallets.pay("654321");
         waitFor(() -> "支付密码错误".equals(topToast()));
         click(submit, R.id.btn_submit);
-        pay("123456");
+        Wallets.pay("123456");
         waitFor(submit::isFinishing);
         assertEquals(30, Fans.bc(me).getDoubleValue("c0"), 0.001);
         assertEquals(120, Wallets.balance(PHONE, "dMoney"), 0.001);
@@ -76,7 +68,7 @@ public class BCAccountActivityTest {
         BCAccountRechargeActivity recharge = Robolectric.buildActivity(BCAccountRechargeActivity.class).setup().get();
         type(recharge, R.id.eT_Money, "500");
         click(recharge, R.id.rL_BalancePay);
-        pay("123456");
+        Wallets.pay("123456");
         waitFor(() -> "余额不足".equals(TestApp.toast()));
         assertEquals(0, Fans.bc(me).getDoubleValue("c1"), 0.001);
     }

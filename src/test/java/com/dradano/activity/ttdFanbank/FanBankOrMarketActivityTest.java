@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dradano.TestApp;
+import com.dradano.wallet.Wallets;
 import com.dradano.standin.Req;
 
 import org.junit.Rule;
@@ -25,7 +26,7 @@ public class FanBankOrMarketActivityTest {
 
     @Test
     public void myFansWalletShowsMyFansAndTheirWorth() throws Exception {
-        String me = Fans.login("13800000121");
+        String me = Wallets.payer("13800000121");
         TestApp.backend.store.data().put("formPrice", Req.map("money", "0.8", "moneyb", "0.2"));
         Fans.giveFans(me, 10);
         FanBankOrMarketActivity wallet = Robolectric.buildActivity(FanBankOrMarketActivity.class, new Intent().putExtra("iType", 5)).setup().get();
@@ -42,7 +43,7 @@ public class FanBankOrMarketActivityTest {
 
     @Test
     public void aSharesMarketShowsItsHoldersFansAndAnEmptyFansListSaysSo() throws Exception {
-        String me = Fans.login("13800000122");
+        String me = Wallets.payer("13800000122");
         Intent share = new Intent().putExtra("iType", 4).putExtra("ctype", 1).putExtra("sId", Fans.SELLER).putExtra("sName", "林小满");
         FanBankOrMarketActivity market = Robolectric.buildActivity(FanBankOrMarketActivity.class, share).setup().get();
         waitFor(() -> "20".contentEquals(market.tv_fannums.getText()));

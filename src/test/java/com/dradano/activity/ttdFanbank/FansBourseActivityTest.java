@@ -6,8 +6,8 @@ import static com.dradano.TestApp.next;
 import static com.dradano.TestApp.toast;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
-import static com.dradano.activity.ttdFanbank.Fans.popup;
-import static com.dradano.activity.ttdFanbank.Fans.row;
+import static com.dradano.TestApp.popup;
+import static com.dradano.TestApp.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -54,7 +54,7 @@ public class FansBourseActivityTest {
 
     @Test
     public void aBuyFromTheTradeListMovesFansAndMoneyAndIsRecorded() throws Exception {
-        String me = Fans.login("13800000111");
+        String me = Wallets.payer("13800000111");
         Fans.bc(me, 0, 100, 50);
         FansBourseActivity bourse = Robolectric.buildActivity(FansBourseActivity.class, new Intent().putExtra("iType", 2)).setup().get();
         click(bourse, R.id.lL_fans_trade);
@@ -63,7 +63,7 @@ public class FansBourseActivityTest {
         assertEquals("2", ((TextView) offer.findViewById(R.id.tv_deal_item_handnum)).getText().toString());
         offer.findViewById(R.id.bt_deal_item_buy).performClick();
         trade("1", "123456");
-        waitFor(Fans::started);
+        waitFor(TestApp::started);
         next(SuccessfulTradeActivity.class);
 
         assertEquals(10, Fans.fansOf(me));
@@ -77,7 +77,7 @@ public class FansBourseActivityTest {
 
     @Test
     public void sellingMoreLotsThanHeldOrWithAWrongPasswordIsRefused() throws Exception {
-        String me = Fans.login("13800000112");
+        String me = Wallets.payer("13800000112");
         Fans.giveFans(me, 10);
         FansInfoActivity mine = share(me, "我的粉丝");
         assertEquals("转让", mine.btnSellOut.getText().toString());
@@ -87,7 +87,7 @@ public class FansBourseActivityTest {
 
         mine.btnSellOut.performClick();
         trade("1", "123456");
-        waitFor(Fans::started);
+        waitFor(TestApp::started);
         next(SuccessfulTradeActivity.class);
         PurchaseBean again = new PurchaseBean();
         again.setId(me);
@@ -101,7 +101,7 @@ public class FansBourseActivityTest {
 
     @Test
     public void aBuyBeyondTheBalanceOrTheLotsOnSaleIsRefused() throws Exception {
-        String me = Fans.login("13800000113");
+        String me = Wallets.payer("13800000113");
         Fans.bc(me, 0, 20, 50);
         FansInfoActivity seller = share(Fans.SELLER, "林小满");
         assertEquals("买入", seller.btnSellOut.getText().toString());
@@ -123,7 +123,7 @@ public class FansBourseActivityTest {
 
     @Test
     public void anOpenSellOrderIsListedInMyOrdersAndCanBeCancelled() throws Exception {
-        String me = Fans.login("13800000114");
+        String me = Wallets.payer("13800000114");
         Fans.giveFans(me, 20);
         backend.store.list("fansOrders").add(Req.map("sOrderNo", "S1", "Id", me, "iType", 2, "lUserId", me, "lIdSell", me,
                 "sNameSell", "我的粉丝", "iLots", 1, "iLotsOver", 0, "iState", 0, "sAddTime", "2024-05-02 10:00:00", "sEndTime", ""));
@@ -136,7 +136,7 @@ public class FansBourseActivityTest {
         OrderInfoActivity order = next(OrderInfoActivity.class);
         click(order, R.id.bt_orderinfo_cancle);
         Wallets.pin(popup().getContentView(), "123456");
-        waitFor(Fans::started);
+        waitFor(TestApp::started);
         next(cancelOrderActivity.class);
         assertEquals(1, backend.store.find("fansOrders", "sOrderNo", "S1").getIntValue("iState"));
 
@@ -146,7 +146,7 @@ public class FansBourseActivityTest {
 
     @Test
     public void theMarketQuotesAndASearchFindTheSharesOnSale() throws Exception {
-        Fans.login("13800000115");
+        Wallets.payer("13800000115");
         FansBourseActivity bourse = Robolectric.buildActivity(FansBourseActivity.class, new Intent().putExtra("iType", 2)).setup().get();
         click(bourse, R.id.lL_fans_price);
         bourse.quotationFragment.rl_all.performClick();

@@ -4,7 +4,7 @@ import static com.dradano.TestApp.backend;
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
-import static com.dradano.activity.ttdFanbank.Fans.topToast;
+import static com.dradano.TestApp.topToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -15,14 +15,12 @@ import com.dradano.TestApp;
 import com.dradano.activity.ttdPersonal.FormAccountActivity;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
-import com.dradano.widget.SecurityDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J22: the form (BD member) account: recharge from the wallet and withdraw to it, each an order paid with the pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +30,14 @@ public class FormAccountRechargeActivityTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    /** The pay password, in the SecurityDialog once it shows. */
-    private static void pay(String pin) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SecurityDialog && ShadowDialog.getLatestDialog().isShowing());
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin);
-    }
-
     @Test
     public void aRechargeFromTheWalletBalanceFillsTheFormFansBalance() throws Exception {
-        Fans.login(PHONE, "dMoney", 100);
+        Wallets.payer(PHONE, "dMoney", 100);
         Intent extras = new Intent().putExtra("fans", "0.00").putExtra("ji", "0.00").putExtra("from", 1000);
         FormAccountRechargeActivity recharge = Robolectric.buildActivity(FormAccountRechargeActivity.class, extras).setup().get();
         type(recharge, R.id.eT_Money, "30");
         click(recharge, R.id.rL_BalancePay);
-        pay("123456");
+        Wallets.pay("123456");
         waitFor(recharge::isFinishing);
         assertEquals("充值成功", topToast());
         assertEquals(70, Wallets.balance(PHONE, "dMoney"), 0.001);
@@ -56,15 +48,15 @@ public class FormAccountRechargeActivityTest {
 
     @Test
     public void aWithdrawNeedsTheRightPasswordAndEnoughInTheFormAccount() throws Exception {
-        String me = Fans.login(PHONE, "dMoney", 100);
+        String me = Wallets.payer(PHONE, "dMoney", 100);
         backend.store.list("formAccounts").add(Req.map("membersid", me, "integral", "0.00", "cash", "50.00", "Fanscash", "0.00"));
         FormSubmitActivity submit = Robolectric.buildActivity(FormSubmitActivity.class, new Intent().putExtra("cash", "50.00")).setup().get();
         type(submit, R.id.et_money, "20");
         click(submit, R.id.btn_submit);
-        pay("654321");
+        Wallets.pay("654321");
         waitFor(() -> "支付密码错误".equals(topToast()));
         click(submit, R.id.btn_submit);
-        pay("123456");
+        Wallets.pay("123456");
         waitFor(submit::isFinishing);
         assertEquals("30.00", backend.store.find("formAccounts", "membersid", me).getString("cash"));
         assertEquals(120, Wallets.balance(PHONE, "dMoney"), 0.001);
@@ -72,7 +64,7 @@ public class FormAccountRechargeActivityTest {
         FormSubmitActivity stale = Robolectric.buildActivity(FormSubmitActivity.class, new Intent().putExtra("cash", "50.00")).setup().get();
         type(stale, R.id.et_money, "40");
         click(stale, R.id.btn_submit);
-        pay("123456");
+        Wallets.pay("123456");
         waitFor(() -> "余额不足".equals(topToast()));
         assertEquals(120, Wallets.balance(PHONE, "dMoney"), 0.001);
     }

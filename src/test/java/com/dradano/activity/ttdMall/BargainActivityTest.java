@@ -41,7 +41,7 @@ public class BargainActivityTest {
         BargainActivity mine = Robolectric.buildActivity(BargainActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rcV_BargainProduct);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        String row = Mall.texts(Mall.row(list, 0));
+        String row = Mall.texts(TestApp.row(list, 0));
         assertTrue(row, row.contains("邻家超市|") && row.contains("砍价进行中|"));
     }
 }

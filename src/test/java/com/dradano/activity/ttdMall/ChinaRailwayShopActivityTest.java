@@ -30,8 +30,8 @@ public class ChinaRailwayShopActivityTest {
         RecyclerView halls = zone.findViewById(R.id.rcV_CountryName), goods = zone.findViewById(R.id.rcV_ProductList);
         waitFor(() -> zone.hotSaleProductAdapter.getData().size() == 4);
         assertEquals("红富士苹果", zone.hotSaleProductAdapter.getData().get(0).getName());
-        assertTrue(Mall.texts(Mall.row(halls, 0)).startsWith("国内馆|"));
-        Mall.row(halls, 1).findViewById(R.id.lL_ClickItem).performClick();
+        assertTrue(Mall.texts(TestApp.row(halls, 0)).startsWith("国内馆|"));
+        TestApp.row(halls, 1).findViewById(R.id.lL_ClickItem).performClick();
         waitFor(() -> Mall.names(goods).equals("纯棉毛巾|蓝牙音箱|保温杯|"));
     }
 }

@@ -33,11 +33,11 @@ public class ClassificationActivityTest {
         waitFor(() -> tops.getChildCount() == 2);
         assertEquals("食品|家居|", Mall.texts(tops));
         RecyclerView branches = screen.findViewById(R.id.rcV_Classification);
-        assertEquals("水果", Mall.texts(Mall.row(branches, 0)).split("\\|")[0]);
+        assertEquals("水果", Mall.texts(TestApp.row(branches, 0)).split("\\|")[0]);
         tops.getChildAt(1).performClick();
-        View branch = Mall.row(branches, 0);
+        View branch = TestApp.row(branches, 0);
         assertEquals("日用", Mall.texts(branch).split("\\|")[0]);
-        View leaf = Mall.row((RecyclerView) branch.findViewById(R.id.rcV_ChildProd), 0);
+        View leaf = TestApp.row((RecyclerView) branch.findViewById(R.id.rcV_ChildProd), 0);
         assertEquals("毛巾", Mall.texts(leaf).split("\\|")[0]);
         leaf.performClick();
         Intent list = TestApp.next(PublicFilterProductListActivity.class).getIntent();

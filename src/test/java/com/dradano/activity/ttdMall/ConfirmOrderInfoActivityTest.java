@@ -29,7 +29,7 @@ public class ConfirmOrderInfoActivityTest {
         assertEquals("广东省深圳市南山区科技园1号", confirm.mTvShipAdr.getText().toString());
         assertEquals("¥42.90+积分5.00", confirm.mTvCountPriceCoin.getText().toString());
         click(confirm, R.id.mBtnSubmitOrder);
-        waitFor(Mall::started);
+        waitFor(TestApp::started);
         PaymentWayActivity pay = TestApp.next(PaymentWayActivity.class);
         assertEquals(42.9, pay.totalPrice, 0.001);
         JSONObject order = Mall.order(0);
@@ -45,14 +45,14 @@ public class ConfirmOrderInfoActivityTest {
             TestApp.backend.store.list("carts").add(Req.map("id", TestApp.backend.store.nextId(), "userId", me, "specId", spec, "count", 2, "pay_type", "1"));
         }
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
-        waitFor(() -> Mall.texts(Mall.layout(cart.findViewById(R.id.mExpandableListView))).contains("纯棉毛巾|"));
+        waitFor(() -> Mall.texts(TestApp.layout(cart.findViewById(R.id.mExpandableListView))).contains("纯棉毛巾|"));
         TestApp.idle();
         click(cart, R.id.all_CheckBox);
         click(cart, R.id.mLGoPay);
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
         waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0);
         click(confirm, R.id.mBtnSubmitOrder);
-        waitFor(Mall::started);
+        waitFor(TestApp::started);
         assertEquals(110.6, TestApp.next(PaymentWayActivity.class).totalPrice, 0.001);
         assertEquals("优选小店 64.8 0.0|邻家超市 39.8 6.0|", line(Mall.order(0)) + line(Mall.order(1)));
         assertEquals(0, TestApp.backend.store.list("carts").size());

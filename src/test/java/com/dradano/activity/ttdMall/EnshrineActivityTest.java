@@ -46,11 +46,11 @@ public class EnshrineActivityTest {
         detail.lL_RightCollection.performClick();
         waitFor(() -> "收藏成功".equals(TestApp.toast()));
         RecyclerView list = tab(false, 2);
-        assertEquals("红富士苹果", Mall.texts(Mall.row(list, 0)).split("\\|")[1]);
-        Mall.row(list, 0).performClick();
+        assertEquals("红富士苹果", Mall.texts(TestApp.row(list, 0)).split("\\|")[1]);
+        TestApp.row(list, 0).performClick();
         assertEquals("1", TestApp.nextIntent(ProductDetailInfo2Activity.class).getStringExtra("ProductId"));
 
-        ((ViewGroup) Mall.row(list, 1)).getChildAt(0).performClick();
+        ((ViewGroup) TestApp.row(list, 1)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mBtnCallPhone).performClick();
         waitFor(() -> "取消成功".equals(TestApp.toast()));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -64,13 +64,13 @@ public class EnshrineActivityTest {
         collect(me, "ms_shop_id", 1);
         TestApp.backend.store.find("products", "id", 2).put("off", 1);
         RecyclerView products = tab(false, 1);
-        assertEquals(true, Mall.texts(Mall.row(products, 0)).contains("该商品已失效"));
-        Mall.row(products, 0).performClick();
+        assertEquals(true, Mall.texts(TestApp.row(products, 0)).contains("该商品已失效"));
+        TestApp.row(products, 0).performClick();
         assertEquals("当前商品已失效", TestApp.toast());
 
         RecyclerView shops = tab(true, 1);
-        assertEquals(true, Mall.texts(Mall.row(shops, 0)).startsWith("优选小店|"));
-        Mall.row(shops, 0).findViewById(R.id.btn_CollectionStore).performClick();
+        assertEquals(true, Mall.texts(TestApp.row(shops, 0)).startsWith("优选小店|"));
+        TestApp.row(shops, 0).findViewById(R.id.btn_CollectionStore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mBtnCallPhone).performClick();
         waitFor(() -> "取消收藏成功".equals(TestApp.toast()));
         assertEquals(1, TestApp.backend.store.list("collections").size());

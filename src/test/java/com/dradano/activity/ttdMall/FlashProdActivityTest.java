@@ -26,7 +26,7 @@ public class FlashProdActivityTest {
     public final TestApp app = new TestApp();
 
     private static ConfirmSecKillProductOrderDetailActivity buy(FlashProdActivity flash) throws Exception {
-        Mall.row(flash.rcvFlashProd, 0).findViewById(R.id.lL_ClickItem).performClick();
+        TestApp.row(flash.rcvFlashProd, 0).findViewById(R.id.lL_ClickItem).performClick();
         SecKillProductDetail2Activity detail = TestApp.next(SecKillProductDetail2Activity.class);
         waitFor(() -> detail.btnNowBuy.getVisibility() == View.VISIBLE && detail.secKillProductDetailFragment.specsBeanList != null);
         click(detail, R.id.btn_NowBuy);
@@ -45,7 +45,7 @@ public class FlashProdActivityTest {
         RecyclerView list = flash.rcvFlashProd;
         waitFor(() -> Mall.names(list).equals("蓝牙音箱|"));
         buy(flash);
-        waitFor(Mall::started);
+        waitFor(TestApp::started);
         assertEquals(59, TestApp.next(PaymentWayActivity.class).totalPrice, 0.001);
         assertEquals("1 59.0 9", Mall.order(0).getIntValue("is_seckill") + " " + Mall.order(0).getDoubleValue("all_price") + " "
                 + Mall.spec("41").getIntValue("sp_count"));

@@ -40,8 +40,8 @@ public class FootPrintActivityTest {
         FootPrintActivity screen = Robolectric.buildActivity(FootPrintActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.smrV_FootPrint);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(Mall.texts(Mall.row(list, 0)).startsWith("纯棉毛巾|"));
-        Mall.row(list, 1).performClick();
+        assertTrue(Mall.texts(TestApp.row(list, 0)).startsWith("纯棉毛巾|"));
+        TestApp.row(list, 1).performClick();
         assertEquals("1", TestApp.nextIntent(ProductDetailInfo2Activity.class).getStringExtra("ProductId"));
     }
 
@@ -52,7 +52,7 @@ public class FootPrintActivityTest {
         view("2");
         FootPrintActivity screen = Robolectric.buildActivity(FootPrintActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.smrV_FootPrint);
-        ViewGroup row = (ViewGroup) Mall.row(list, 0);
+        ViewGroup row = (ViewGroup) TestApp.row(list, 0);
         row.getChildAt(row.getChildCount() - 1).performClick();
         assertEquals("删除成功", TestApp.toast());
         assertEquals(1, FootMarkDao.queryAllFootMark().size());

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: topping up a shop's order (凑单) until its reduction applies, from the cart's shop header. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,13 @@ public class GoGatherTogetherSingleActivityTest {
         RecyclerView goods = gather.findViewById(R.id.rcv_GatherTogether);
         waitFor(() -> Mall.names(goods).equals("红富士苹果|赣南脐橙|积分抱枕|抽奖苹果礼盒|"));
         for (int i : new int[]{1, 0}) {
-            View line = Mall.row(goods, i);
+            View line = TestApp.row(goods, i);
+            ShadowToast.reset();
             line.findViewById(R.id.iBtn_JoinCar).performClick();
             Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
-            waitFor(() -> "加入购物车成功".equals(TestApp.toast()) && TestApp.backend.store.list("carts").size() == (i == 1 ? 1 : 2));
-            TestApp.idle();
+            waitFor(() -> "加入购物车成功".equals(TestApp.toast()));
         }
+        assertEquals(2, TestApp.backend.store.list("carts").size());
         assertEquals("合计:¥74.90+积分10.00", gather.tvSumPriceCoin.getText().toString());
         assertEquals("已满足条件，可立减¥5.00+积分0.00", gather.tvFullReduce.getText().toString());
     }

@@ -1,7 +1,7 @@
 package com.dradano.activity.ttdMall;
 
 import static com.dradano.TestApp.click;
-import static org.robolectric.Shadows.shadowOf;
+import static com.dradano.TestApp.row;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -33,43 +33,9 @@ public final class Mall {
         return s.toString();
     }
 
-    /** Taps the first view under root that shows this text. */
-    public static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(root));
-        }
-        view.performClick();
-        TestApp.idle();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Whether the program has started a screen not yet taken with TestApp.next. */
-    public static boolean started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
     /** The content of the popup window shown last (the spec sheet, a sort list), laid out. */
     public static View popup() {
-        return layout(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-    }
-
-    public static View layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1000, view.getMeasuredHeight());
-        return view;
+        return TestApp.layout(TestApp.popup().getContentView());
     }
 
     /** The product detail screen as the lists open it, once its product has loaded. */
@@ -80,12 +46,6 @@ public final class Mall {
         TestApp.waitFor(() -> screen.productDetailFragment.specsBeanList != null);
         TestApp.idle();
         return screen;
-    }
-
-    /** Lays the list out tall enough for all its rows and answers row i. */
-    public static View row(RecyclerView list, int i) {
-        layout(list);
-        return list.getLayoutManager().findViewByPosition(i);
     }
 
     /** The product names a list shows, in order, joined by "|". */
@@ -100,8 +60,7 @@ public final class Mall {
 
     /** A buyer with a default address in Shenzhen, a pay password and these balances (field, amount, ...). */
     public static String buyer(String phone, Object... balances) throws InterruptedException {
-        String me = Wallets.login(phone);
-        Wallets.fund(phone, "123456", balances);
+        String me = Wallets.payer(phone, balances);
         TestApp.backend.store.list("addresses").add(Req.map("iAddressId", TestApp.backend.store.nextId(), "lUserId", me, "sConsignee", "林小满",
                 "sMobile", phone, "sProvince", "广东省", "sCity", "深圳市", "sZone", "南山区", "sStreet", "", "sDetailedAddress", "科技园1号",
                 "sRemark", "", "bDefault", true));
@@ -111,7 +70,7 @@ public final class Mall {
     /** Buys the spec of the product now from its detail: the order confirmation, with the address and freight shown. */
     public static ConfirmOrderInfoActivity buyNow(String productId, String spec) throws InterruptedException {
         click(detail(productId), R.id.btn_NowBuy);
-        tap(popup(), spec);
+        TestApp.tap(popup(), spec);
         popup().findViewById(R.id.mBtnConfirm).performClick();
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
         TestApp.waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0);

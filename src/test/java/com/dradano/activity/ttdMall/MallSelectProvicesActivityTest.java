@@ -29,8 +29,8 @@ public class MallSelectProvicesActivityTest {
     static void pick(Activity screen, String name) {
         RecyclerView rows = screen.findViewById(R.id.rcV_MallSelectAdr);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if (Mall.texts(Mall.row(rows, i)).startsWith(name + "|")) {
-                Mall.row(rows, i).findViewById(R.id.lL_ClickItem).performClick();
+            if (Mall.texts(TestApp.row(rows, i)).startsWith(name + "|")) {
+                TestApp.row(rows, i).findViewById(R.id.lL_ClickItem).performClick();
                 TestApp.idle();
                 return;
             }

@@ -39,7 +39,7 @@ public class ManageNewIdCardActivityTest {
     }
 
     static String first(ManageNewIdCardActivity screen) {
-        return Mall.texts(Mall.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 0)).split("\\|")[0];
+        return Mall.texts(TestApp.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 0)).split("\\|")[0];
     }
 
     @Test
@@ -49,11 +49,11 @@ public class ManageNewIdCardActivityTest {
         card(me, 2, "林大满", 0);
         ManageNewIdCardActivity screen = open(2);
         assertEquals("林小满", first(screen));
-        Mall.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 1).findViewById(R.id.lL_DefaultIdCard).performClick();
+        TestApp.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 1).findViewById(R.id.lL_DefaultIdCard).performClick();
         waitFor(() -> "林大满".equals(first(screen)));
         assertEquals("设置成功", TestApp.toast());
 
-        Mall.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 1).findViewById(R.id.lL_DeleteIdCard).performClick();
+        TestApp.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 1).findViewById(R.id.lL_DeleteIdCard).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mBtnCallPhone).performClick();
         waitFor(() -> "删除成功".equals(TestApp.toast()));
         assertEquals(1, TestApp.backend.store.list("idCards").size());
@@ -65,7 +65,7 @@ public class ManageNewIdCardActivityTest {
         String me = TestApp.login("13800000392", "abc123");
         card(me, 1, "林小满", 1);
         ManageNewIdCardActivity screen = open(1);
-        Mall.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 0).findViewById(R.id.lL_DefaultIdCard).performClick();
+        TestApp.row((RecyclerView) screen.findViewById(R.id.rcV_IdCardList), 0).findViewById(R.id.lL_DefaultIdCard).performClick();
         waitFor(() -> "已设置默认".equals(TestApp.toast()));
 
         click(screen, R.id.btn_AddNewIdCard);

@@ -1,14 +1,13 @@
 package com.dradano.activity.ttdMall;
 
 import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dradano.R;
 import com.dradano.TestApp;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,10 +26,6 @@ import java.util.List;
 public class MerchantShopActivityTest {
     @Rule
     public final TestApp app = new TestApp();
-
-    static String text(MerchantShopActivity shop, int id) {
-        return ((TextView) shop.findViewById(id)).getText().toString();
-    }
 
     static String names(List<?> goods) {
         StringBuilder s = new StringBuilder();
@@ -51,7 +45,7 @@ public class MerchantShopActivityTest {
         assertEquals("红富士苹果 赣南脐橙 积分抱枕 抽奖苹果礼盒", names(OrderManageActivityTest.data(goods)));
 
         click(shop, R.id.rL_Comprehensive);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rL_NewProduct).performClick();
+        TestApp.popup().getContentView().findViewById(R.id.rL_NewProduct).performClick();
         waitFor(() -> "抽奖苹果礼盒 积分抱枕 赣南脐橙 红富士苹果".equals(names(OrderManageActivityTest.data(goods))));
 
         click(shop, R.id.lL_CollectionStore);
@@ -88,10 +82,10 @@ public class MerchantShopActivityTest {
         waitFor(() -> "红富士苹果 抽奖苹果礼盒".equals(names(OrderManageActivityTest.data(found.findViewById(R.id.rcV_SearchStoreProdResult)))));
 
         click(shop, R.id.btn_StoreClassify);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> TestApp.popup() != null);
         RecyclerView rows = Mall.popup().findViewById(R.id.rcV_StoreClassify);
-        assertTrue(Mall.texts(Mall.row(rows, 0)).startsWith("食品|"));
-        Mall.row(rows, 0).findViewById(R.id.lL_ClickItem).performClick();
+        assertTrue(Mall.texts(TestApp.row(rows, 0)).startsWith("食品|"));
+        TestApp.row(rows, 0).findViewById(R.id.lL_ClickItem).performClick();
         ShopClassifyActivity goods = TestApp.next(ShopClassifyActivity.class);
         waitFor(() -> "红富士苹果 赣南脐橙 抽奖苹果礼盒".equals(names(OrderManageActivityTest.data(goods.findViewById(R.id.rcV_ShopClassifyProd)))));
     }

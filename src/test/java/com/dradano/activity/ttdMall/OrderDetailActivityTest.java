@@ -1,13 +1,13 @@
 package com.dradano.activity.ttdMall;
 
 import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
@@ -30,10 +30,6 @@ public class OrderDetailActivityTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    static String text(OrderDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The detail as the order lists open it. */
     static OrderDetailActivity detail(JSONObject order) throws Exception {
         Intent intent = new Intent().putExtra("sOrderNum", order.getString("id")).putExtra("iShopId", order.getIntValue("shop_id"))
@@ -45,18 +41,17 @@ public class OrderDetailActivityTest {
 
     @Test
     public void theUserConfirmsReceiptOfAShippedOrderOpenedFromTheList() throws Exception {
-        String me = Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456");
+        String me = Wallets.payer(PHONE);
         JSONObject order = MallOrders.order(me, 2, "gift_coin", 5);
         OrderManageActivity orders = OrderManageActivityTest.open(3);
         waitFor(() -> OrderManageActivityTest.data(OrderManageActivityTest.list(orders, 3)).size() == 1);
-        Mall.row(OrderManageActivityTest.list(orders, 3), 0).findViewById(R.id.tV_Status).performClick();
+        TestApp.row(OrderManageActivityTest.list(orders, 3), 0).findViewById(R.id.tV_Status).performClick();
         OrderDetailActivity screen = TestApp.next(OrderDetailActivity.class);
         waitFor(() -> "待收货".equals(text(screen, R.id.tV_OrderStr)));
         assertEquals("林小满", text(screen, R.id.tV_Shiper));
 
         click(screen, R.id.btn_Right);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
+        Wallets.pay("123456");
         waitFor(() -> "待评价".equals(text(screen, R.id.tV_OrderStr)));
         assertEquals("确认收货成功", TestApp.toast());
         assertEquals(4, order.getIntValue("order_state"));
@@ -65,12 +60,11 @@ public class OrderDetailActivityTest {
 
     @Test
     public void aWrongPayPasswordDoesNotConfirmReceipt() throws Exception {
-        String me = Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456");
+        String me = Wallets.payer(PHONE);
         JSONObject order = MallOrders.order(me, 2);
         OrderDetailActivity screen = detail(order);
         click(screen, R.id.btn_Right);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "654321");
+        Wallets.pay("654321");
         waitFor(() -> "支付密码错误".equals(TestApp.toast()));
         assertEquals(2, order.getIntValue("order_state"));
         assertEquals("待收货", text(screen, R.id.tV_OrderStr));

@@ -62,7 +62,7 @@ public class OrderManageActivityTest {
         RecyclerView toReceive = list(screen, 3);
         waitFor(() -> data(toReceive).size() == 1);
         assertEquals(shipped, ((WaitForGoodsModel) data(toReceive).get(0)).getId());
-        assertEquals("已发货", ((TextView) Mall.row(toReceive, 0).findViewById(R.id.tV_Status)).getText().toString());
+        assertEquals("已发货", ((TextView) TestApp.row(toReceive, 0).findViewById(R.id.tV_Status)).getText().toString());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class OrderManageActivityTest {
         RecyclerView found = search.findViewById(R.id.rcV_SearchOrder);
         waitFor(() -> data(found).size() == 1);
         assertEquals(apples, ((AllOrderProdModel) data(found).get(0)).getId());
-        assertEquals("交易成功", ((TextView) Mall.row(found, 0).findViewById(R.id.tV_Status)).getText().toString());
+        assertEquals("交易成功", ((TextView) TestApp.row(found, 0).findViewById(R.id.tV_Status)).getText().toString());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class OrderManageActivityTest {
         TestApp.idle();
         waitFor(() -> ((View) list(screen, 1).getParent()).findViewById(R.id.lL_NoOrder).getVisibility() == View.VISIBLE);
 
-        Mall.row(all, 0).findViewById(R.id.btn_DeleteOrder).performClick();
+        TestApp.row(all, 0).findViewById(R.id.btn_DeleteOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_Confirm).performClick();
         waitFor(() -> "订单已删除".equals(TestApp.toast()));
         assertEquals(0, TestApp.backend.store.list("orders").size());

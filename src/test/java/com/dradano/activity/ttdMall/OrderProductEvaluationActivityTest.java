@@ -74,7 +74,7 @@ public class OrderProductEvaluationActivityTest {
         RecyclerView list = mine.findViewById(R.id.rV_Evaluation);
         waitFor(() -> OrderManageActivityTest.data(list).size() == 1);
         assertEquals("1", ((TextView) mine.findViewById(R.id.tV_EvaluationNum)).getText().toString());
-        assertEquals("很甜，很新鲜", ((TextView) Mall.row(list, 0).findViewById(R.id.tV_Content)).getText().toString());
+        assertEquals("很甜，很新鲜", ((TextView) TestApp.row(list, 0).findViewById(R.id.tV_Content)).getText().toString());
     }
 
     @Test

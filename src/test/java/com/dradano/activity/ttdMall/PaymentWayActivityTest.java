@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J11: paying an order with the balance and the pay password; the payment services leave it unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,22 +27,18 @@ public class PaymentWayActivityTest {
         Mall.buyer(PHONE, balances);
         ConfirmOrderInfoActivity confirm = Mall.buyNow("1", "5斤");
         click(confirm, R.id.mBtnSubmitOrder);
-        waitFor(Mall::started);
+        waitFor(TestApp::started);
         PaymentWayActivity pay = TestApp.next(PaymentWayActivity.class);
         TestApp.idle();
         return pay;
-    }
-
-    private static void pin(String digits) {
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), digits);
     }
 
     @Test
     public void theBalanceAndPointsPayTheOrder() throws Exception {
         PaymentWayActivity pay = checkout("dMoney", 100, "dBindShopCoin", 3, "dShopCoin", 10);
         click(pay, R.id.mBtnNowPay);
-        pin("123456");
-        waitFor(Mall::started);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
         assertEquals(6, TestApp.next(OrderPaySuccessActivity.class).getIntent().getIntExtra("payWay", 0));
         assertEquals(57.1, Wallets.balance(PHONE, "dMoney"), 0.001);
         assertEquals(0, Wallets.balance(PHONE, "dBindShopCoin"), 0.001);
@@ -55,11 +50,11 @@ public class PaymentWayActivityTest {
     public void aWrongPasswordOrTooLittleBoundBalanceLeavesTheOrderUnpaid() throws Exception {
         PaymentWayActivity pay = checkout("dMoney", 100, "dBindMoney", 10, "dShopCoin", 10);
         click(pay, R.id.mBtnNowPay);
-        pin("654321");
+        Wallets.pay("654321");
         waitFor(() -> "支付密码错误".equals(TestApp.toast()));
         click(pay, R.id.mCbPay2);
         click(pay, R.id.mBtnNowPay);
-        pin("123456");
+        Wallets.pay("123456");
         waitFor(() -> "余额不足".equals(TestApp.toast()));
         assertEquals(10, Wallets.balance(PHONE, "dBindMoney"), 0.001);
         assertEquals(10, Wallets.balance(PHONE, "dShopCoin"), 0.001);
@@ -71,13 +66,13 @@ public class PaymentWayActivityTest {
         PaymentWayActivity pay = checkout("dMoney", 100);
         click(pay, R.id.mCbPay4);
         click(pay, R.id.mBtnNowPay);
-        waitFor(() -> CustomToast.msg != null && "支付失败".contentEquals(CustomToast.msg.getText()));
+        waitFor(() -> "支付失败".equals(TestApp.topToast()));
         CustomToast.msg.setText("");
         click(pay, R.id.mCbPay3);
         click(pay, R.id.mBtnNowPay);
-        waitFor(Mall::started);
+        waitFor(TestApp::started);
         TestApp.returnTo(pay, TestApp.next(APPayActivity.class));
-        assertEquals("支付失败", CustomToast.msg.getText().toString());
+        assertEquals("支付失败", TestApp.topToast());
         assertEquals(0, Mall.order(0).getIntValue("order_state"));
         assertEquals(100, Wallets.balance(PHONE, "dMoney"), 0.001);
     }

@@ -1,12 +1,12 @@
 package com.dradano.activity.ttdMall;
 
 import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
@@ -26,10 +26,6 @@ public class RefundAfterSaleActivityTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static JSONObject returned(String me, int refund) {
         return MallOrders.order(me, 2, "refund", refund, "refund_shipment_name", "中通快递", "refund_shipment_code", "ZT2001",
                 "refund_info", Req.map("money", 39.9, "coin", 0, "welfare", 0, "reasonType", "12", "remark", "少了一袋"));
@@ -40,7 +36,7 @@ public class RefundAfterSaleActivityTest {
         RefundAfterSaleActivity list = Robolectric.buildActivity(RefundAfterSaleActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rcV_RefundAfterSale);
         waitFor(() -> OrderManageActivityTest.data(rows).size() == 1);
-        Mall.row(rows, 0).findViewById(R.id.tV_Status).performClick();
+        TestApp.row(rows, 0).findViewById(R.id.tV_Status).performClick();
         RefundOrderDetailActivity detail = TestApp.next(RefundOrderDetailActivity.class);
         waitFor(() -> !text(detail, R.id.tV_StoreName).isEmpty());
         return detail;

@@ -4,7 +4,6 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J15: a refund from the order detail: before shipping it is paid back at once, after shipping it waits for the shop. */
@@ -34,8 +32,8 @@ public class RefundApplyActivityTest {
     /** Picks the reason in row i of the reason popup. */
     static void reason(Activity screen, int rowId, int i) {
         click(screen, rowId);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Mall.row((RecyclerView) popup.findViewById(R.id.rcV_RefundList), i).findViewById(R.id.rL_Click).performClick();
+        View popup = TestApp.popup().getContentView();
+        TestApp.row((RecyclerView) popup.findViewById(R.id.rcV_RefundList), i).findViewById(R.id.rL_Click).performClick();
         popup.findViewById(R.id.btn_Confirm).performClick();
         TestApp.idle();
     }
@@ -43,7 +41,7 @@ public class RefundApplyActivityTest {
     /** Confirms the "are you sure" dialog and waits for the home screen the app goes back to. */
     static void confirm() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.mBtnCallPhone).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(TestApp::started);
         assertEquals(1, TestApp.nextIntent(TTDMainHomeActivity.class).getIntExtra("goMe", 0));
     }
 

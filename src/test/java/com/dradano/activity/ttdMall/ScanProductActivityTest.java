@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J26: what a scanned code opens: a shared product, or a lottery product ordered, paid and handed over on site. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +34,11 @@ public class ScanProductActivityTest {
     public void aLotteryCodeIsOrderedPaidAndHandedOverOnSite() throws Exception {
         Mall.buyer("13800000281", "dMoney", 20);
         scan("{\"product_mark_id\":\"P7\",\"lottery\":\"1\"}");
-        waitFor(Mall::started);
+        waitFor(TestApp::started);
         PaymentWayActivity pay = TestApp.next(PaymentWayActivity.class);
         TestApp.idle();
         click(pay, R.id.mBtnNowPay);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
+        Wallets.pay("123456");
         waitFor(() -> Mall.order(0).getIntValue("order_state") == 2);
         assertEquals("现场领取 0.0 10.1", Mall.order(0).getString("shipment_name") + " " + Mall.order(0).getDoubleValue("all_shipment") + " "
                 + Wallets.balance("13800000281", "dMoney"));
@@ -51,7 +50,7 @@ public class ScanProductActivityTest {
         scan("http://appbs.mall.example:8080/appbs/share/share.html?lrefereeId=1&refuserid=2&product_mark_id=P2&type=0");
         assertEquals("P2", TestApp.next(ProductDetailInfo2Activity.class).getIntent().getStringExtra("ProductId"));
         scan("{\"product_mark_id\":\"P2\",\"lottery\":\"1\"}");
-        waitFor(Mall::started);
+        waitFor(TestApp::started);
         TestApp.next(ScanResultActivity.class);
         assertEquals("该商品不是抽奖商品", TestApp.toast());
         scan("hello");

@@ -28,10 +28,10 @@ public class SearchProductActivityTest {
         SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
         RecyclerView hot = search.findViewById(R.id.rV_HotSearch), suggested = search.findViewById(R.id.rV_DySearch);
         waitFor(() -> hot.getAdapter().getItemCount() == 3);
-        assertTrue(Mall.texts(Mall.row(hot, 2)).startsWith("音箱|"));
+        assertTrue(Mall.texts(TestApp.row(hot, 2)).startsWith("音箱|"));
         type(search, R.id.eT_SearchContent, "苹果");
         waitFor(() -> suggested.getAdapter().getItemCount() == 2);
-        assertTrue(Mall.texts(Mall.row(suggested, 1)).startsWith("抽奖苹果礼盒|"));
+        assertTrue(Mall.texts(TestApp.row(suggested, 1)).startsWith("抽奖苹果礼盒|"));
         click(search, R.id.btn_Search);
         PublicFilterProductListActivity found = TestApp.next(PublicFilterProductListActivity.class);
         RecyclerView list = found.findViewById(R.id.recyclerView);

@@ -2,8 +2,7 @@ package com.dradano.activity.ttdPay;
 
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
-import static com.dradano.activity.ttdPay.MerChantPayTest.pin;
-import static com.dradano.activity.ttdPay.MerChantPayTest.text;
+import static com.dradano.TestApp.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -71,8 +70,8 @@ public class CollectionTest {
         MerChantPayActivity pay = MerChantPayTest.scan(shown, MerChantPayActivity.class);
         waitFor(() -> text(pay, R.id.tv_merchantpay_sum).equals("20.00"));
         click(pay, R.id.bt_sure);
-        pin("123456");
-        waitFor(MerChantPayTest::started);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
         TestApp.next(PayOrderSuccessActivity.class);
         assertEquals(80, Wallets.balance(PAYER, "dMoney"), 0.001);
         assertEquals(20, Wallets.balance(MERCHANT, "dMoney"), 0.001);
@@ -104,8 +103,8 @@ public class CollectionTest {
         PersonalPayActivity pay = MerChantPayTest.scan(shown, PersonalPayActivity.class);
         waitFor(() -> text(pay, R.id.tv_pson_sum).equals("30.00"));
         click(pay, R.id.bt_pson_sure);
-        pin("123456");
-        waitFor(MerChantPayTest::started);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
         TestApp.next(PayPersonSuccessActivity.class);
         assertEquals(70, Wallets.balance(PAYER, "dMoney"), 0.001);
         assertEquals(30, Wallets.balance(MERCHANT, "dMoney"), 0.001);

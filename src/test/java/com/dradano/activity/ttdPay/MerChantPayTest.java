@@ -1,9 +1,9 @@
 package com.dradano.activity.ttdPay;
 
 import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +14,6 @@ import com.allinpay.appayassistex.APPayActivity;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdMall.ScanProductActivity;
-import com.dradano.utils.CustomToast;
 import com.dradano.wallet.Wallets;
 import com.unionpay.UPPayActivity;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J7 and J8: paying a merchant or a person whose collection code was scanned, with the wallet or a payment plug-in. */
@@ -35,26 +33,11 @@ public class MerChantPayTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Whether the program started one of its screens (system screens, e.g. a permission request, are passed over). */
-    public static boolean started() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) {
-            app.getNextStartedActivity();
-        }
-        return app.peekNextStartedActivity() != null;
-    }
-
     /** The payee (owner of shop 1) and the logged-in payer with a pay password and this cash. */
     static String users(double cash) throws Exception {
-        TestApp.register(PAYEE, "abc123");
-        String payee = TestApp.backend.store.find("users", "sAccount", PAYEE).getString("lUserId");
+        String payee = TestApp.register(PAYEE, "abc123");
         TestApp.backend.store.find("shops", "id", "1").put("lUserId", payee);
-        Wallets.login(PAYER);
-        Wallets.fund(PAYER, "123456", "dMoney", cash);
+        Wallets.payer(PAYER, "dMoney", cash);
         return payee;
     }
 
@@ -62,20 +45,8 @@ public class MerChantPayTest {
     static <T extends Activity> T scan(String code, Class<T> next) throws Exception {
         ScanProductActivity scanner = Robolectric.buildActivity(ScanProductActivity.class).setup().get();
         scanner.SuccessResult(code);
-        waitFor(MerChantPayTest::started);
+        waitFor(TestApp::started);
         return TestApp.next(next);
-    }
-
-    /** Types the pay password into the app's security dialog once it shows. */
-    public static void pin(String digits) throws Exception {
-        android.app.Dialog[] keypad = new android.app.Dialog[1];
-        waitFor(() -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                keypad[0] = d.isShowing() && d.findViewById(R.id.gvKeyboard) != null ? d : keypad[0];
-            }
-            return keypad[0] != null;
-        });
-        Wallets.pin(keypad[0].getWindow().getDecorView(), digits);
     }
 
     @Test
@@ -89,8 +60,8 @@ public class MerChantPayTest {
         waitFor(() -> text(pay, R.id.tv_mer_chant_name).equals("向商家 (优选小店) 付款"));
         TestApp.type(pay, R.id.et_input_sum, "50");
         click(pay, R.id.bt_sure);
-        pin("123456");
-        waitFor(MerChantPayTest::started);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
         PayOrderSuccessActivity done = TestApp.next(PayOrderSuccessActivity.class);
         assertEquals("50.00", text(done, R.id.tV_TransactionAmount));
         assertEquals("5.00通用积分", text(done, R.id.tV_Coin));
@@ -131,7 +102,7 @@ public class MerChantPayTest {
         waitFor(() -> text(pay, R.id.tv_mer_chant_name).equals("向商家 (优选小店) 付款"));
         TestApp.type(pay, R.id.et_input_sum, "50");
         click(pay, R.id.bt_sure);
-        pin("123456");
+        Wallets.pay("123456");
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals("您的余额不足，是否去充值？", message());
 
@@ -141,9 +112,9 @@ public class MerChantPayTest {
 
         method(pay, R.id.tv_mer_chant_chengepaytype, R.id.rL_ConsumeUnionPay);
         click(pay, R.id.bt_sure);
-        waitFor(MerChantPayTest::started);
+        waitFor(TestApp::started);
         TestApp.returnTo(pay, TestApp.next(APPayActivity.class));
-        assertEquals("支付失败", CustomToast.msg.getText().toString());
+        assertEquals("支付失败", TestApp.topToast());
         assertEquals(3, unpaid());
         assertEquals(10, Wallets.balance(PAYER, "dMoney"), 0.001);
         assertEquals(0, Wallets.balance(PAYEE, "dMoney"), 0.001);
@@ -158,8 +129,8 @@ public class MerChantPayTest {
         waitFor(() -> text(pay, R.id.tv_pson_name).startsWith("向个人用户"));
         TestApp.type(pay, R.id.et_pson_inputsum, "30");
         click(pay, R.id.bt_pson_sure);
-        pin("123456");
-        waitFor(MerChantPayTest::started);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
         PayPersonSuccessActivity done = TestApp.next(PayPersonSuccessActivity.class);
         assertEquals("30.00", text(done, R.id.tv_person_success_money));
         assertEquals(70, Wallets.balance(PAYER, "dMoney"), 0.001);
@@ -176,7 +147,7 @@ public class MerChantPayTest {
         TestApp.type(pay, R.id.et_pson_inputsum, "30");
         method(pay, R.id.tv_pson_chengepaytype, R.id.rL_ConsumeUnionPay);
         click(pay, R.id.bt_pson_sure);
-        waitFor(MerChantPayTest::started);
+        waitFor(TestApp::started);
         TestApp.returnTo(pay, TestApp.next(UPPayActivity.class));
         assertEquals("您已取消了本次订单的支付", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mTvStr)).getText().toString());
         assertEquals(1, unpaid());

@@ -2,8 +2,8 @@ package com.dradano.activity.ttdPay;
 
 import static com.dradano.TestApp.next;
 import static com.dradano.TestApp.waitFor;
-import static com.dradano.activity.ttdFanbank.Fans.row;
-import static com.dradano.activity.ttdFanbank.Fans.topToast;
+import static com.dradano.TestApp.row;
+import static com.dradano.TestApp.topToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.wallet.Wallets;
 import com.dradano.activity.LoginRegActivity;
-import com.dradano.activity.ttdFanbank.Fans;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class VoteActivityTest {
 
     @Test
     public void aVoteForAnAssociationCountsAndMarksIt() throws Exception {
-        Fans.login("13800000101");
+        Wallets.payer("13800000101");
         VoteActivity industries = Robolectric.buildActivity(VoteActivity.class).setup().get();
         waitFor(() -> industries.mAdapter.getData().size() == 2);
         assertEquals("0", ((TextView) row(industries.mRv, 0).findViewById(R.id.voteNum)).getText().toString());
@@ -59,7 +59,7 @@ public class VoteActivityTest {
         row(guest.mRv, 1).findViewById(R.id.tv_vote_btn).performClick();
         next(LoginRegActivity.class);
 
-        Fans.login("13800000102");
+        Wallets.payer("13800000102");
         AssociationVoteActivity first = associations(1), stale = associations(1);
         row(first.mRv, 1).findViewById(R.id.tv_vote_btn).performClick();
         waitFor(() -> first.mAdapter.getData().get(0).isIsVote());

@@ -66,7 +66,6 @@ public class BillDetailActivityTest {
 
     @Test
     public void eachTabListsTheMovementsOfItsBalance() throws Exception {
-        BillDetaiFragment.mBillDetaiFragment = null;
         Wallets.login(PHONE);
         JSONArray flow = TestApp.backend.store.list("bills");
         flow.add(bill(PHONE, 0, "2024-05-01 10:00:00", "-20.00", "充值", "余额转入绑定余额"));

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Personal J15: cash moved into bound cash with the pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +26,7 @@ public class CashIntoBindCashActivityTest {
     public final TestApp app = new TestApp();
 
     private static CashIntoBindCashActivity screen() throws Exception {
-        Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456", "dMoney", 50);
+        Wallets.payer(PHONE, "dMoney", 50);
         CashIntoBindCashActivity into = Robolectric.buildActivity(CashIntoBindCashActivity.class).setup().get();
         waitFor(() -> "50.00".equals(((TextView) into.findViewById(R.id.tV_Money)).getText().toString()));
         return into;
@@ -39,7 +37,7 @@ public class CashIntoBindCashActivityTest {
         CashIntoBindCashActivity into = screen();
         type(into, R.id.eT_Money, "20");
         click(into, R.id.btn_ConfirmAllInto);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
+        Wallets.pay("123456");
         waitFor(into::isFinishing);
         CashIntoBindCashSuccessActivity done = TestApp.next(CashIntoBindCashSuccessActivity.class);
         assertEquals("20.00元", ((TextView) done.findViewById(R.id.tV_BuckleCash)).getText().toString());
@@ -56,7 +54,7 @@ public class CashIntoBindCashActivityTest {
 
         click(into, R.id.btn_onAllInto);
         click(into, R.id.btn_ConfirmAllInto);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123450");
+        Wallets.pay("123450");
         waitFor(() -> "支付密码错误".equals(TestApp.toast()));
         assertEquals(50, Wallets.balance(PHONE, "dMoney"), 0.001);
         assertEquals(0, Wallets.balance(PHONE, "dBindMoney"), 0.001);

@@ -6,14 +6,11 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.dradano.R;
 import com.dradano.TestApp;
-import com.dradano.utils.CustomToast;
 import com.dradano.wallet.Wallets;
-import com.dradano.widget.SecurityDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,18 +39,11 @@ public class FormRechargeActivityTest {
         waitFor(() -> "2".equals(lots.getText().toString()));
     }
 
-    private void pin(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(SecurityDialog.class, dialog.getClass());
-        Wallets.pin(dialog.getWindow().getDecorView(), digits);
-    }
-
     @Test
     public void theUserBuysTwoLotsAndBecomesAMember() throws Exception {
         assertEquals("￥20.0", ((TextView) buy.findViewById(R.id.total_money)).getText().toString());
         click(buy, R.id.rL_balance);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SecurityDialog);
-        pin("135790");
+        Wallets.pay("135790");
         waitFor(buy::isFinishing);
         FormRechargeSuccessActivity done = TestApp.next(FormRechargeSuccessActivity.class);
         waitFor(() -> "20.00".equals(done.mMoney.getText().toString()));
@@ -64,16 +54,15 @@ public class FormRechargeActivityTest {
     @Test
     public void aWrongPinLeavesTheOrderUnpaidAndTheAppOffersToPayItAgain() throws Exception {
         click(buy, R.id.rL_balance);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SecurityDialog);
-        pin("111111");
-        waitFor(() -> CustomToast.msg != null && "支付密码错误".equals(CustomToast.msg.getText().toString()));
+        Wallets.pay("111111");
+        waitFor(() -> "支付密码错误".equals(TestApp.topToast()));
         assertFalse(buy.isFinishing());
         assertEquals(100.0, Wallets.balance(PHONE, "dMoney"), 0.001);
 
         click(buy, R.id.rL_balance);
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof SecurityDialog));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut).performClick();
-        pin("135790");
+        Wallets.pay("135790");
         waitFor(() -> "支付成功！".equals(TestApp.toast()));
         assertEquals(84.0, Wallets.balance(PHONE, "dMoney"), 0.001);
         assertEquals(true, backend.store.list("bdOrders").getJSONObject(0).getBooleanValue("paid"));

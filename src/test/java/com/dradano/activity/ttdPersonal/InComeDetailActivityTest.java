@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradano.R;
 import com.dradano.TestApp;
-import com.dradano.activity.ttdPersonal.fragment.ClassifyInComeDetailFragment;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
 
@@ -30,7 +29,6 @@ public class InComeDetailActivityTest {
 
     @Test
     public void eachRoleEarnedInIsListedWithItsSums() throws Exception {
-        ClassifyInComeDetailFragment.mClassifyInComeDetailFragment = null;
         Wallets.login(PHONE);
         JSONArray flow = TestApp.backend.store.list("bills");
         flow.add(Req.map("phone", PHONE, "currency", 0, "role", 1, "sDateTime", "2024-05-01 10:00:00", "sMoney", "+30.00", "sBusinessType", "收款"));

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,12 +55,8 @@ public class MerchantJoinActivityTest {
                 new Intent().putExtra("laddress", "广东省深圳市南山区科技园1号").putExtra("latng", "22.54,113.95"));
 
         click(join, R.id.btn_getCode);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) popup.findViewById(R.id.et_txt)).setText(backend.imageCode(SHOP_PHONE));
-        popup.findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> backend.smsCode(SHOP_PHONE) != null);
-        type(join, R.id.verify_code, code == null ? backend.smsCode(SHOP_PHONE) : code);
+        String sms = TestApp.passImageCode(SHOP_PHONE);
+        type(join, R.id.verify_code, code == null ? sms : code);
         assertEquals(View.VISIBLE, join.findViewById(R.id.btn_submit).getVisibility());
         click(join, R.id.btn_submit);
         return join;
@@ -86,8 +81,7 @@ public class MerchantJoinActivityTest {
         Personal.grant();
         String userId = TestApp.login("13800000079", "abc123");
         fill("000000");
-        waitFor(() -> com.dradano.utils.CustomToast.msg != null && "验证码错误".equals(com.dradano.utils.CustomToast.msg.getText().toString())
-                || "验证码错误".equals(TestApp.toast()));
+        waitFor(() -> "验证码错误".equals(TestApp.topToast()) || "验证码错误".equals(TestApp.toast()));
         assertEquals(null, backend.store.find("joins", "lUserId", userId));
     }
 }

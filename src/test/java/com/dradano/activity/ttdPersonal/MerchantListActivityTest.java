@@ -71,9 +71,7 @@ public class MerchantListActivityTest {
     }
 
     private View row() {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
-        return rows.getLayoutManager().findViewByPosition(0);
+        return TestApp.row(rows, 0);
     }
 
     @Test
@@ -93,7 +91,7 @@ public class MerchantListActivityTest {
         here.put("IperagentPhone", "13800000099");
         row().findViewById(R.id.sure).performClick();
         fix();
-        waitFor(() -> com.dradano.utils.CustomToast.msg != null && "该申请已被处理".equals(com.dradano.utils.CustomToast.msg.getText().toString()));
+        waitFor(() -> "该申请已被处理".equals(TestApp.topToast()));
         assertEquals("13800000099", here.getString("IperagentPhone"));
 
         here.put("IperagentPhone", PHONE);

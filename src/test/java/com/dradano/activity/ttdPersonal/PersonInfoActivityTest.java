@@ -4,10 +4,8 @@ import static com.dradano.TestApp.backend;
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +46,7 @@ public class PersonInfoActivityTest {
         click(info, R.id.rL_UserName);
         SetUserNicknameActivity name = TestApp.next(SetUserNicknameActivity.class);
         TestApp.type(name, R.id.eT_InputNickname, "小满_Tom");
-        Personal.tap(name, "Update nickname");
+        TestApp.tap(name, "Update nickname");
         waitFor(name::isFinishing);
         TestApp.returnTo(info, name);
         assertEquals("小满_Tom", ((TextView) info.findViewById(R.id.tV_UserName)).getText().toString());
@@ -59,10 +57,7 @@ public class PersonInfoActivityTest {
 
     /** Taps the first row of a region list. */
     private static void pickFirst(android.app.Activity screen, int list) {
-        RecyclerView rows = screen.findViewById(list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
-        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.lL_ClickItem).performClick();
+        TestApp.row(screen.findViewById(list), 0).findViewById(R.id.lL_ClickItem).performClick();
         TestApp.idle();
     }
 
@@ -73,7 +68,7 @@ public class PersonInfoActivityTest {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         click(info, R.id.rL_Address);
         waitFor(() -> CityLocationUtils.getInstance().getPathLocantion() > 0);
-        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+        if (!TestApp.started()) {
             click(info, R.id.rL_Address);
         }
 

@@ -32,9 +32,7 @@ public class PlatformNoActivityTest {
         RecyclerView rows = screen.findViewById(R.id.rV_PlatformNo);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
 
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_DeputyDistrictBelongs).performClick();
+        TestApp.row(rows, 0).findViewById(R.id.rl_DeputyDistrictBelongs).performClick();
         TestApp.idle();
         PlatformNoInfoActivity info = TestApp.next(PlatformNoInfoActivity.class);
         assertEquals("邻家超市", ((TextView) info.findViewById(R.id.tV_PlatformName)).getText().toString());

@@ -29,14 +29,14 @@ public class SettingActivityTest {
         Personal.grant();
         TestApp.login("13800000075", "abc123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Personal.tap(settings, "About");
+        TestApp.tap(settings, "About");
         AboutAppActivity about = TestApp.next(AboutAppActivity.class);
 
-        Personal.tap(about, "Update instructions");
+        TestApp.tap(about, "Update instructions");
         RecyclerView notes = TestApp.next(VersionInstructActivity.class).findViewById(R.id.rV_VersionInstruct);
         waitFor(() -> notes.getAdapter().getItemCount() == 2);
 
-        Personal.tap(about, "Check update");
+        TestApp.tap(about, "Check update");
         waitFor(() -> "已是最新版本".equals(TestApp.toast()));
     }
 
@@ -47,7 +47,7 @@ public class SettingActivityTest {
         backend.store.data().getJSONObject("version").put("android", "6.4");
         backend.store.list("versions").add(0, Req.map("id", 3, "version", "6.4", "date", 1540000000000L, "content", "安全更新"));
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
-        Personal.tap(about, "Check update");
+        TestApp.tap(about, "Check update");
         waitFor(() -> org.robolectric.Shadows.shadowOf(about).peekNextStartedActivity() != null);
 
         VersionUpdateActivity update = TestApp.next(VersionUpdateActivity.class);

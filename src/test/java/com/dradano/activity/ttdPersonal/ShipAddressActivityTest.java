@@ -44,7 +44,7 @@ public class ShipAddressActivityTest {
     }
 
     private void add(String name, String district, boolean asDefault) throws Exception {
-        Personal.tap(list.get(), "Add new address");
+        TestApp.tap(list.get(), "Add new address");
         AddEditAddressActivity edit = TestApp.next(AddEditAddressActivity.class);
         type(edit, R.id.eT_Shiper, name);
         type(edit, R.id.eT_ShiperPhone, "13800000072");
@@ -66,9 +66,7 @@ public class ShipAddressActivityTest {
     }
 
     private String row(int i) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        View row = rows.getLayoutManager().findViewByPosition(i);
+        View row = TestApp.row(rows, i);
         return ((TextView) row.findViewById(R.id.tV_Shiper)).getText() + " " + ((TextView) row.findViewById(R.id.tV_ShipAdr)).getText();
     }
 

@@ -26,8 +26,7 @@ public class TTdWalletActivityTest {
 
     @Test
     public void theWalletAndTheMineTabShowTheBalancesOfTheUser() throws Exception {
-        Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456", "dMoney", 120.5, "dBindMoney", 30, "dShopCoin", 8, "dBindShopCoin", 2);
+        Wallets.payer(PHONE, "dMoney", 120.5, "dBindMoney", 30, "dShopCoin", 8, "dBindShopCoin", 2);
         TTdWalletActivity wallet = Robolectric.buildActivity(TTdWalletActivity.class).setup().get();
         TextView cash = wallet.findViewById(R.id.tV_Cash);
         waitFor(() -> cash.getText().toString().equals("¥120.50"));

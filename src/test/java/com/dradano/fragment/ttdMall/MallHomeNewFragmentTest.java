@@ -35,8 +35,8 @@ public class MallHomeNewFragmentTest {
                 && mall.lL_SpecialAd.getVisibility() == View.VISIBLE && mall.adModelList != null);
         String channels = Mall.texts(mall.rcV_Channel);
         assertTrue(channels, channels.matches("限时秒杀\\|.*分类\\|.*认证商品\\|.*跨境馆\\|.*我的足迹\\|.*"));
-        assertEquals("¥39.90", Mall.texts(Mall.row(mall.rcV_HotRecommend, 0)).split("\\|")[0]);
-        Mall.row(mall.rcV_HotRecommend, 0).findViewById(R.id.lL_ClickItem).performClick();
+        assertEquals("¥39.90", Mall.texts(TestApp.row(mall.rcV_HotRecommend, 0)).split("\\|")[0]);
+        TestApp.row(mall.rcV_HotRecommend, 0).findViewById(R.id.lL_ClickItem).performClick();
         assertEquals("1", TestApp.next(ProductDetailInfo2Activity.class).getIntent().getStringExtra("ProductId"));
     }
 }

@@ -47,7 +47,7 @@ public class ShopCarFragmentTest {
 
     private static View line(ShopCarFragment cart, String name) {
         ExpandableListView list = cart.mExpandableListView;
-        Mall.layout(list);
+        TestApp.layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Mall.texts(list.getChildAt(i)).contains(name + "|")) {
                 return list.getChildAt(i);

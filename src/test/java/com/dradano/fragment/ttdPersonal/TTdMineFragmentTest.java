@@ -5,7 +5,6 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The mine tab: the entries each role sees (J19, J20, J24, J25) and the personal agent's trial. */
@@ -50,10 +48,6 @@ public class TTdMineFragmentTest {
         return tab;
     }
 
-    private static boolean started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
     private JSONObject agent(long trialEnd) throws Exception {
         Personal.grant();
         TestApp.login(PHONE, "abc123");
@@ -68,7 +62,7 @@ public class TTdMineFragmentTest {
         View entry = tab.findViewById(R.id.rL_IndividualAgent);
         waitFor(() -> entry.getVisibility() == View.VISIBLE);
         entry.performClick();
-        waitFor(() -> started());
+        waitFor(TestApp::started);
         return TestApp.next(PermanentPerAgentActivity.class);
     }
 
@@ -100,7 +94,7 @@ public class TTdMineFragmentTest {
         waitFor(() -> entry.getVisibility() == View.VISIBLE);
         entry.performClick();
         waitFor(() -> "您暂无此功能的权限".equals(TestApp.toast()));
-        assertEquals(false, started());
+        assertEquals(false, TestApp.started());
     }
 
     @Test
@@ -112,10 +106,8 @@ public class TTdMineFragmentTest {
         videos.performClick();
         VideoShowListActivity list = TestApp.next(VideoShowListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyerview);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(0).performClick();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        TestApp.row(rows, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tV_delete).performClick();
         PlayVideoActivity play = TestApp.next(PlayVideoActivity.class);
         assertEquals("个代入门", ((VideosInfoBean) play.getIntent().getSerializableExtra("VideosInfoBean")).getTitle());
@@ -138,7 +130,7 @@ public class TTdMineFragmentTest {
         assertTrue(url, url.contains("\"nickName\":\"未设置昵称-" + userId + "\"") && url.endsWith("clientId=" + userId));
 
         join.performClick();
-        waitFor(() -> started());
+        waitFor(TestApp::started);
         MerchantJoinSubmitActivity submitted = TestApp.next(MerchantJoinSubmitActivity.class);
         assertEquals("小满水果", ((JoinInfoBean.ListBean) submitted.getIntent().getSerializableExtra("info")).getSShopName());
     }

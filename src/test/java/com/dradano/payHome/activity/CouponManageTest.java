@@ -2,7 +2,7 @@ package com.dradano.payHome.activity;
 
 import static com.dradano.TestApp.click;
 import static com.dradano.payHome.activity.CouponTest.states;
-import static com.dradano.payHome.activity.CouponTest.text;
+import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -16,7 +16,6 @@ import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdPay.MerChantDetailActivity;
 import com.dradano.activity.ttdPay.MerChantLoginActivity;
-import com.dradano.activity.ttdPay.MerChantPayTest;
 import com.dradano.activity.ttdPersonal.ImportCodeActivity;
 import com.dradano.wallet.Wallets;
 
@@ -39,8 +38,7 @@ public class CouponManageTest {
     private JSONObject order;
 
     private MerChantDetailActivity console(int... states) throws Exception {
-        TestApp.register(BUYER, "abc123");
-        order = CouponTest.order(TestApp.backend.store.find("users", "sAccount", BUYER).getString("lUserId"), "C9", states);
+        order = CouponTest.order(TestApp.register(BUYER, "abc123"), "C9", states);
         TestApp.backend.store.find("shops", "id", "1").put("lUserId", Wallets.login(MERCHANT));
         Wallets.fund(MERCHANT, "654321");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerChantLoginActivity.class).putExtra("merChantType", 0);
@@ -62,7 +60,7 @@ public class CouponManageTest {
         InputCodeVerifyActivity input = Robolectric.buildActivity(InputCodeVerifyActivity.class).setup().get();
         TestApp.type(input, R.id.et_input_code, code);
         click(input, R.id.bt_tiket_sure);
-        waitFor(MerChantPayTest::started);
+        waitFor(TestApp::started);
     }
 
     @Test
@@ -82,7 +80,7 @@ public class CouponManageTest {
         ImportCodeActivity password = TestApp.next(ImportCodeActivity.class);
         TestApp.type(password, R.id.et_importcode, "654321");
         click(password, R.id.bt_sure);
-        waitFor(MerChantPayTest::started);
+        waitFor(TestApp::started);
         CouponManageActivity manage = TestApp.next(CouponManageActivity.class);
         TabLayout tabs = manage.findViewById(R.id.tab_tl);
         assertEquals(View.VISIBLE, tabs.getTabAt(2).getCustomView().findViewById(R.id.iv_tab_red).getVisibility());

@@ -1,8 +1,8 @@
 package com.dradano.payHome.activity;
 
 import static com.dradano.TestApp.click;
+import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
-import static com.dradano.activity.ttdPay.MerChantPayTest.pin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdPay.BusinessMarketingActivity;
-import com.dradano.activity.ttdPay.MerChantPayTest;
 import com.dradano.wallet.Wallets;
 
 import java.util.ArrayList;
@@ -37,14 +36,9 @@ public class CouponTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aCouponOfTheMarketIsBoughtWithBalanceAndPointsAndGivesItsCodes() throws Exception {
-        Wallets.login(BUYER);
-        Wallets.fund(BUYER, "123456", "dMoney", 100, "dShopCoin", 20);
+        Wallets.payer(BUYER, "dMoney", 100, "dShopCoin", 20);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessMarketingActivity.class).putExtra("town", "深圳")
                 .putExtra("area", "南山区").putExtra("gpsLat", 22.54).putExtra("gpsLon", 113.95);
         BusinessMarketingActivity market = Robolectric.buildActivity(BusinessMarketingActivity.class, intent).setup().get();
@@ -56,15 +50,15 @@ public class CouponTest {
         waitFor(() -> text(detail, R.id.product_name_tv).equals("双人下午茶套餐"));
         assertEquals("¥39.00", text(detail, R.id.product_money_tv));
         click(detail, R.id.payment_shop_detail_rl);
-        waitFor(MerChantPayTest::started);
+        waitFor(TestApp::started);
         CreateOrderActivity create = TestApp.next(CreateOrderActivity.class);
         click(create, R.id.mBtnAddNum);
         assertEquals("¥78.00+通用积分10.00", text(create, R.id.tv_order_money));
         create.okSend(null);
         PayOrderActivity pay = TestApp.next(PayOrderActivity.class);
         click(pay, R.id.bt_payorder_pay);
-        pin("123456");
-        waitFor(MerChantPayTest::started);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
         CouponPaySucceed done = TestApp.next(CouponPaySucceed.class);
         assertEquals(2, ((RecyclerView) done.findViewById(R.id.rv_pay_succeed_list)).getAdapter().getItemCount());
         assertEquals(22, Wallets.balance(BUYER, "dMoney"), 0.001);
@@ -130,7 +124,7 @@ public class CouponTest {
         TestApp.type(refund, R.id.content_et, "计划有变");
         refund.submit(null);
         yes();
-        waitFor(MerChantPayTest::started);
+        waitFor(TestApp::started);
         assertEquals("申请退款成功", TestApp.toast());
         assertEquals("[3, 1]", states(order).toString());
 
@@ -147,8 +141,7 @@ public class CouponTest {
 
     @Test
     public void aSoldOutCouponOrTooFewPointsOrAWrongPasswordBuyNothing() throws Exception {
-        Wallets.login(BUYER);
-        Wallets.fund(BUYER, "123456", "dMoney", 100);
+        Wallets.payer(BUYER, "dMoney", 100);
         TestApp.backend.store.find("coupons", "id", "2").put("stock", 0);
         Intent soldOut = new Intent(RuntimeEnvironment.getApplication(), CouponDetailsActivity.class).putExtra("idProduct", "2")
                 .putExtra("idPlatform", "2");
@@ -161,11 +154,11 @@ public class CouponTest {
                 .putExtra("num", "1").putExtra("idProduct", "1").putExtra("idPlatform", "1").putExtra("coinType", 0);
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, order).setup().get();
         click(pay, R.id.bt_payorder_pay);
-        pin("123456");
+        Wallets.pay("123456");
         waitFor(() -> "积分不足".equals(TestApp.toast()));
         Wallets.fund(BUYER, "123456", "dShopCoin", 20);
         click(pay, R.id.bt_payorder_pay);
-        pin("111111");
+        Wallets.pay("111111");
         waitFor(() -> "支付密码错误".equals(TestApp.toast()));
         assertEquals(100, Wallets.balance(BUYER, "dMoney"), 0.001);
         assertEquals(20, Wallets.balance(BUYER, "dShopCoin"), 0.001);

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Pay J17: the exclusive points of merchants, changed into common points with the pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +29,7 @@ public class ExclusivePurseActivityTest {
 
     @Test
     public void theChosenExclusivePointsBecomeCommonPoints() throws Exception {
-        Wallets.login(PHONE);
-        Wallets.fund(PHONE, "123456", "dShopCoin", 1);
+        Wallets.payer(PHONE, "dShopCoin", 1);
         TestApp.backend.store.list("exShopCoins").add(Req.map("ID", 1, "sPhone", PHONE, "lPlatformId", "1", "sShopName", "优选小店", "dBalance", 12.5));
         TestApp.backend.store.list("exShopCoins").add(Req.map("ID", 2, "sPhone", PHONE, "lPlatformId", "2", "sShopName", "邻家超市", "dBalance", 7.5));
         ExclusivePurseActivity purse = Robolectric.buildActivity(ExclusivePurseActivity.class).setup().get();
@@ -45,7 +43,7 @@ public class ExclusivePurseActivityTest {
         waitFor(() -> ((BaseQuickAdapter) choices.getAdapter()).getData().size() == 2);
         click(select, R.id.mBtn);
         click(select, R.id.exclusive_promptly_bt);
-        Wallets.pin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
+        Wallets.pay("123456");
         waitFor(select::isFinishing);
         ExclusiveOkActivity ok = TestApp.next(ExclusiveOkActivity.class);
         assertEquals("20.0", ((TextView) ok.findViewById(R.id.ok_exclusive_tv)).getText().toString());

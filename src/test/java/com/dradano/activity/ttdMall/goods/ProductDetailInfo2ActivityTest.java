@@ -34,7 +34,7 @@ public class ProductDetailInfo2ActivityTest {
         assertEquals("运费:¥8.00起", detail.tV_Freight.getText().toString());
         assertEquals("广东省 - 深圳市", detail.tV_Address.getText().toString());
         detail.rL_ProductAttribute.performClick();
-        Mall.tap(Mall.popup(), "10斤");
+        TestApp.tap(Mall.popup(), "10斤");
         assertEquals("¥64.90+积分8.00", ((TextView) Mall.popup().findViewById(R.id.mTvProductPriceCoin)).getText().toString());
         assertEquals("2", ((TextView) Mall.popup().findViewById(R.id.mTvInventory)).getText().toString());
         Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
@@ -46,7 +46,7 @@ public class ProductDetailInfo2ActivityTest {
         String me = Wallets.login("13800000202");
         ProductDetailInfo2Activity screen = Mall.detail("P1");
         click(screen, R.id.btn_JoinCar);
-        Mall.tap(Mall.popup(), "10斤");
+        TestApp.tap(Mall.popup(), "10斤");
         Mall.popup().findViewById(R.id.mBtnAddNum).performClick();
         Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
         waitFor(() -> "加入购物车成功".equals(TestApp.toast()));
@@ -54,7 +54,7 @@ public class ProductDetailInfo2ActivityTest {
         assertEquals(me + " 12 2", line.getString("userId") + " " + line.getString("specId") + " " + line.getIntValue("count"));
 
         click(screen, R.id.btn_JoinCar);
-        Mall.tap(Mall.popup(), "10斤");
+        TestApp.tap(Mall.popup(), "10斤");
         Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
         waitFor(() -> "库存不足".equals(TestApp.toast()));
         assertEquals(2, TestApp.backend.store.list("carts").getJSONObject(0).getIntValue("count"));

@@ -35,7 +35,7 @@ public class IntegralProductDetailInfoActivityTest {
                 .putExtra("sortId", "0").putExtra("reqType", 0).putExtra("sTitleName", "积分商城").putExtra("activityType", 1);
         RecyclerView goods = Robolectric.buildActivity(PublicFilterProductListActivity.class, list).setup().get().findViewById(R.id.recyclerView);
         waitFor(() -> Mall.names(goods).equals("积分抱枕|"));
-        assertTrue(Mall.texts(Mall.row(goods, 0)), Mall.texts(Mall.row(goods, 0)).contains("+积分30"));
+        assertTrue(Mall.texts(TestApp.row(goods, 0)), Mall.texts(TestApp.row(goods, 0)).contains("+积分30"));
 
         IntegralProductDetailInfoActivity detail = Robolectric.buildActivity(IntegralProductDetailInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IntegralProductDetailInfoActivity.class).putExtra("ProductId", "6")).setup().get();
