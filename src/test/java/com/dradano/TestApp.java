@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,15 +79,44 @@ public final class TestApp extends ExternalResource {
             FansOrderFragment.class, SellDetailFragment.class, OverDetailFragment.class, CancelDetailFragment.class, BuyDetailFragment.class};
     public static Backend backend;
     private static final List<Intent> started = new ArrayList<>();
+    /** The screens created and not yet destroyed: after a test they end, as with the process, so their timers stop. */
+    private final List<Activity> open = new ArrayList<>();
 
     @Override
     protected void before() throws Exception {
         backend = Backend.start();
         newProcess();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {
+                open.add(a);
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                open.remove(a);
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+        });
     }
 
     @Override
     protected void after() {
+        for (Activity a : new ArrayList<>(open)) {
+            new Instrumentation().callActivityOnDestroy(a);
+        }
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         calls.cancelAll();
         try {
