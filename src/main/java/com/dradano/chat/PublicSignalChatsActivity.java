@@ -238,7 +238,7 @@ public class PublicSignalChatsActivity extends BaseActivity {
 
     private void getdata() {
         try {
-            chatInfoEntities = ChatInfosDao.getAllChatinfosBy889();
+            chatInfoEntities = new ArrayList<>(ChatInfosDao.getAllChatinfosBy889());
             for (int i = 0; i < chatInfoEntities.size(); i++) {
                 String userid = chatInfoEntities.get(i).getLToUserId();
                 int size = PublicSignalChatDao.queryChatNumByTId(userid);
