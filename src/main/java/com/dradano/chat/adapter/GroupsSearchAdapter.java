@@ -1,57 +1,24 @@
 package com.dradano.chat.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Filter;
-import android.widget.Filterable;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dradano.R;
 import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.entity.dal.GroupsBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Search among my groups, by group name.
  */
-public class GroupsSearchAdapter extends RecyclerView.Adapter<GroupsSearchAdapter.VH> implements Filterable {
-    public Context mContext;
+public class GroupsSearchAdapter extends SearchListAdapter<GroupsBean> {
     public OnItemClickListener clickListener;
-    public List<GroupsBean> mDatas = new ArrayList<>();
-    public List<GroupsBean> items = new ArrayList<>();
 
     public GroupsSearchAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setdata(List<GroupsBean> data) {
-        mDatas = data;
-        items.clear();
-        items.addAll(data);
+        super(context);
     }
 
     public void setClickListener(OnItemClickListener listener) {
         clickListener = listener;
-    }
-
-    @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        final VH holder = new VH(LayoutInflater.from(mContext).inflate(R.layout.item_chat_search, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onClick(v, items.get(holder.getAdapterPosition()));
-                }
-            }
-        });
-        return holder;
     }
 
     @Override
@@ -63,54 +30,21 @@ public class GroupsSearchAdapter extends RecyclerView.Adapter<GroupsSearchAdapte
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    public boolean matches(GroupsBean next, CharSequence charSequence) {
+        return next.getSGroupName().contains(charSequence);
     }
 
     @Override
-    public Filter getFilter() {
-        return new Filter() {
-            @Override
-            public FilterResults performFiltering(CharSequence charSequence) {
-                ArrayList<GroupsBean> filtered = new ArrayList<>();
-                for (GroupsBean next : mDatas) {
-                    if (next.getSGroupName().contains(charSequence)) {
-                        filtered.add(next);
-                    }
-                }
-                FilterResults filterResults = new FilterResults();
-                filterResults.count = filtered.size();
-                filterResults.values = filtered;
-                return filterResults;
-            }
-
-            @Override
-            public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                items.clear();
-                if (filterResults.count == 0) {
-                    if (clickListener != null) {
-                        clickListener.onClick2("noresult");
-                    }
-                } else {
-                    items.addAll((ArrayList<GroupsBean>) filterResults.values);
-                    if (clickListener != null) {
-                        clickListener.onClick2("haveresult");
-                    }
-                }
-                notifyDataSetChanged();
-            }
-        };
+    public void onClick(View v, GroupsBean bean) {
+        if (clickListener != null) {
+            clickListener.onClick(v, bean);
+        }
     }
 
-    public class VH extends RecyclerView.ViewHolder {
-        public ImageView iv_head;
-        public TextView tv_name, tv_content;
-
-        public VH(View itemView) {
-            super(itemView);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+    @Override
+    public void onResult(String type) {
+        if (clickListener != null) {
+            clickListener.onClick2(type);
         }
     }
 
