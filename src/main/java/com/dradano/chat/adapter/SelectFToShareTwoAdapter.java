@@ -1,34 +1,20 @@
 package com.dradano.chat.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.dradano.R;
-import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.entity.dal.FriendBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The friends picked to share with; a tap takes one out again.
  */
-public class SelectFToShareTwoAdapter extends RecyclerView.Adapter<SelectFToShareTwoAdapter.VH> {
-    public Context mContext;
-    public List<FriendBean> mDatas = new ArrayList<>();
+public class SelectFToShareTwoAdapter extends SelectHeadAdapter<FriendBean> {
     public OnItemClickListener clickListener;
 
     public SelectFToShareTwoAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setdata(List<FriendBean> data) {
-        mDatas = data;
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setClickListener(OnItemClickListener listener) {
@@ -39,8 +25,9 @@ public class SelectFToShareTwoAdapter extends RecyclerView.Adapter<SelectFToShar
         return clickListener;
     }
 
-    public List<FriendBean> getData() {
-        return mDatas;
+    @Override
+    public String headOf(FriendBean bean) {
+        return bean.getSHeadImage();
     }
 
     @Override
@@ -48,25 +35,6 @@ public class SelectFToShareTwoAdapter extends RecyclerView.Adapter<SelectFToShar
         VH holder = new VH(LayoutInflater.from(mContext).inflate(R.layout.item_select_head, parent, false));
         holder.itemView.setOnClickListener(new FriendClickListener(this, holder));
         return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(VH holder, int position) {
-        CommonUtilChat.loadImage(mContext, mDatas.get(position).getSHeadImage(), holder.iv_head, R.mipmap.dd_mrtx_img_nor2);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    public class VH extends RecyclerView.ViewHolder {
-        public ImageView iv_head;
-
-        public VH(View itemView) {
-            super(itemView);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-        }
     }
 
     public interface OnItemClickListener {

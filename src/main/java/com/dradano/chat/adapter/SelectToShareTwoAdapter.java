@@ -1,34 +1,20 @@
 package com.dradano.chat.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.dradano.R;
-import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.entity.dal.ChatInfoEntity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The chats picked to share with; a tap takes one out again.
  */
-public class SelectToShareTwoAdapter extends RecyclerView.Adapter<SelectToShareTwoAdapter.VH> {
-    public Context mContext;
-    public List<ChatInfoEntity> mDatas = new ArrayList<>();
+public class SelectToShareTwoAdapter extends SelectHeadAdapter<ChatInfoEntity> {
     public OnItemClickListener clickListener;
 
     public SelectToShareTwoAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setdata(List<ChatInfoEntity> data) {
-        mDatas = data;
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setClickListener(OnItemClickListener listener) {
@@ -39,8 +25,9 @@ public class SelectToShareTwoAdapter extends RecyclerView.Adapter<SelectToShareT
         return clickListener;
     }
 
-    public List<ChatInfoEntity> getData() {
-        return mDatas;
+    @Override
+    public String headOf(ChatInfoEntity bean) {
+        return bean.getSHeadImage();
     }
 
     @Override
@@ -48,25 +35,6 @@ public class SelectToShareTwoAdapter extends RecyclerView.Adapter<SelectToShareT
         VH holder = new VH(LayoutInflater.from(mContext).inflate(R.layout.item_select_head, parent, false));
         holder.itemView.setOnClickListener(new ChatClickListener(this, holder));
         return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(VH holder, int position) {
-        CommonUtilChat.loadImage(mContext, mDatas.get(position).getSHeadImage(), holder.iv_head, R.mipmap.dd_mrtx_img_nor2);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    public class VH extends RecyclerView.ViewHolder {
-        public ImageView iv_head;
-
-        public VH(View itemView) {
-            super(itemView);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-        }
     }
 
     public interface OnItemClickListener {
