@@ -9,9 +9,13 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.dradano.TestApp;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,9 @@ public class ShowPrintCodeActivityTest {
     @Rule
     public final TestApp app = new TestApp();
 
+    /** The image is a code as drawn, not a photo: read it module by module (a photo-style search misreads about 1 in 80). */
+    private static final Map<DecodeHintType, Object> PURE = Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+
     @Test
     public void theShopsCodeLeadsToRegistrationUnderItsPlatform() throws Exception {
         Intent intent = new Intent().putExtra("sQrCodeID", "1").putExtra("title", "打印商家二维码").putExtra("isNoUserid", 1)
@@ -37,7 +44,7 @@ public class ShowPrintCodeActivityTest {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))), PURE).getText();
         assertTrue(text, text.startsWith("http://register.example:8080/appbs/TTD-register/register.html?lrefereeId=1&refuserid=null&phone="));
     }
 }
