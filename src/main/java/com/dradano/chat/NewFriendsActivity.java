@@ -230,7 +230,7 @@ public class NewFriendsActivity extends BaseActivity
                         int sixe = reqToMeEntities.size();
                         if(sixe == 0){
                             recyclerView.setVisibility(View.GONE);
-                        }else if( (position + 1 ) != sixe ){
+                        }else if( position != sixe ){
                             newFriendsAdapter.updatedata(reqToMeEntities);
                         }
 
@@ -322,7 +322,7 @@ public class NewFriendsActivity extends BaseActivity
                         int sixe = reqToMeEntities.size();
                         if(sixe == 0){
                             recyclerView.setVisibility(View.GONE);
-                        }else if( (position + 1 ) != sixe ){
+                        }else if( position != sixe ){
                             newFriendsAdapter.updatedata(reqToMeEntities);
                         }
                     }

@@ -33,7 +33,7 @@ public class NewFriendsActivityTest {
     public final TestApp app = new TestApp();
 
     @Test
-    public void aRequestToMeIsAcceptedAndTheChatOpens() throws Exception {
+    public void aRequestToMeIsRefusedAndTheOtherAcceptedAndTheChatOpens() throws Exception {
         String she = Chats.user("13800000171", "小红");
         String he = Chats.user("13800000172", "小明");
         String me = Wallets.login("13800000173");
@@ -42,12 +42,14 @@ public class NewFriendsActivityTest {
         RecyclerView list = requests.recyclerView;
         Chats.row(list, "我是小红");
         Chats.call(done -> ChatCallBack.friendResquest(he, me, "我是小明", done));
-        Chats.row(list, "我是小明").findViewById(R.id.btn_accept).performClick();
+        Chats.row(list, "我是小明").findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Chats.row(list, "我是小红").findViewById(R.id.btn_accept).performClick();
         waitFor(requests::isFinishing);
-        assertEquals(he, TestApp.next(ChatActivity.class).lToUserId);
-        assertEquals(1, FriendsDao.getFriends(he).getIType());
+        assertEquals(she, TestApp.next(ChatActivity.class).lToUserId);
+        assertEquals(1, FriendsDao.getFriends(she).getIType());
         assertEquals(2, backend.store.list("friends").size());
-        assertEquals(1, ((List<?>) Chats.call(done -> ChatCallBack.resquestReqToMe(me, done)).get("list")).size());
+        assertEquals(0, ((List<?>) Chats.call(done -> ChatCallBack.resquestReqToMe(me, done)).get("list")).size());
     }
 
     @Test
