@@ -1214,9 +1214,12 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
     @Override
     public void isFirst(int isSpot, int ReceiptWay, TextView mTvFreight, TextView mTvCount, TextView tV_Free, double money, double shipment, double d) {
         // isFirst only acts while the user has not chosen through the dialog. It marks the shop as
-        // courier (10) and shows money as the total.
+        // courier (10) and shows money less every shop's cut as the total.
         if (!isClick) {
             isSpotMap.put((String) mTvFreight.getTag(), 10);
+            for (ConfirmOrderListBean colb : mOrderInfoListDataBeenList) {
+                money -= colb.getOrderTopBottom().getdPriceCut();
+            }
 
             String countStr = "¥" + CommonUtil.sPriceOrCoin(2, money > 0 ? money : 0) + (countCoin > 0 ? ("+积分" + CommonUtil.sPriceOrCoin(2, countCoin > 0 ? countCoin : 0)) : "");
             mTvCountPriceCoin.setText(countStr);

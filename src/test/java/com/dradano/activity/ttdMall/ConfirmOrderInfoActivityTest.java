@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: buying now from a detail: the confirmation shows address and freight, and submitting makes the order. */
+/** J10: buying now from a detail: the confirmation shows address, freight and the total charged, and submitting makes the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderInfoActivityTest {
     @Rule
@@ -50,7 +50,10 @@ public class ConfirmOrderInfoActivityTest {
         click(cart, R.id.all_CheckBox);
         click(cart, R.id.mLGoPay);
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
-        waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0);
+        waitFor(() -> {
+            TestApp.layout(confirm.findViewById(R.id.mLvConfirmOrderInfoList));
+            return "¥110.60+积分10.00".contentEquals(confirm.mTvCountPriceCoin.getText());
+        });
         click(confirm, R.id.mBtnSubmitOrder);
         waitFor(TestApp::started);
         assertEquals(110.6, TestApp.next(PaymentWayActivity.class).totalPrice, 0.001);
