@@ -21,7 +21,8 @@ import java.util.function.Predicate;
  *   flags is_auth, is_seckill, is_bargain (+ bargain_discount %, bargainStartTime, bargainDeadline in s), integral,
  *   lottery, is_enoughCut (its shop has a reduction), custom [home list ids], zones [zone list ids], off 1 = taken off
  *   sale, specs [{id, sp_name (JSON text), sp_price, sp_coin, retails, gift_coin, sp_count = stock}]}.
- * - shops[*].activity: the shop's reductions {shop_id, name, price_rate, coin_rate, conditions, gift, is_free_shipment}.
+ * - shops[*].activity: the shop's reductions {shop_id, name, price_rate, coin_rate, conditions, gift, is_free_shipment};
+ *   shops[*].freeComb: its free combination {num (of its products to buy), products [product_mark_id], gift {product_mark_id: num}}.
  * - carts {id, userId, specId, product_mark_id, count, pay_type}; seckills {id, product_id, keep_time s, limit_num a day}
  *   (each runs daily from 0:00); bargains {id, userId, spec_id, product_mark_id, price, coin, state 0 going / 1 at the
  *   lowest price / 2 bought}; stockNotices {userId, product_mark_id, sp_name}. Reviews are MallOrderRoutes' evaluations.
@@ -361,6 +362,14 @@ class MallRoutes {
             d.put("ms_sort_id", "[" + sorts.get(Math.min(1, sorts.size() - 1)) + "]");
             d.put("ms_third_sort_id", sorts.size() > 2 ? "[" + sorts.get(2) + "]" : "");
             d.put("activity", shop(q.store, p).getJSONArray("activity"));
+            JSONObject comb = shop(q.store, p).getJSONObject("freeComb");
+            if (comb != null && comb.getJSONArray("products").contains(p.getString("product_mark_id"))) {
+                JSONArray list = new JSONArray(), gift = new JSONArray();
+                comb.getJSONArray("products").forEach(m -> list.add(item(q.store, product(q.store, (String) m))));
+                comb.getJSONObject("gift").forEach((m, n) -> gift.add(Req.map("product_mark_id", m, "name", product(q.store, m).getString("name"),
+                        "image", product(q.store, m).getString("pic"), "num", n.toString())));
+                d.put("fullGift", Req.map("condition", arr(Req.map("num", comb.getIntValue("num"), "List", list)), "gift", gift));
+            }
             JSONObject last = null;
             for (Object o : q.store.list("evaluations")) {
                 last = p.getString("product_mark_id").equals(((JSONObject) o).getString("product_mark_id")) ? (JSONObject) o : last;

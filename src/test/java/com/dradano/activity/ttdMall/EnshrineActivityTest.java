@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
-import com.dradano.activity.ttdMall.goods.fragment.ProductDetailFragment;
 import com.dradano.standin.Req;
 
 import org.junit.Rule;
@@ -40,10 +39,10 @@ public class EnshrineActivityTest {
 
     @Test
     public void aProductCollectedFromItsDetailIsListedFirstAndOpensAndAnotherIsTakenOut() throws Exception {
-        String me = TestApp.login("13800000371", "abc123");
-        collect(me, "ms_product_id", 2);
-        ProductDetailFragment detail = Mall.detail("1").productDetailFragment;
-        detail.lL_RightCollection.performClick();
+        collect(TestApp.register("13800000371", "abc123"), "ms_product_id", 2);
+        ProductDetailInfo2Activity screen = Mall.detail("1");
+        screen.productDetailFragment.lL_RightCollection.performClick();
+        Mall.loginFrom(screen, "13800000371");
         waitFor(() -> "收藏成功".equals(TestApp.toast()));
         RecyclerView list = tab(false, 2);
         assertEquals("红富士苹果", Mall.texts(TestApp.row(list, 0)).split("\\|")[1]);

@@ -3,6 +3,7 @@ package com.dradano.activity.ttdMall;
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.row;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.activity.LoginRegActivity;
 import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
@@ -48,6 +50,18 @@ public final class Mall {
         return screen;
     }
 
+    /** A guest logs in on the login screen the caller opened for a result, which gets the result; returns the user id. */
+    public static String loginFrom(Activity caller, String phone) throws InterruptedException {
+        String me = TestApp.register(phone, "abc123");
+        LoginRegActivity login = TestApp.next(LoginRegActivity.class);
+        TestApp.type(login, R.id.eT_PhoneNum, phone);
+        TestApp.type(login, R.id.eT_psw, "abc123");
+        click(login, R.id.btn_login);
+        TestApp.waitFor(login::isFinishing);
+        TestApp.returnTo(caller, login);
+        return me;
+    }
+
     /** The product names a list shows, in order, joined by "|". */
     public static String names(RecyclerView list) {
         StringBuilder s = new StringBuilder();
@@ -67,13 +81,13 @@ public final class Mall {
         return me;
     }
 
-    /** Buys the spec of the product now from its detail: the order confirmation, with the address and freight shown. */
+    /** Buys the spec of the product now from its detail: the order confirmation, with the total and the address (or none) shown. */
     public static ConfirmOrderInfoActivity buyNow(String productId, String spec) throws InterruptedException {
         click(detail(productId), R.id.btn_NowBuy);
         TestApp.tap(popup(), spec);
         popup().findViewById(R.id.mBtnConfirm).performClick();
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
-        TestApp.waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0);
+        TestApp.waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0 && confirm.mrHaveAdr.getVisibility() != confirm.mrNoAdr.getVisibility());
         return confirm;
     }
 

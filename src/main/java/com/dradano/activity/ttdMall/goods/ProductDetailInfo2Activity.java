@@ -249,9 +249,11 @@ public class ProductDetailInfo2Activity extends TTdMallBaseActivity implements V
         if (resultCode == RESULT_OK) {
             // Rebuilt so that later login checks read the state written by the login screen.
             userLoginInfoCACHE = new UserLoginInfoCACHE(mContext);
+            productDetailFragment.sUserId = userLoginInfoCACHE.getUserId();
             ShopGoodsInfoModel shopGoodsInfoModel = productDetailFragment.getShopGoodsInfo();
             // Each request code resumes the action that sent the user to log in: 177 shop car, 188
-            // more menu, 166 join car, 167 buy now, 169 customer service, 168 help bargain.
+            // more menu, 166 join car, 167 buy now, 169 customer service, 168 help bargain, 133
+            // the fragment's collection.
             if (requestCode == 177)
                 BaseUtil.readyGo(mContext, ShopCarActivity.class);
             else if (requestCode == 188) {
@@ -273,6 +275,8 @@ public class ProductDetailInfo2Activity extends TTdMallBaseActivity implements V
                     setRequestPermission();
             } else if (requestCode == 168) {
                 productDetailFragment.showSpec(4);
+            } else if (requestCode == 133) {
+                productDetailFragment.onActivityResult(requestCode, resultCode, data);
             } else if (null != data) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
             }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.activity.ttdMall.ConfirmOrderInfoActivity;
+import com.dradano.activity.ttdMall.FreeCombinationProductActivity;
 import com.dradano.activity.ttdMall.Mall;
 import com.dradano.activity.ttdMall.goods.fragment.ProductDetailFragment;
 import com.dradano.wallet.Wallets;
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 and J7: a product's detail, choosing a spec, adding it to the cart. */
+/** J6 and J7: a product's detail, choosing a spec, adding it to the cart; its free combination offer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailInfo2ActivityTest {
     @Rule
@@ -43,9 +45,9 @@ public class ProductDetailInfo2ActivityTest {
 
     @Test
     public void theChosenSpecGoesToTheCartUntilTheStockRunsOut() throws Exception {
-        String me = Wallets.login("13800000202");
         ProductDetailInfo2Activity screen = Mall.detail("P1");
         click(screen, R.id.btn_JoinCar);
+        String me = Mall.loginFrom(screen, "13800000202");
         TestApp.tap(Mall.popup(), "10斤");
         Mall.popup().findViewById(R.id.mBtnAddNum).performClick();
         Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
@@ -58,5 +60,25 @@ public class ProductDetailInfo2ActivityTest {
         Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
         waitFor(() -> "库存不足".equals(TestApp.toast()));
         assertEquals(2, TestApp.backend.store.list("carts").getJSONObject(0).getIntValue("count"));
+    }
+
+    @Test
+    public void theFreeCombinationOfferOpensFromThePromotionsAndTakesTheChosenSpecsToTheOrder() throws Exception {
+        Wallets.login("13800000203");
+        ProductDetailFragment detail = Mall.detail("P2").productDetailFragment;
+        detail.rL_FullSend.performClick();
+        Mall.popup().findViewById(R.id.lL_FreeComb).performClick();
+        FreeCombinationProductActivity comb = TestApp.next(FreeCombinationProductActivity.class);
+        assertEquals("购买2件就可以获得赠品", TestApp.text(comb, R.id.tV_FreeComb));
+        for (int i = 0; i < 2; i++) {
+            TestApp.row(comb.rcvFreeProduct, i).findViewById(R.id.tV_ChooseSpec).performClick();
+            TestApp.tap(Mall.popup(), "5斤");
+            Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
+        }
+        assertEquals("5斤 x1|5斤 x1|", Mall.texts(TestApp.row(comb.rcvFreeProduct, 0).findViewById(R.id.rcV_Spec))
+                + Mall.texts(TestApp.row(comb.rcvFreeProduct, 1).findViewById(R.id.rcV_Spec)));
+        click(comb, R.id.btn_SubmitOrder);
+        ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
+        TestApp.waitFor(() -> Mall.texts(TestApp.layout(confirm.findViewById(R.id.mLvConfirmOrderInfoList))).contains("积分抱枕"));
     }
 }
