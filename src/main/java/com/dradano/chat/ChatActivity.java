@@ -1351,36 +1351,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         rl_yuyingshow.setuserid(this, lToUserId);
         rl_yuyingshow.setAudioFinishRecorderListener(new AudioRecordRL.AudioFinishRecorderListener() {
             @Override
-            public void onFinished(float seconds, String filePath) {
+            public void onFinish(Object object) {
                 isluyin = false;
                 setui();
-                if (recLentime == 0) {
-                    return;
-                }
-                ChatCallBack.OSSUploadFile(ChatActivity.this, filePath, recLentime, new HttpRequestInterfaces() {
-                    @Override
-                    public void RequestScuess(Object object) {
-                        Message msg = mHandlers.obtainMessage();
-                        msg.obj = object;
-                        mHandlers.sendMessage(msg);
-                    }
-
-                    @Override
-                    public void RequestFail(String err) {
-                    }
-                });
+                Message msg = mHandlers.obtainMessage();
+                msg.obj = object;
+                mHandlers.sendMessage(msg);
             }
         });
-        rl_yuyingshow.setAudioRecorderListener(new AudioRecordRL.AudioRecorderListener() {
+        rl_yuyingshow.setAudioRecorderListener(new AudioRecordRL.AudioRecorderBeginCallBack() {
             @Override
-            public void onAudioRecorder(String type, int VoiceLevel) {
-                if (type.equals("CANCEL") || type.equals("tooShort")) {
-                    isluyin = false;
-                    setui();
-                }
-                if (!type.equals("RECORDING") || isluyin) {
-                    return;
-                }
+            public void audioRecordBeginCallBack() {
                 try {
                     if (playerManager != null)
                         playerManager.stop();

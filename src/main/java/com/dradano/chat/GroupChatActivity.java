@@ -1505,59 +1505,150 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         // 设置录音
         rl_yuyingshow.setuserid(this, groupID);
         // 录音完成后上传并发送语音
-        rl_yuyingshow.setAudioFinishRecorderListener(new AudioRecordRL.AudioFinishRecorderListener() {
+        rl_yuyingshow.setAudioFinishRecorderListener(new AudioRecordRL.OnAudioFinishRecorderListener() {
             @Override
             public void onFinished(float seconds, String filePath) {
-                handler.removeCallbacks(runnable);
-                isluyin = false;
-                setui();
+                mHandlers.removeCallbacks(mRunnable);
+                tv_sendyytop.setText("按住说话");
+                rl_yuyingshow.setBackgroundResource(R.mipmap.lt_azsh_butt_nor);
+                tv_sendyytop.setTextColor(Color.parseColor("#FF3A3941"));
+                tv_sendyybot.setVisibility(View.GONE);
                 iv_yinliangl.setVisibility(View.GONE);
                 iv_yinliangr.setVisibility(View.GONE);
-                recLentime = recLen;
-                if (recLentime == 0) {
-                    return;
+                int sec = 0;
+                long recLentimes = 0;
+                if (seconds > 60 || recLentime == 0) {
+                    sec = 60;
+                    recLentimes = Long.valueOf(sec + "000");
+                } else {
+                    sec = recLentime;
+                    recLentimes = Long.valueOf(recLentime + "500");
                 }
-                ChatCallBack.OSSUploadFile(GroupChatActivity.this, filePath, recLentime, new HttpRequestInterfaces() {
-                    @Override
-                    public void RequestScuess(Object object) {
-                        setimgs(object);
-                    }
+                // 收到的一方从文件名 "len" 之后读出语音秒数
+                String videoname = myId + System.currentTimeMillis() + "len" + sec;
+                String spath = TTDImageManagerUtil.backChatImgPath(filePath, videoname + "-videoner", groupID);
+                if (spath.equals("")) {
+                    CommonUtil.showToast(getApplicationContext(), "录音出错请重新录制！");
+                } else {
+                    GroupChatBean chatMsgEntity = new GroupChatBean();
+                    int numcode = (int) ((Math.random() * 9 + 1) * 10000);
+                    String key = System.currentTimeMillis() + "" + numcode;
+                    chatMsgEntity.setSKey(key);
+                    chatMsgEntity.setLAddTime(System.currentTimeMillis() * 1000);
+                    chatMsgEntity.setIType(3);
+                    chatMsgEntity.setLGroupId(groupID);
+                    chatMsgEntity.setLSendId(myId);
+                    chatMsgEntity.setChatType(1);
+                    chatMsgEntity.setIsRead(1);
+                    chatMsgEntity.setAudioTime((long) sec);
+                    chatMsgEntity.setSLocalImg(spath);
+                    chatMsgEntity.setSendType(3);
+                    chatMsgEntityList.add(chatMsgEntity);
+                    chatAdapter.notifyItemInserted(chatMsgEntityList.size());
+                    chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+                    rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
 
-                    @Override
-                    public void RequestFail(String err) {
-                    }
-                });
+                    int pos = chatMsgEntityList.size() - 1;
+                    ChatCallBack.OSSUploadFile(GroupChatActivity.this, spath, videoname, pos, new HttpRequestInterfaces() {
+                        @Override
+                        public void RequestScuess(Object object) {
+                            HashMap hashMap = (HashMap) object;
+                            if ((Integer) hashMap.get("isscuess") == 1) {
+                                int pos = (Integer) hashMap.get("position");
+                                GroupChatBean chatbean = chatMsgEntityList.get(pos);
+                                chatbean.setSContent((String) hashMap.get("path"));
+                                chatbean.setSLocalImg("");
+                                sendToServer(chatbean, pos, 1);
+                            }
+                        }
+
+                        @Override
+                        public void RequestFail(String err) {
+                        }
+                    });
+                }
             }
         });
         rl_yuyingshow.setAudioRecorderListener(new AudioRecordRL.AudioRecorderListener() {
             @Override
-            public void onAudioRecorder(String type, int VoiceLevel) {
-                if (type.equals("RECORDING") && !isluyin) {
+            public void statusOnFinish(boolean isCancel) {
+                if (recLen == 1) {
+                    // 点击结束
+                    if (isCancel) {
+                        setui();
+                    }
+                }
+                voiceposition = -1;
+                recLen = 0;
+                recLentime = 0;
+            }
+
+            @Override
+            public void reclen(int time) {
+                int t = time / 500;
+                if (t != recLen) {
+                    recLen = t;
+                    // 时间
+                    if (recLen > 0 && recLen < 60) {
+                        recLentime = recLen;
+                        tv_sendyytop.setText("正在录音..." + recLen + "\"");
+                    } else if (recLen >= 60) {
+                        recLentime = 60;
+                        if (isluyin) {
+                            isluyin = false;
+                        }
+                        setui();
+                        if (!rl_yuyingshow.hasInitInternal) {
+                            rl_yuyingshow.getnotifel("返回录音任务", 2, "");
+                        }
+                        if (rl_yuyingshow.eventType != 1) {
+                            rl_yuyingshow.eventType = 1;
+                            rl_yuyingshow.stop();
+                        }
+                        CommonUtil.showToast(getApplicationContext(), "语音时间限制为一分钟！");
+                    }
+                }
+                // 显示 麦克风音量
+                int rec = recLen % 5;
+                if (rec == 0) {
+                    iv_yinliangl.setVisibility(View.GONE);
+                    iv_yinliangr.setVisibility(View.GONE);
+                } else if (rec == 1) {
+                    iv_yinliangl.setVisibility(View.VISIBLE);
+                    iv_yinliangr.setVisibility(View.GONE);
+                } else if (rec == 2) {
+                    iv_yinliangl.setVisibility(View.VISIBLE);
+                    iv_yinliangr.setVisibility(View.VISIBLE);
+                } else if (rec == 3) {
+                    iv_yinliangr.setVisibility(View.GONE);
+                    iv_yinliangl.setVisibility(View.VISIBLE);
+                } else if (rec == 4) {
+                    iv_yinliangl.setVisibility(View.GONE);
+                    iv_yinliangr.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void statusOnStart(boolean isStart) {
+                if (isStart) {
                     // 按住 录音
-                    isluyin = true;
                     tv_sendyytop.setText("松开结束");
                     rl_yuyingshow.setBackgroundResource(R.mipmap.lt_azsh_butt_sel);
                     tv_sendyytop.setTextColor(Color.parseColor("#FFFFFF"));
                     tv_sendyybot.setText("手指上滑,取消发送");
                     tv_sendyybot.setVisibility(View.VISIBLE);
-                    recLen = 0;
-                    handler.postDelayed(runnable, 1000);
-                } else if (type.equals("CANCEL") || type.equals("tooShort")) {
-                    handler.removeCallbacks(runnable);
-                    isluyin = false;
-                    setui();
                     iv_yinliangl.setVisibility(View.GONE);
                     iv_yinliangr.setVisibility(View.GONE);
                     recLen = 0;
-                    if (type.equals("tooShort")) {
-                        CommonUtil.showToastCenter(getApplicationContext(), "时间太短！");
-                    }
-                } else if (type.equals("VoiceLevel")) {
-                    // 显示 麦克风音量
-                    iv_yinliangl.setVisibility(VoiceLevel > 2 ? View.VISIBLE : View.GONE);
-                    iv_yinliangr.setVisibility(VoiceLevel > 4 ? View.VISIBLE : View.GONE);
-                } else if (type.equals("overtime")) {
-                    CommonUtil.showToast(getApplicationContext(), "语音时间限制为一分钟！");
+                } else {
+                    // 正常显示 录音
+                    tv_sendyytop.setText("按住说话");
+                    rl_yuyingshow.setBackgroundResource(R.mipmap.lt_azsh_butt_nor);
+                    tv_sendyytop.setTextColor(Color.parseColor("#FF3A3941"));
+                    tv_sendyybot.setVisibility(View.GONE);
+                    iv_yinliangl.setVisibility(View.GONE);
+                    iv_yinliangr.setVisibility(View.GONE);
+                    recLen = 0;
                 }
             }
         });

@@ -28,9 +28,14 @@ public class TTDImageManagerUtil {
         return save(decode(sPath, Integer.MAX_VALUE), new File(baseDir() + "images", sSaveName));
     }
 
-    /** 聊天图片：压缩后存到该会话（用户或群）的目录下。 */
+    /** 聊天图片：压缩后存到该会话（用户或群）的目录下；语音（名字以 -videoner 结尾）原样移过去。 */
     public static String backChatImgPath(String sPath, String sSaveName, String sChatId) {
-        return save(decode(sPath, MAX_SIDE), new File(baseDir() + "chat/" + sChatId, sSaveName));
+        File file = new File(baseDir() + "chat/" + sChatId, sSaveName);
+        if (sSaveName.endsWith("-videoner")) {
+            file.getParentFile().mkdirs();
+            return new File(sPath).renameTo(file) ? file.getAbsolutePath() : "";
+        }
+        return save(decode(sPath, MAX_SIDE), file);
     }
 
     /** 列表预览用的缩略图。 */
