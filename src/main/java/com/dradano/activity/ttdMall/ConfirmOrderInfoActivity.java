@@ -1151,9 +1151,9 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
                 shMap.put(shopId, shipment);
                 mConfirmOrderInfoAdapter.setPriceMap(shMap);
 
-                // Total cash = adapter price sum − bargain cut + adapter spot sum, clamped at 0.
+                // Total cash = adapter price sum − every shop's cut + adapter spot sum, clamped at 0.
                 // The coin suffix is only added when countCoin > 0.
-                double dNewCountPrice = mConfirmOrderInfoAdapter.getPriceSum() - dCutPrice + mConfirmOrderInfoAdapter.getSpotPriceSum();//计算店铺下的总现金
+                double dNewCountPrice = mConfirmOrderInfoAdapter.getPriceSum() - shopCuts() + mConfirmOrderInfoAdapter.getSpotPriceSum();//计算店铺下的总现金
                 String str = "¥" + CommonUtil.sPriceOrCoin(2, dNewCountPrice > 0 ? dNewCountPrice : 0) + (countCoin > 0 ? ("+积分" + CommonUtil.sPriceOrCoin(2, countCoin > 0 ? countCoin : 0)) : "");
                 mTvCountPriceCoin.setText(str);
                 setPrice(true, mTvCount, tV_Free, money, shipment, coin);
@@ -1179,7 +1179,7 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
                     isClick = true;
                 }
 
-                double price = mConfirmOrderInfoAdapter.getPriceSum() + mConfirmOrderInfoAdapter.getSpotPriceSum();//计算店铺下的总现金
+                double price = mConfirmOrderInfoAdapter.getPriceSum() - shopCuts() + mConfirmOrderInfoAdapter.getSpotPriceSum();//计算店铺下的总现金
                 String str = "¥" + CommonUtil.sPriceOrCoin(2, price > 0 ? price : 0) + (countCoin > 0 ? ("+积分" + CommonUtil.sPriceOrCoin(2, countCoin > 0 ? countCoin : 0)) : "");
                 mTvCountPriceCoin.setText(str);
                 setPrice(false, mTvCount, tV_Free, money, shipment, coin);
@@ -1217,9 +1217,7 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
         // courier (10) and shows money less every shop's cut as the total.
         if (!isClick) {
             isSpotMap.put((String) mTvFreight.getTag(), 10);
-            for (ConfirmOrderListBean colb : mOrderInfoListDataBeenList) {
-                money -= colb.getOrderTopBottom().getdPriceCut();
-            }
+            money -= shopCuts();
 
             String countStr = "¥" + CommonUtil.sPriceOrCoin(2, money > 0 ? money : 0) + (countCoin > 0 ? ("+积分" + CommonUtil.sPriceOrCoin(2, countCoin > 0 ? countCoin : 0)) : "");
             mTvCountPriceCoin.setText(countStr);
@@ -1231,6 +1229,15 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
                 setPrice(true, mTvCount, tV_Free, money, shipment, d);
             }
         }
+    }
+
+    /** Every shop's reduction, which the bar's total leaves out of what is charged. */
+    private double shopCuts() {
+        double cuts = 0;
+        for (ConfirmOrderListBean colb : mOrderInfoListDataBeenList) {
+            cuts += colb.getOrderTopBottom().getdPriceCut();
+        }
+        return cuts;
     }
 
     /**
