@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The personal part: profile, login password, third-party bindings, shipping addresses, versions, promotion,
- * the form (报单) purchase, merchant join and its dispatch, agents, my merchant platforms, training videos.
+ * The personal part: profile, login password, phone number, third-party bindings, shipping addresses, versions,
+ * promotion, the form (报单) purchase, merchant join and its dispatch, agents, my merchant platforms, training videos.
  *
  * Store records (users are UserRoutes' records; balances and the pay password are WalletRoutes'):
  * - users[*]: bIsPartner, lRefUserId (who referred the user), sWeixinNum/sQqNum/sAliNum (bindings);
@@ -93,11 +93,34 @@ class PersonalRoutes {
             return Req.im(0, "修改密码成功");
         }, IM + "UserRegister.ModifyPwd");
 
+        // A new phone number: the pay password is checked before the SMS code sent to the new number is used up.
+        b.route(q -> {
+            JSONObject user = user(q, "sAccount");
+            String phone = q.s("sPhone");
+            String err = user == null ? "该账号未注册" : q.store.find("users", "sAccount", phone) != null ? "该手机号已注册"
+                    : !WalletRoutes.payPassOk(user, q.s("sPayPass")) ? "支付密码错误" : !q.backend.useSms(phone, q.s("sCode")) ? "验证码错误" : null;
+            if (err != null) {
+                return Req.im(1, err);
+            }
+            user.put("sAccount", phone);
+            return Req.im(0, "更换手机号成功");
+        }, IM + "UserRegister.ModifyPhone");
+
         b.route(q -> {
             JSONObject user = user(q, "sAccount");
             return user == null ? Req.im(1, "该账号未注册") : Req.im(0, "", "sQqNum", text(user, "sQqNum"),
                     "sWeixinNum", text(user, "sWeixinNum"), "sAliNum", text(user, "sAliNum"));
         }, IM + "UserQuery.BindInfo");
+        b.route(q -> {
+            JSONObject user = user(q, "sAccount");
+            for (String third : new String[]{"sQqNum", "sWeixinNum", "sAliNum"}) {
+                if (user != null && q.s(third) != null && q.s(third).equals(user.getString(third))) {
+                    user.put(third, "");
+                    return Req.im(0, "解除绑定成功");
+                }
+            }
+            return Req.im(1, "未绑定该账号");
+        }, IM + "UserQuery.UnBandThird");
 
         b.route(q -> {
             JSONObject user = user(q, "lUserId");

@@ -518,6 +518,7 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
                     istwo = false;
                 } else {
                     istwo = true;
+                    requestBank(s.toString());
                 }
                 istrue();
             }

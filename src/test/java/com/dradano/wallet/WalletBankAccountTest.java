@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: bank accounts: a company account added after the pay password, listed, and unbound with it. */
+/** J15: bank accounts: a company account added after the pay password, listed, and unbound with it; a private card added with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBankAccountTest {
     static final String PHONE = "13800000071";
@@ -92,6 +92,35 @@ public class WalletBankAccountTest {
         Wallets.pin(banks.findViewById(R.id.passwordView), "123456");
         waitFor(() -> "解除绑定成功！".equals(TestApp.toast()));
         assertEquals(0, TestApp.backend.store.list("bankCards").size());
+    }
+
+    @Test
+    public void aPrivateCardIsAddedWithTheSmsCodeAndListedWithItsBankAndType() throws Exception {
+        WalletBankAccountActivity banks = banks();
+        click(banks, R.id.ib_add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_bank).performClick();
+        WalletAddBankAccountActivity add = TestApp.next(WalletAddBankAccountActivity.class);
+        Wallets.pin(add.getWindow().getDecorView(), "123456");
+        waitFor(() -> add.findViewById(R.id.passwordView).getVisibility() == View.GONE);
+        type(add, R.id.et_name, "林小满");
+        type(add, R.id.et_banknum, "6222029876543210");
+        waitFor(() -> "中国工商银行".equals(((TextView) add.findViewById(R.id.et_bankname)).getText().toString()));
+        click(add, R.id.rl_addr);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ChooseSure).performClick();
+        type(add, R.id.et_IDCard, "440305199001011234");
+        type(add, R.id.et_zhihang, "科技园支行");
+        click(add, R.id.rl_next);
+        Wallet_VerifyPhoneActivity verify = TestApp.next(Wallet_VerifyPhoneActivity.class);
+        click(verify, R.id.checkcodeBtn);
+        type(verify, R.id.et_yznum, TestApp.passImageCode(PHONE));
+        click(verify, R.id.rl_next);
+        waitFor(verify::isFinishing);
+        assertEquals("添加成功", TestApp.toast());
+        ListView list = TestApp.next(WalletBankAccountActivity.class).findViewById(R.id.lV_banks);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tV_bangkname)).getText().toString());
+        assertEquals("借记卡", ((TextView) row.findViewById(R.id.tV_name)).getText().toString());
     }
 
     @Test

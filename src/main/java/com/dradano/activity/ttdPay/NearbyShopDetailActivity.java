@@ -727,6 +727,8 @@ public class NearbyShopDetailActivity extends BaseActivity implements
                         Bundle bundle = new Bundle();
                         bundle.putString("lrefereeId", sQrCodeID);
                         bundle.putBoolean("isRipadPay", true);
+                        bundle.putString("loadUrl", "lrefereeId=" + sQrCodeID);
+                        readyGo(MerChantPayActivity.class, bundle);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

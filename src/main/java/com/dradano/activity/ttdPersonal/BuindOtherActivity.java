@@ -117,27 +117,21 @@ public class BuindOtherActivity extends BaseActivity {
      * 跳转到绑定微信
      */
     public void towx(View v) {
-        // Opens binding only when no WeChat account is bound, so the "buindinfo" passed on is
-        // always empty or null.
-        if (TextUtils.isEmpty(sWeixinNum)){
-            Bundle bundle = new Bundle();
-//            type 1:wx 2:qq 3:ali
-            bundle.putInt("type", 1);
-            bundle.putString("buindinfo",sWeixinNum);
-            readyGo(BuindThirdActivity.class,bundle);
-        }
+        Bundle bundle = new Bundle();
+//        type 1:wx 2:qq 3:ali
+        bundle.putInt("type", 1);
+        bundle.putString("buindinfo",sWeixinNum);
+        readyGo(BuindThirdActivity.class,bundle);
     }
 
     /**
      * 跳转到绑定qq
      */
     public void toqq(View v) {
-        if (TextUtils.isEmpty(sQqNum)) {
-            Bundle bundle = new Bundle();
-            bundle.putInt("type", 2);
-            bundle.putString("buindinfo", sQqNum);
-            readyGo(BuindThirdActivity.class, bundle);
-        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 2);
+        bundle.putString("buindinfo", sQqNum);
+        readyGo(BuindThirdActivity.class, bundle);
     }
 
     @Override
@@ -152,11 +146,9 @@ public class BuindOtherActivity extends BaseActivity {
      * 跳转到绑定支付宝
      */
     public void toAli(View view) {
-        if (TextUtils.isEmpty(sAliNum)) {
-            Bundle bundle = new Bundle();
-            bundle.putInt("type", 3);
-            bundle.putString("buindinfo", sAliNum);
-            readyGo(BuindThirdActivity.class, bundle);
-        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 3);
+        bundle.putString("buindinfo", sAliNum);
+        readyGo(BuindThirdActivity.class, bundle);
     }
 }

@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.dradano.BaseActivity;
 import com.dradano.R;
+import com.dradano.bc.callBacks.MyCallBack;
+import com.dradano.bc.interfaces.HttpRequestInterfaces;
+import com.dradano.cache.UserLoginInfoCACHE;
+import com.dradano.receiver.ActivityController;
 import com.dradano.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -129,7 +133,36 @@ public class UpdatePhoneTwoActivity extends BaseActivity{
 						strPassword += tvPasswdList[i].getText().toString().trim();
 					}
 					CommonUtil.showLog("strPassword", "input finished, length " + strPassword.length());
+					updatePhone();
 				}
+			}
+		});
+	}
+
+	/**更换手机号: 成功后缓存的账号换成新号码, 两步都关闭*/
+	private void updatePhone(){
+		final UserLoginInfoCACHE userLoginInfoCACHE = new UserLoginInfoCACHE(mContext);
+		MyCallBack.updatePhone(userLoginInfoCACHE.getAccount(), phoneNum, sCheckCode, strPassword, new HttpRequestInterfaces() {
+			@Override
+			public void RequestScuess(Object object) {
+				try {
+					HashMap mHashMap = (HashMap) object;
+					if("0".equals(mHashMap.get("iRet").toString())){
+						userLoginInfoCACHE.setAccount(phoneNum);
+						ActivityController.finishActivity(UpdatePhoneActivity.class);
+						finish();
+					}else{
+						cleanpsw();
+					}
+					CommonUtil.showToast(mContext, mHashMap.get("sMsg").toString());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			@Override
+			public void RequestFail(String err) {
+				cleanpsw();
+				CommonUtil.showToast(mContext, err);
 			}
 		});
 	}

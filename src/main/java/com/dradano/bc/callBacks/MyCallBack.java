@@ -1080,6 +1080,18 @@ public class MyCallBack {
 	}
 
 	/**
+	 * 更换手机号
+	 */
+	public static void updatePhone(String sAccount, String sPhone, String sCode, String sPayPass, HttpRequestInterfaces httpRequestInterfaces) {
+		HashMap<String, Object> map = new HashMap<>();
+		map.put("sAccount", sAccount);
+		map.put("sPhone", sPhone);
+		map.put("sCode", sCode);
+		map.put("sPayPass", sPayPass);
+		TTDHttpRequestsUtils.http_PostParameter("http://im.app-platform.example:23241/?sMethod=ModifyPhone&sBusiness=UserRegister", map, httpRequestInterfaces);
+	}
+
+	/**
 	 * 获取支付宝充值结果
 	 * @param orderNo
 	 * @param httpRequestInterfaces

@@ -245,6 +245,7 @@ public class AllianceFourActivity extends BaseActivity implements View.OnClickLi
                                             bundle.putString("title", "打印商家二维码");
                                             bundle.putInt("isNoUserid", 1);
                                             bundle.putString("sShopName", sShopName);
+                                            bundle.putString("sShopPhone", sShopPhone);
                                             readyGo(ShowPrintCodeActivity.class, bundle);
                                         } else {
                                             CommonUtil.showToast(mContext, hsm2.get("sMsg").toString());

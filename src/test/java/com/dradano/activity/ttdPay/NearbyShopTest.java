@@ -17,6 +17,7 @@ import com.dradano.payHome.activity.EvaluateDetailActivity;
 import com.dradano.payHome.activity.SearchNearbyListActivity;
 import com.dradano.payHome.adapter.EvaluateDetailAdapter;
 import com.dradano.payHome.bean.ProductShopBean;
+import com.dradano.wallet.Wallets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2 and J3: searching alliance shops and mall products, and a shop's detail with its reviews and coupons. */
+/** J2 and J3: searching alliance shops and mall products, and a shop's detail with its reviews and coupons, and paying it from there. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyShopTest {
     @Rule
@@ -81,6 +82,21 @@ public class NearbyShopTest {
         NearbyShopDetailActivity none = open("99");
         waitFor(none::isFinishing);
         assertEquals("店铺不存在", TestApp.toast());
+    }
+
+    @Test
+    public void aShopIsPaidFromItsPage() throws Exception {
+        MerChantPayTest.users(100);
+        click(open("1"), R.id.payment_shop_detail_rl);
+        waitFor(TestApp::started);
+        MerChantPayActivity pay = TestApp.next(MerChantPayActivity.class);
+        waitFor(() -> text(pay, R.id.tv_mer_chant_name).equals("向商家 (优选小店) 付款"));
+        TestApp.type(pay, R.id.et_input_sum, "50");
+        click(pay, R.id.bt_sure);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
+        TestApp.next(PayOrderSuccessActivity.class);
+        assertEquals(50, Wallets.balance(MerChantPayTest.PAYEE, "dMoney"), 0.001);
     }
 
     static NearbyShopDetailActivity open(String id) {

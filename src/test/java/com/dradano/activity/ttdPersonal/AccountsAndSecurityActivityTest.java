@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: account security, the login password and the pay password. */
+/** J10: account security, the login password, the pay password and the phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsAndSecurityActivityTest {
     static final String PHONE = "13800000073";
@@ -72,5 +72,28 @@ public class AccountsAndSecurityActivityTest {
         box.setText("246802");
         waitFor(screen::isFinishing);
         assertEquals("246802", backend.store.find("users", "sAccount", PHONE).getString("sPayPassword"));
+    }
+
+    @Test
+    public void theUserChangesThePhoneWithItsSmsCodeAndThePayPasswordAndLogsInWithTheNewOne() throws Exception {
+        String newPhone = "13800000075";
+        TestApp.login(PHONE, "abc123");
+        Wallets.fund(PHONE, "135790");
+        AccountsAndSecurityActivity menu = Robolectric.buildActivity(AccountsAndSecurityActivity.class).setup().get();
+        TestApp.tap(menu, "Update phone");
+        UpdatePhoneActivity first = TestApp.next(UpdatePhoneActivity.class);
+        type(first, R.id.eT_PhoneNum, newPhone);
+        click(first, R.id.btn_CheckCode);
+        type(first, R.id.eT_code, TestApp.passImageCode(newPhone));
+        TestApp.tap(first, "Next step");
+        UpdatePhoneTwoActivity second = TestApp.next(UpdatePhoneTwoActivity.class);
+
+        Wallets.pin(second.getWindow().getDecorView(), "111111");
+        waitFor(() -> "支付密码错误".equals(TestApp.toast()));
+        Wallets.pin(second.getWindow().getDecorView(), "135790");
+        waitFor(second::isFinishing);
+        assertTrue(first.isFinishing());
+        assertEquals(newPhone, new UserLoginInfoCACHE(RuntimeEnvironment.getApplication()).getAccount());
+        TestApp.login(newPhone, "abc123");
     }
 }
