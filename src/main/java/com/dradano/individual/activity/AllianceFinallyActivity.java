@@ -368,6 +368,7 @@ public class AllianceFinallyActivity extends BaseActivity implements View.OnClic
 						bundle.putString("title", "打印商家二维码");
 						bundle.putInt("isNoUserid", 1);
 						bundle.putString("sShopName", sShopName);
+						bundle.putString("sShopPhone", sShopPhone);
 						readyGo(ShowPrintCodeActivity.class, bundle);
 					} else {
 						CommonUtil.showToast(AllianceFinallyActivity.this, hsm2.get("sMsg").toString());
