@@ -254,7 +254,9 @@ class MallRoutes {
         b.route(q -> {
             JSONArray pics = new JSONArray();
             for (Object o : q.store.list("introducePics")) {
-                pics.add(((JSONObject) o).getString("pic"));
+                if (q.last().equals(((JSONObject) o).getString("type"))) {
+                    pics.add(((JSONObject) o).getString("pic"));
+                }
             }
             return Req.rest("0", pics);
         }, keys("indexService/getIntroducePic/*"));

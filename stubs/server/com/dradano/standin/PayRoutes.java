@@ -161,11 +161,12 @@ class PayRoutes {
             return s == null ? rest("1", "店铺不存在", null) : rest("0", "成功", Req.map("integrality", s.getString("lUserId") != null && complete(s)));
         }, "*:3314/?Power.integrality");
 
+        // The shop's backstage password (sPassWord, set by ShopInfo.ResetPw) guards its records.
         b.route(q -> {
             JSONObject s = shop(q.store, q.s("lPlatformId"));
-            JSONObject owner = s == null ? null : WalletRoutes.user(q.store, s.getString("lUserId"));
-            return owner != null && WalletRoutes.payPassOk(owner, q.s("sPassWord")) ? Req.im(0, "成功")
-                    : Req.im(1, owner == null ? "店铺不存在" : WalletRoutes.hasPass(owner) ? "密码错误" : "请先设置支付密码");
+            String password = s == null ? null : s.getString("sPassWord");
+            return password != null && password.equals(q.s("sPassWord")) ? Req.im(0, "成功")
+                    : Req.im(1, s == null ? "店铺不存在" : password == null ? "请先设置后台密码" : "密码错误");
         }, SHOP + "Check", "*:2314/?ShopInfo.Check");
 
         b.route(q -> {
@@ -698,12 +699,13 @@ class PayRoutes {
         return list;
     }
 
-    /** A coupon order as the detail screens read it (CouponInfoBean, SucceedItemBean). */
+    /** A coupon order as the detail screens read it (CouponInfoBean, SucceedItemBean): price and coin are the order's totals. */
     static JSONObject info(Store store, JSONObject order) {
         JSONObject c = store.find("coupons", "id", order.getString("idProduct")), s = shop(store, order.getString("idPlatform"));
         JSONObject buyer = WalletRoutes.user(store, order.getString("lUserId"));
         return Req.map("orderNo", order.get("orderNo"), "idProduct", order.get("idProduct"), "idPlatform", order.get("idPlatform"),
-                "num", order.get("num"), "price", order.get("price"), "coin", order.get("coin"), "coinType", order.get("coinType"),
+                "num", order.get("num"), "price", WalletRoutes.round(order.getDoubleValue("price") * order.getIntValue("num")),
+                "coin", WalletRoutes.round(order.getDoubleValue("coin") * order.getIntValue("num")), "coinType", order.get("coinType"),
                 "payTime", order.get("payTime"), "name", c.get("name"), "picLink", c.get("picLink"), "specification", c.get("specification"),
                 "content", c.get("content"), "expireTime", c.get("expireTime"), "shopName", s.get("name"), "shopAddr", s.get("address"),
                 "shopPhone", s.get("phone"), "shopType", store.list("couponTypes").indexOf(c.getString("type")) + 2, "telPhone", buyer == null ? "" : buyer.get("sAccount"),

@@ -253,7 +253,8 @@ class PersonalRoutes {
             if (user == null) {
                 return Req.map("state", "Fail", "msg", "用户不存在");
             }
-            return Req.map("state", "Success", "msg", "", "result", "http://register.example:8080/appbs/TTD-register/register.html");
+            return Req.map("state", "Success", "msg", "", "result", "http://register.example:8080/appbs/TTD-register/register.html?lrefereeid="
+                    + q.s("lrefereeid") + "&recuserid=" + user.getString("lUserId"));
         }, "qr.referral-service.example/createUser");
 
         b.route(q -> {

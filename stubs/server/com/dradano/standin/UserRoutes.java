@@ -133,6 +133,9 @@ class UserRoutes {
             boolean denied = Arrays.asList(user.getString("sDenied").split(",")).contains(q.s("function"));
             return Req.net("Success", "", Req.map("result", String.valueOf(denied), "msg", denied ? "您暂无此功能的权限" : ""));
         }, "admin.fans-service.example:10011/Api/AuthorityService/RoleFunction");
+        // A match user holds a fans wallet (FansRoutes' formAccounts), which the assets hub's match entry opens.
+        b.route(q -> Req.net("Success", "", q.store.find("formAccounts", "membersid", q.s("userId")) != null),
+                "admin.fans-service.example:10011/Api/AuthorityService/isMatchUser");
     }
 
     static JSONObject newUser(Store store, String phone, String password, String nickName, String sex, String headImage) {

@@ -8,11 +8,13 @@ import static com.dradano.TestApp.topToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdPersonal.FormAccountActivity;
+import com.dradano.activity.ttdPersonal.MyAccountNewActivity;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
 
@@ -22,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the form (BD member) account: recharge from the wallet and withdraw to it, each an order paid with the pay password. */
+/**
+ * J22: the form (BD member) account: recharge from the wallet and withdraw to it, each an order paid with the pay
+ * password; its holder reaches it from the assets hub's match entry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FormAccountRechargeActivityTest {
     static final String PHONE = "13800000141";
@@ -42,7 +47,10 @@ public class FormAccountRechargeActivityTest {
         assertEquals("充值成功", topToast());
         assertEquals(70, Wallets.balance(PHONE, "dMoney"), 0.001);
 
-        FormAccountActivity account = Robolectric.buildActivity(FormAccountActivity.class).setup().get();
+        MyAccountNewActivity hub = Robolectric.buildActivity(MyAccountNewActivity.class).setup().get();
+        waitFor(() -> hub.findViewById(R.id.match).getVisibility() == View.VISIBLE);
+        click(hub, R.id.match);
+        FormAccountActivity account = TestApp.next(FormAccountActivity.class);
         waitFor(() -> "￥30.00".contentEquals(((TextView) account.findViewById(R.id.tV_fans_money)).getText()));
     }
 

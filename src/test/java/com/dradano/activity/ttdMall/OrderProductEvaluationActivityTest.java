@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.entity.ProductOrderBean;
 import com.dradano.widget.selectphoto.PhotoPickerActivity;
 
 import org.junit.Rule;
@@ -75,6 +79,40 @@ public class OrderProductEvaluationActivityTest {
         waitFor(() -> OrderManageActivityTest.data(list).size() == 1);
         assertEquals("1", ((TextView) mine.findViewById(R.id.tV_EvaluationNum)).getText().toString());
         assertEquals("很甜，很新鲜", ((TextView) TestApp.row(list, 0).findViewById(R.id.tV_Content)).getText().toString());
+    }
+
+    /** The older screen (com.dradano.EvaluationActivity) uploads through the OSS v1 client. */
+    @Test
+    public void twoPhotosOfTheOlderEvaluationScreenAreStoredAndListed() throws Exception {
+        JSONObject order = MallOrders.order(TestApp.login("13800000353", "abc123"), 4);
+        ProductOrderBean line = new ProductOrderBean();
+        line.setOrderNo(order.getString("id"));
+        line.setProduct_mark_id("P1");
+        Intent intent = new Intent().putExtra("hsdata", new ArrayList<>(Arrays.asList(line)));
+        com.dradano.EvaluationActivity screen = Robolectric.buildActivity(com.dradano.EvaluationActivity.class, intent).setup().get();
+        View rows = screen.getWindow().getDecorView();
+        ((EditText) rows.findViewWithTag("20")).setText("很甜");
+        rows.findViewById(R.id.rl_selectimg).performClick();
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"apple", "pear"}) {
+            File photo = File.createTempFile(name, ".png");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+            photos.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(TestApp.nextIntent(PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("picker_result", photos));
+        GridView grid = (GridView) rows.findViewWithTag("30");
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        screen.doPublishedEvaluation(null);
+        waitFor(() -> order.getIntValue("order_state") == 5);
+        for (Object url : TestApp.backend.store.list("evaluations").getJSONObject(0).getJSONArray("image_list")) {
+            assertNotNull(TestApp.backend.store.files.get(((String) url).replaceFirst("^http://", "")));
+        }
+
+        EvaluationActivity mine = Robolectric.buildActivity(EvaluationActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rV_Evaluation);
+        waitFor(() -> OrderManageActivityTest.data(list).size() == 1);
+        assertEquals(2, ((ViewGroup) TestApp.row(list, 0).findViewById(R.id.ngV_EvaluateList)).getChildCount());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class SalesmanBusineseQrcodeActivityTest {
         TextView platform = qr.findViewById(R.id.tV_PlatformNo);
         waitFor(() -> platform.getText().length() > 0);
         assertTrue(platform.getText().toString().endsWith("示例号:" + userId));
-        assertEquals("http://register.example:8080/appbs/TTD-register/register.html", qr.mUrl);
+        assertEquals("http://register.example:8080/appbs/TTD-register/register.html?lrefereeid=100012&recuserid=" + userId, qr.mUrl);
 
         backend.store.list("users").add(Req.map("lUserId", "700001", "sAccount", "13800000084", "lRefUserId", userId, "lLoginTime", 1L));
         backend.store.list("users").add(Req.map("lUserId", "700002", "sAccount", "13800000085", "lRefUserId", userId, "lLoginTime", 0L));

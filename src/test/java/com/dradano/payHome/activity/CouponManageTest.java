@@ -17,6 +17,7 @@ import com.dradano.TestApp;
 import com.dradano.activity.ttdPay.MerChantDetailActivity;
 import com.dradano.activity.ttdPay.MerChantLoginActivity;
 import com.dradano.activity.ttdPersonal.ImportCodeActivity;
+import com.dradano.individual.activity.BackstagePWActivity;
 import com.dradano.wallet.Wallets;
 
 import org.junit.Rule;
@@ -76,9 +77,16 @@ public class CouponManageTest {
         console = Robolectric.buildActivity(MerChantDetailActivity.class, console.getIntent()).setup().get();
         MerChantDetailActivity detail = console;
         waitFor(() -> detail.isRedDot);
+        Intent shop = new Intent().putExtra("sShopPhone", "075500000001").putExtra("sPrimaryKey", "1");
+        BackstagePWActivity reset = Robolectric.buildActivity(BackstagePWActivity.class, shop).setup().get();
+        TestApp.type(reset, R.id.m_pass_word_et, "888888");
+        click(reset, R.id.checkcodeBtn);
+        TestApp.type(reset, R.id.et_yanzhengma, TestApp.passImageCode("075500000001"));
+        click(reset, R.id.rl_submitapplication);
+        waitFor(reset::isFinishing);
         click(console, R.id.ll_manage_ticket);
         ImportCodeActivity password = TestApp.next(ImportCodeActivity.class);
-        TestApp.type(password, R.id.et_importcode, "654321");
+        TestApp.type(password, R.id.et_importcode, "888888");
         click(password, R.id.bt_sure);
         waitFor(TestApp::started);
         CouponManageActivity manage = TestApp.next(CouponManageActivity.class);
@@ -105,9 +113,10 @@ public class CouponManageTest {
         verify("999999999999");
         assertEquals("验证码无效", text(TestApp.next(ScanTiketResultActivity.class), R.id.tv_tiket_result_state));
 
+        TestApp.backend.store.find("shops", "id", "1").put("sPassWord", "888888");
         click(console, R.id.ll_manage_ticket);
         ImportCodeActivity password = TestApp.next(ImportCodeActivity.class);
-        TestApp.type(password, R.id.et_importcode, "123456");
+        TestApp.type(password, R.id.et_importcode, "654321");
         click(password, R.id.bt_sure);
         waitFor(() -> "密码错误".equals(TestApp.toast()));
 

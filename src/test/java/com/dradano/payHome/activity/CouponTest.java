@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -118,9 +119,12 @@ public class CouponTest {
         CouponInfoActivity info = TestApp.next(CouponInfoActivity.class);
         waitFor(() -> ((RecyclerView) info.findViewById(R.id.rv_coupon)).getAdapter() != null);
         assertEquals("退款", text(info, R.id.mBtn));
+        View paid = TestApp.layout(info.findViewById(R.id.rv_coupon)).findViewById(R.id.tv_coupon_item_payNum);
+        assertEquals("¥78.00+积分10.00", ((TextView) paid).getText().toString());
         click(info, R.id.mBtn);
         DrawbackActivity refund = TestApp.next(DrawbackActivity.class);
         refund.mVerificationRv.getChildAt(0).findViewById(R.id.rl_code_item).performClick();
+        assertEquals("¥39.00", refund.mTvkCash.getText().toString());
         TestApp.type(refund, R.id.content_et, "计划有变");
         refund.submit(null);
         yes();

@@ -28,11 +28,9 @@ public class OSSFile {
     private File mUploadFile;
     private MediaType mContentType;
 
-    /** hostId null: no host is known, and every transfer fails. */
     public OSSFile(OSSBucket bucket, String objectKey, String hostId) {
         mKey = objectKey;
-        mUrl = hostId == null ? null : new HttpUrl.Builder().scheme("http")
-                .host(bucket.getBucketName() + "." + hostId).addPathSegments(objectKey).build();
+        mUrl = new HttpUrl.Builder().scheme("http").host(bucket.getBucketName() + "." + hostId).addPathSegments(objectKey).build();
     }
 
     public void setUploadFilePath(String filePath, String contentType) throws FileNotFoundException {
@@ -79,7 +77,6 @@ public class OSSFile {
     }
 
     private Response call(Request.Builder request) throws OSSException {
-        if (mUrl == null) throw new OSSException("no OSS host id set for " + mKey, null);
         try {
             Response response = CLIENT.newCall(request.url(mUrl).build()).execute();
             if (!response.isSuccessful()) {
