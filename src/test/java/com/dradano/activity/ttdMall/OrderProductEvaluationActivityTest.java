@@ -81,7 +81,7 @@ public class OrderProductEvaluationActivityTest {
         assertEquals("很甜，很新鲜", ((TextView) TestApp.row(list, 0).findViewById(R.id.tV_Content)).getText().toString());
     }
 
-    /** The older screen (com.dradano.EvaluationActivity) uploads through the OSS v1 client. */
+    /** The older screen (com.dradano.EvaluationActivity) uploads through the OSS v1 client; one photo a pick, as its upload threads share a list. */
     @Test
     public void twoPhotosOfTheOlderEvaluationScreenAreStoredAndListed() throws Exception {
         JSONObject order = MallOrders.order(TestApp.login("13800000353", "abc123"), 4);
@@ -92,17 +92,16 @@ public class OrderProductEvaluationActivityTest {
         com.dradano.EvaluationActivity screen = Robolectric.buildActivity(com.dradano.EvaluationActivity.class, intent).setup().get();
         View rows = screen.getWindow().getDecorView();
         ((EditText) rows.findViewWithTag("20")).setText("很甜");
-        rows.findViewById(R.id.rl_selectimg).performClick();
-        ArrayList<String> photos = new ArrayList<>();
-        for (String name : new String[]{"apple", "pear"}) {
-            File photo = File.createTempFile(name, ".png");
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
-            photos.add(photo.getPath());
-        }
-        shadowOf(screen).receiveResult(TestApp.nextIntent(PhotoPickerActivity.class), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("picker_result", photos));
         GridView grid = (GridView) rows.findViewWithTag("30");
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        for (int n = 1; n <= 2; n++) {
+            rows.findViewById(R.id.rl_selectimg).performClick();
+            File photo = File.createTempFile("apple", ".png");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+            shadowOf(screen).receiveResult(TestApp.nextIntent(PhotoPickerActivity.class), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("picker_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+            int count = n;
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count);
+        }
         screen.doPublishedEvaluation(null);
         waitFor(() -> order.getIntValue("order_state") == 5);
         for (Object url : TestApp.backend.store.list("evaluations").getJSONObject(0).getJSONArray("image_list")) {

@@ -100,9 +100,9 @@ public class CouponManageTest {
         waitFor(() -> ((RecyclerView) info.findViewById(R.id.rv_coupon)).getAdapter() != null);
         info.consentRefund();
         CouponTest.yes();
-        waitFor(() -> states(order).get(1) == 4);
+        waitFor(() -> Wallets.balance(BUYER, "dShopCoin") == 5);
+        assertEquals("[2, 4]", states(order).toString());
         assertEquals(39, Wallets.balance(BUYER, "dMoney"), 0.001);
-        assertEquals(5, Wallets.balance(BUYER, "dShopCoin"), 0.001);
     }
 
     @Test
