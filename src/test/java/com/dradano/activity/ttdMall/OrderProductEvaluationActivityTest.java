@@ -81,7 +81,7 @@ public class OrderProductEvaluationActivityTest {
         assertEquals("很甜，很新鲜", ((TextView) TestApp.row(list, 0).findViewById(R.id.tV_Content)).getText().toString());
     }
 
-    /** The older screen (com.dradano.EvaluationActivity) uploads through the OSS v1 client; one photo a pick, as its upload threads share a list. */
+    /** The older screen (com.dradano.EvaluationActivity) uploads through the OSS v1 client; a photo a pick (its upload threads share a list). */
     @Test
     public void twoPhotosOfTheOlderEvaluationScreenAreStoredAndListed() throws Exception {
         JSONObject order = MallOrders.order(TestApp.login("13800000353", "abc123"), 4);
@@ -110,7 +110,8 @@ public class OrderProductEvaluationActivityTest {
 
         EvaluationActivity mine = Robolectric.buildActivity(EvaluationActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rV_Evaluation);
-        waitFor(() -> OrderManageActivityTest.data(list).size() == 1);
+        waitFor(() -> OrderManageActivityTest.data(list).size() == 1
+                && "很甜".contentEquals(((TextView) TestApp.row(list, 0).findViewById(R.id.tV_Content)).getText()));
         assertEquals(2, ((ViewGroup) TestApp.row(list, 0).findViewById(R.id.ngV_EvaluateList)).getChildCount());
     }
 
