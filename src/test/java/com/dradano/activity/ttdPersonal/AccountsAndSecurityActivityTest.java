@@ -36,7 +36,7 @@ public class AccountsAndSecurityActivityTest {
     public void theUserChangesTheLoginPasswordAndMustLogInWithTheNewOne() throws Exception {
         TestApp.login(PHONE, "abc123");
         AccountsAndSecurityActivity menu = Robolectric.buildActivity(AccountsAndSecurityActivity.class).setup().get();
-        TestApp.tap(menu, "Update pwd");
+        TestApp.tap(menu, "修改登录密码");
         UpdatePwdActivity screen = TestApp.next(UpdatePwdActivity.class);
 
         type(screen, R.id.eT_OldPwd, "abc124");

@@ -34,7 +34,7 @@ public class BuindOtherActivityTest {
         assertEquals("未绑定", qq.getText().toString());
         assertEquals("未绑定", ((TextView) screen.findViewById(R.id.tV_aliIsbuind)).getText().toString());
 
-        TestApp.tap(screen, "Toqq");
+        TestApp.tap(screen, "QQ");
         BuindThirdActivity bind = TestApp.next(BuindThirdActivity.class);
         assertEquals("您尚未绑定QQ号", ((TextView) bind.findViewById(R.id.tv_buindinfo)).getText().toString());
         click(bind, R.id.btn_buindorno);

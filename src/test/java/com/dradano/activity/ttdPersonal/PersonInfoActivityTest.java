@@ -46,7 +46,7 @@ public class PersonInfoActivityTest {
         click(info, R.id.rL_UserName);
         SetUserNicknameActivity name = TestApp.next(SetUserNicknameActivity.class);
         TestApp.type(name, R.id.eT_InputNickname, "小满_Tom");
-        TestApp.tap(name, "Update nickname");
+        TestApp.tap(name, "保存");
         waitFor(name::isFinishing);
         TestApp.returnTo(info, name);
         assertEquals("小满_Tom", ((TextView) info.findViewById(R.id.tV_UserName)).getText().toString());

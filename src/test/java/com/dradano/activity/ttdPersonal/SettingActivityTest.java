@@ -29,14 +29,14 @@ public class SettingActivityTest {
         Personal.grant();
         TestApp.login("13800000075", "abc123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TestApp.tap(settings, "About");
+        TestApp.tap(settings, "关于");
         AboutAppActivity about = TestApp.next(AboutAppActivity.class);
 
-        TestApp.tap(about, "Update instructions");
+        TestApp.tap(about, "版本说明");
         RecyclerView notes = TestApp.next(VersionInstructActivity.class).findViewById(R.id.rV_VersionInstruct);
         waitFor(() -> notes.getAdapter().getItemCount() == 2);
 
-        TestApp.tap(about, "Check update");
+        TestApp.tap(about, "检查更新");
         waitFor(() -> "已是最新版本".equals(TestApp.toast()));
     }
 
@@ -47,7 +47,7 @@ public class SettingActivityTest {
         backend.store.data().getJSONObject("version").put("android", "6.4");
         backend.store.list("versions").add(0, Req.map("id", 3, "version", "6.4", "date", 1540000000000L, "content", "安全更新"));
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
-        TestApp.tap(about, "Check update");
+        TestApp.tap(about, "检查更新");
         waitFor(() -> org.robolectric.Shadows.shadowOf(about).peekNextStartedActivity() != null);
 
         VersionUpdateActivity update = TestApp.next(VersionUpdateActivity.class);

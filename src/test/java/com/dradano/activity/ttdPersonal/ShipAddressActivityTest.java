@@ -44,7 +44,7 @@ public class ShipAddressActivityTest {
     }
 
     private void add(String name, String district, boolean asDefault) throws Exception {
-        TestApp.tap(list.get(), "Add new address");
+        TestApp.tap(list.get(), "添加新地址");
         AddEditAddressActivity edit = TestApp.next(AddEditAddressActivity.class);
         type(edit, R.id.eT_Shiper, name);
         type(edit, R.id.eT_ShiperPhone, "13800000072");
