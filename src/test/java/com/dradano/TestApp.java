@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,12 @@ import com.dradano.payHome.newpayHome.PayHomeFragmentNew;
 import com.dradano.receiver.ActivityController;
 import com.dradano.standin.Backend;
 import com.dradano.utils.DaoSessionUtil;
+import com.dradano.utils.CommonUtil;
 import com.dradano.utils.CustomToast;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -55,13 +60,16 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
 
@@ -81,27 +89,46 @@ public final class TestApp extends ExternalResource {
     private static final List<Intent> started = new ArrayList<>();
     /** The screens created and not yet destroyed: after a test they end, as with the process, so their timers stop. */
     private final List<Activity> open = new ArrayList<>();
+    /** The screens resumed: as on a phone, a screen that opens or comes back pauses the one it covers. */
+    private static final List<Activity> resumed = new ArrayList<>();
+    /** The screens paused that way, which come back to the front when the user returns to them. */
+    private static final List<Activity> covered = new ArrayList<>();
 
     @Override
     protected void before() throws Exception {
         backend = Backend.start();
         newProcess();
+        // The app's files (external storage, where the region list is kept) go in this test's own folder.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityPreCreated(Activity a, Bundle state) {
+                pauseAllBut(a);
+            }
+
             public void onActivityCreated(Activity a, Bundle state) {
                 open.add(a);
             }
 
             public void onActivityDestroyed(Activity a) {
                 open.remove(a);
+                resumed.remove(a);
+                covered.remove(a);
             }
 
             public void onActivityStarted(Activity a) {
             }
 
+            public void onActivityPreResumed(Activity a) {
+                pauseAllBut(a);
+            }
+
             public void onActivityResumed(Activity a) {
+                resumed.add(a);
+                covered.remove(a);
             }
 
             public void onActivityPaused(Activity a) {
+                resumed.remove(a);
             }
 
             public void onActivityStopped(Activity a) {
@@ -131,6 +158,23 @@ public final class TestApp extends ExternalResource {
         }
     }
 
+    private static void pauseAllBut(Activity top) {
+        for (Activity a : new ArrayList<>(resumed)) {
+            if (a != top) {
+                new Instrumentation().callActivityOnPause(a);
+                covered.add(a);
+            }
+        }
+    }
+
+    /** The screen the user acts on is in front: one that another had covered resumes, as when the user goes back to it. */
+    private static void front(Activity screen) {
+        if (covered.contains(screen) && !screen.isFinishing()) {
+            ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "front"));
+        }
+    }
+
     /** Each test is a new process: the screens' singletons start anew. */
     private static void newProcess() throws ReflectiveOperationException {
         for (Class<?> type : SINGLETONS) {
@@ -145,7 +189,20 @@ public final class TestApp extends ExternalResource {
         Field history = DaoSessionUtil.class.getDeclaredField("daoSession2");
         history.setAccessible(true);
         history.set(null, null);
+        // OkGo keeps its cached answers in the app's own storage: a new install has none.
+        Field cache = BaseRequest.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        // The click guards start anew too (a guard left shut by the last test would drop this test's taps).
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         started.clear();
+        resumed.clear();
+        covered.clear();
         CustomToast.msg = null;
     }
 
@@ -168,6 +225,7 @@ public final class TestApp extends ExternalResource {
     }
 
     public static void click(Activity screen, int id) {
+        front(screen);
         screen.findViewById(id).performClick();
         idle();
     }
@@ -191,6 +249,7 @@ public final class TestApp extends ExternalResource {
 
     /** Taps the first view under root that shows this text (e.g. a layout's android:onClick entry, which has no id). */
     public static void tap(Activity screen, String text) {
+        front(screen);
         tap(screen.getWindow().getDecorView(), text);
     }
 
@@ -264,10 +323,11 @@ public final class TestApp extends ExternalResource {
         return intent;
     }
 
-    /** Hands the result of a finished screen to the one that started it for a result. */
+    /** Hands the result of a finished screen to the one that started it for a result, which then resumes. */
     public static void returnTo(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        front(caller);
         idle();
     }
 

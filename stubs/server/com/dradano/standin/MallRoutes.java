@@ -460,7 +460,8 @@ class MallRoutes {
         }, keys(api + "getShoppingCart/*"));
 
         b.route(q -> {
-            JSONObject[] ps = specById(q.store, q.s("specId"));
+            String specId = q.header("specId");
+            JSONObject[] ps = specById(q.store, specId);
             if (uid(q) == null || !uid(q).equals(q.s("ms_user_id"))) {
                 return Req.rest("1", "请先登录");
             }
@@ -471,14 +472,14 @@ class MallRoutes {
             JSONObject c = null;
             for (Object o : q.store.list("carts")) {
                 JSONObject x = (JSONObject) o;
-                c = x.getString("userId").equals(uid(q)) && x.getString("specId").equals(q.s("specId")) && x.getString("pay_type").equals(q.s("pay_type")) ? x : c;
+                c = x.getString("userId").equals(uid(q)) && x.getString("specId").equals(specId) && x.getString("pay_type").equals(q.s("pay_type")) ? x : c;
             }
             int total = count + (c == null ? 0 : c.getIntValue("count"));
             if (count < 1 || total > ps[1].getIntValue("sp_count")) {
                 return Req.rest("1", count < 1 ? "请正确输入数量" : "库存不足");
             }
             if (c == null) {
-                q.store.list("carts").add(Req.map("id", q.store.nextId(), "userId", uid(q), "specId", q.s("specId"),
+                q.store.list("carts").add(Req.map("id", q.store.nextId(), "userId", uid(q), "specId", specId,
                         "product_mark_id", ps[0].getString("product_mark_id"), "count", total, "pay_type", q.s("pay_type")));
             } else {
                 c.put("count", total);

@@ -186,7 +186,7 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
                 } else {
                     if (!suffix.contains("token")) {
                         HashMap<String, Object> data = new HashMap<>();
-                        data.put("sPhone", userLoginInfoCACHE.getAccount());
+                        data.put("sPhone", sUserId);
                         data.put("lPlatformId", sPTH);
                         data.put("iActivityType", 0);
                         String sToken = TymLock.AESLockWithKey("AES_KEY_PLACEHOLDER", data, 4);

@@ -1130,7 +1130,7 @@ public class MallBc {
         httpParams.put("ms_product_id", iMsProductId);
         httpParams.put("product_mark_id", sProductMarkId);
         httpParams.put("ms_product_name", sMsProductName);
-        httpParams.put("specId", "" + joinShopCarBean.getsPid());
+        httpHeaders.put("specId", "" + joinShopCarBean.getsPid());
         httpParams.put("product_img", joinShopCarBean.getsProductImg());
         httpParams.put("sp_name", joinShopCarBean.getsPName());
         httpParams.put("sp_price", joinShopCarBean.getdSpPrice());

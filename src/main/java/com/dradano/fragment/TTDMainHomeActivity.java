@@ -223,6 +223,7 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
             registerReceiver(new OffLineBroadcastReceiver(), new IntentFilter("OFFLINE_NOTIFICATION_ACTION"));
             IntentFilter filter = new IntentFilter();
             filter.addAction("CHAT_NOTIFICATION_ACTION");
+            filter.setPriority(9999);
             chatsBroadcastReceiver = new ChatsBroadcastReceiver();
             registerReceiver(chatsBroadcastReceiver, filter);
         }

@@ -58,16 +58,15 @@ public class NearbyShopTest {
         TestApp.type(search, R.id.eT_SearchShop, "苹果");
         click(search, R.id.btn_Search);
         SearchNearbyListActivity products = TestApp.next(SearchNearbyListActivity.class);
-        waitFor(() -> products.findViewById(R.id.search_empty_ll).getVisibility() == View.VISIBLE
-                || products.findViewById(R.id.happy_mall_search_ll).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, products.findViewById(R.id.happy_mall_search_ll).getVisibility());
+        waitFor(() -> products.findViewById(R.id.happy_mall_search_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, products.findViewById(R.id.alliance_search_ll).getVisibility());
     }
 
     @Test
     public void aShopShowsItsDetailReviewsAndCouponsAndAllItsReviews() throws Exception {
         NearbyShopDetailActivity shop = open("1");
-        waitFor(() -> shop.shop_product_rv.getAdapter() != null && shop.findViewById(R.id.shop_evaluate_ll).getVisibility() == View.VISIBLE);
+        waitFor(() -> shop.shop_product_rv.getAdapter() != null && !text(shop, R.id.tV_ShopName).isEmpty()
+                && shop.findViewById(R.id.shop_evaluate_ll).getVisibility() == View.VISIBLE);
         assertEquals("优选小店", text(shop, R.id.tV_ShopName));
         assertEquals("南山区科技园1号", text(shop, R.id.tV_LocationAddress));
         assertEquals("5.0", text(shop, R.id.evaluate_shop_detail_tv));

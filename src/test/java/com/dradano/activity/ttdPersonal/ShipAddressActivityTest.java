@@ -60,7 +60,7 @@ public class ShipAddressActivityTest {
         click(edit, R.id.mBtn);
         waitFor(edit::isFinishing);
         assertEquals("添加成功", TestApp.toast());
-        list.pause().resume();
+        list.resume();
         int count = rows.getAdapter().getItemCount() + 1;
         waitFor(() -> rows.getAdapter().getItemCount() == count);
     }

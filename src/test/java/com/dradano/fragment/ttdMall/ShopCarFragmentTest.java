@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.dradano.R;
@@ -60,8 +61,10 @@ public class ShopCarFragmentTest {
     public void aCountRaisedIsKeptAndTheChosenItemsGoToTheOrderWithTheShopReduction() throws Exception {
         ShopCarFragment cart = open("13800000211", "11", "1", "31", "1");
         assertEquals(2, cart.groupInfoList.size());
-        line(cart, "红富士苹果").findViewById(R.id.mIvAdd).performClick();
-        waitFor(() -> backend.store.list("carts").getJSONObject(0).getIntValue("count") == 2);
+        View apples = line(cart, "红富士苹果");
+        apples.findViewById(R.id.mIvAdd).performClick();
+        waitFor(() -> "2".equals(((TextView) apples.findViewById(R.id.mTvAddNumber)).getText().toString()));
+        assertEquals(2, backend.store.list("carts").getJSONObject(0).getIntValue("count"));
         click(cart.getActivity(), R.id.all_CheckBox);
         assertEquals("¥89.70+积分10.00", cart.tV_CountPrice.getText().toString());
         assertEquals("¥5.00+积分0.00", cart.tV_IsEnoughCut.getText().toString());

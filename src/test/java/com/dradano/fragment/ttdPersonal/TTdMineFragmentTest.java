@@ -102,7 +102,7 @@ public class TTdMineFragmentTest {
         agent(System.currentTimeMillis() + 5 * DAY);
         View tab = mine();
         View videos = tab.findViewById(R.id.rL_videos);
-        waitFor(() -> videos.getVisibility() == View.VISIBLE);
+        waitFor(() -> TTdMineFragment.getInstance().videos != null && videos.getVisibility() == View.VISIBLE);
         videos.performClick();
         VideoShowListActivity list = TestApp.next(VideoShowListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyerview);
@@ -120,7 +120,7 @@ public class TTdMineFragmentTest {
         backend.store.list("joins").add(Req.map("sPrimaryKey", "1", "lUserId", userId, "sWaithandle", 1, "sShopName", "小满水果"));
         View tab = mine();
         View join = tab.findViewById(R.id.business_join);
-        waitFor(() -> join.getVisibility() == View.VISIBLE);
+        waitFor(() -> TTdMineFragment.getInstance().videos != null && join.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.findViewById(R.id.rL_videos).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.rL_IndividualAgent).getVisibility());
 
