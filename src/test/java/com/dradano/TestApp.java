@@ -224,6 +224,12 @@ public final class TestApp extends ExternalResource {
         }
     }
 
+    /** Idles the main looper until the app's requests (OkGo) have all answered, and what they started too. */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(getMainLooper()).isIdle());
+    }
+
     public static void click(Activity screen, int id) {
         front(screen);
         screen.findViewById(id).performClick();

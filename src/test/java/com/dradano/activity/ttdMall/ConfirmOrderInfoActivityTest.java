@@ -50,7 +50,7 @@ public class ConfirmOrderInfoActivityTest {
         click(cart, R.id.all_CheckBox);
         click(cart, R.id.mLGoPay);
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
-        waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0);
+        TestApp.settle();
         click(confirm, R.id.mBtnSubmitOrder);
         waitFor(TestApp::started);
         assertEquals(110.6, TestApp.next(PaymentWayActivity.class).totalPrice, 0.001);

@@ -73,7 +73,7 @@ public final class Mall {
         TestApp.tap(popup(), spec);
         popup().findViewById(R.id.mBtnConfirm).performClick();
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
-        TestApp.waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0);
+        TestApp.settle();
         return confirm;
     }
 
