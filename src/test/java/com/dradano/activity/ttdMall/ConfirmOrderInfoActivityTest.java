@@ -50,6 +50,7 @@ public class ConfirmOrderInfoActivityTest {
         click(cart, R.id.all_CheckBox);
         click(cart, R.id.mLGoPay);
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
+        TestApp.settle();
         waitFor(() -> {
             TestApp.layout(confirm.findViewById(R.id.mLvConfirmOrderInfoList));
             return "¥110.60+积分10.00".contentEquals(confirm.mTvCountPriceCoin.getText());

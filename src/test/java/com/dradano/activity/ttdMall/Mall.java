@@ -87,7 +87,7 @@ public final class Mall {
         TestApp.tap(popup(), spec);
         popup().findViewById(R.id.mBtnConfirm).performClick();
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
-        TestApp.waitFor(() -> confirm.mTvCountPriceCoin.getText().length() > 0 && confirm.mrHaveAdr.getVisibility() != confirm.mrNoAdr.getVisibility());
+        TestApp.settle();
         return confirm;
     }
 
