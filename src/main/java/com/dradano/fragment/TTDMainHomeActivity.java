@@ -201,7 +201,6 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
         // This receiver is unregistered in onDestroy.
         IntentFilter intentFilter8 = new IntentFilter("TO_DOCHATCONTACTS707");
         registerReceiver(getredhotReceive, intentFilter8);
-        regiseter();
 
 
         // The pay tab is the default tab on creation.

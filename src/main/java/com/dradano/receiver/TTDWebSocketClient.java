@@ -103,6 +103,7 @@ public class TTDWebSocketClient extends WebSocketListener {
         JSONObject jb = JSON.parseObject(text);
         int iCmd = jb.getIntValue("iCmd");
         final Intent intent = new Intent(iCmd == 101 ? "OFFLINE_NOTIFICATION_ACTION" : "CHAT_NOTIFICATION_ACTION");
+        intent.setPackage(mContext.getPackageName());
         intent.putExtra("iCmd", iCmd);
         intent.putExtra("Entity", jb.getString("Entity"));
         intent.putExtra("lUserId", new UserLoginInfoCACHE(mContext).getUserId());

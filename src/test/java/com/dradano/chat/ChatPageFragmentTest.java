@@ -32,11 +32,10 @@ public class ChatPageFragmentTest {
         Chats.friends(me, he);
         TTDMainHomeActivity home = Chats.chatTab();
         Chats.call(done -> ChatCallBack.sendNews(he, me, 1, "晚上一起吃饭吗", done));
-        TestApp.waitFor(() -> home.mImageViewList.get(5).getVisibility() == View.VISIBLE);
-        reshow(home);
         RecyclerView list = home.mChatsFragment.chatPageFragment.recyclerView;
         View row = Chats.row(list, "小明");
         assertEquals("晚上一起吃饭吗", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
         assertEquals(View.VISIBLE, home.mImageViewList.get(5).getVisibility());
         home.mChatsFragment.chatPageFragment.getView().findViewById(R.id.rl_search).performClick();
         ChatSearchActivity search = TestApp.next(ChatSearchActivity.class);
@@ -55,11 +54,8 @@ public class ChatPageFragmentTest {
         TTDMainHomeActivity home = Chats.chatTab();
         RecyclerView list = home.mChatsFragment.chatPageFragment.recyclerView;
         Chats.call(done -> ChatCallBack.sendNews(he, me, 1, "我是小明", done));
-        TestApp.waitFor(() -> ChatInfosDao.getChatinfo(he) != null);
-        Chats.call(done -> ChatCallBack.sendNews(she, me, 1, "我是小红", done));
-        TestApp.waitFor(() -> ChatInfosDao.getChatinfo(she) != null);
-        reshow(home);
         Chats.row(list, "我是小明");
+        Chats.call(done -> ChatCallBack.sendNews(she, me, 1, "我是小红", done));
         Chats.row(list, "我是小红");
         assertEquals("小红", name(list, 0));
         Chats.row(list, "小明").findViewById(R.id.tv_top).performClick();
@@ -71,16 +67,6 @@ public class ChatPageFragmentTest {
         Chats.row(list, "小明").findViewById(R.id.rl_item).performClick();
         assertEquals(0, (int) ChatInfosDao.getChatinfo(he).getNotReadNum());
         assertEquals(he, TestApp.next(ChatActivity.class).lToUserId);
-    }
-
-    /**
-     * The main screen's own chat receiver has the same priority as the tab's and was registered first, so it takes a
-     * push (stores it, lights the dot) before the tab sees it; the tab lists it when it is shown again.
-     */
-    private static void reshow(TTDMainHomeActivity home) throws InterruptedException {
-        TestApp.click(home, R.id.lL_PayFragment);
-        TestApp.click(home, R.id.lL_ChatFragment);
-        TestApp.waitFor(() -> home.mChatsFragment.isVisible());
     }
 
     private static String name(RecyclerView list, int position) {
