@@ -80,12 +80,12 @@ public class AccountsAndSecurityActivityTest {
         TestApp.login(PHONE, "abc123");
         Wallets.fund(PHONE, "135790");
         AccountsAndSecurityActivity menu = Robolectric.buildActivity(AccountsAndSecurityActivity.class).setup().get();
-        TestApp.tap(menu, "Update phone");
+        TestApp.tap(menu, "更换手机号");
         UpdatePhoneActivity first = TestApp.next(UpdatePhoneActivity.class);
         type(first, R.id.eT_PhoneNum, newPhone);
         click(first, R.id.btn_CheckCode);
         type(first, R.id.eT_code, TestApp.passImageCode(newPhone));
-        TestApp.tap(first, "Next step");
+        TestApp.tap(first, "下一步");
         UpdatePhoneTwoActivity second = TestApp.next(UpdatePhoneTwoActivity.class);
 
         Wallets.pin(second.getWindow().getDecorView(), "111111");

@@ -44,7 +44,7 @@ public class BuindOtherActivityTest {
         assertEquals("登录取消", TestApp.toast());
         assertEquals(null, backend.store.find("users", "sAccount", "13800000074").getString("sQqNum"));
 
-        TestApp.tap(screen, "Towx");
+        TestApp.tap(screen, "微信");
         BuindThirdActivity unbind = TestApp.next(BuindThirdActivity.class);
         assertEquals("您已绑定微信号", ((TextView) unbind.findViewById(R.id.tv_buindinfo)).getText().toString());
         click(unbind, R.id.btn_buindorno);
