@@ -136,6 +136,11 @@ class UserRoutes {
         // A match user holds a fans wallet (FansRoutes' formAccounts), which the assets hub's match entry opens.
         b.route(q -> Req.net("Success", "", q.store.find("formAccounts", "membersid", q.s("userId")) != null),
                 "admin.fans-service.example:10011/Api/AuthorityService/isMatchUser");
+        // A declaration code sends to the recharge form only those who hold no fans wallet yet.
+        b.route(q -> {
+            boolean holder = q.store.find("formAccounts", "membersid", q.s("userId")) != null;
+            return Req.net("Success", holder ? "您已开通粉丝钱包" : "", holder);
+        }, "admin.fans-service.example:10011/Api/AuthorityService/isMatchUserOrVip");
     }
 
     static JSONObject newUser(Store store, String phone, String password, String nickName, String sex, String headImage) {

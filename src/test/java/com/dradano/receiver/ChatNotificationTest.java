@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: a message away from the chat tab posts a notification, the chat dot and the desktop badge; reading clears the badge. */
+/** J17: with the app's service running (StartPageActivity starts it), a message away from the chat tab posts a notification, the chat dot and the desktop badge; reading clears the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationTest {
     @Rule
@@ -38,6 +38,7 @@ public class ChatNotificationTest {
         String he = Chats.user("13800000261", "小明");
         String me = Wallets.login("13800000262");
         Chats.friends(me, he);
+        Robolectric.buildService(TargetService.class).create().startCommand(0, 1);
         TTDMainHomeActivity home = Robolectric.buildActivity(TTDMainHomeActivity.class).setup().get();
         waitFor(() -> ChatInfosDao.getChatinfo("007") != null);
         TTDSharedPreferencesUtil prefs = new TTDSharedPreferencesUtil(RuntimeEnvironment.getApplication());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.activity.ttdPersonal.FormRechargeActivity;
 import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
 import com.dradano.activity.ttdPersonal.Personal;
 import com.dradano.wallet.Wallets;
@@ -55,5 +56,13 @@ public class ScanProductActivityTest {
         assertEquals("该商品不是抽奖商品", TestApp.toast());
         scan("hello");
         TestApp.next(ScanResultActivity.class);
+    }
+
+    @Test
+    public void aDeclarationCodeTakesWhoHoldsNoFansWalletToTheRechargeForm() throws Exception {
+        Wallets.login("13800000283");
+        scan("TTDDeclaration:42");
+        waitFor(TestApp::started);
+        assertEquals("42", TestApp.next(FormRechargeActivity.class).getIntent().getStringExtra("id"));
     }
 }
