@@ -86,7 +86,7 @@ public class LoginRegActivityTest {
         user().put("sDeviceId", "another-phone");
         LoginRegActivity login = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
         logIn(login, "abc123");
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut).performClick();
         CheckDeviceActivity check = TestApp.next(CheckDeviceActivity.class);
         assertEquals(PHONE, check.getIntent().getStringExtra("phone"));

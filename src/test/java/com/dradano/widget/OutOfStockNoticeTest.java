@@ -35,6 +35,7 @@ public class OutOfStockNoticeTest {
     public void anOutOfStockSpecIsReportedToTheShopInItsChat() throws Exception {
         String shop = Chats.user("13800000221", "优选小店");
         String me = Wallets.login("13800000222");
+        TestApp.settle();
         SpecsBean spec = new SpecsBean();
         spec.setId(21);
         spec.setSp_name("{\"规格\":\"5斤\"}");

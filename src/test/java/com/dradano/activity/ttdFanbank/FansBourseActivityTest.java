@@ -48,6 +48,7 @@ public class FansBourseActivityTest {
     private static FansInfoActivity share(String id, String name) throws InterruptedException {
         Intent intent = new Intent().putExtra("iType", 2).putExtra("ctype", 1).putExtra("sName", name).putExtra("sId", id);
         FansInfoActivity screen = Robolectric.buildActivity(FansInfoActivity.class, intent).setup().get();
+        TestApp.settle();
         waitFor(() -> "买入转让".contains(screen.btnSellOut.getText()) && screen.btnSellOut.getVisibility() == View.VISIBLE);
         return screen;
     }
