@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
@@ -46,6 +47,7 @@ public class OffLineTest {
         waitFor(() -> !login.getIsLogin());
         assertEquals("", login.getUserId());
         Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("此帐号已在其他地方登录，您已下线，请您尽快修改登录密码！", ((TextView) notice.findViewById(R.id.mTvPhoneNumber)).getText().toString());
         notice.findViewById(R.id.mBtnSure).performClick();
         TestApp.idle();
         assertTrue(Shadows.shadowOf(home).getNextStartedActivity().getBooleanExtra("IsOffLine", false));
