@@ -6,8 +6,10 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +20,7 @@ import com.dradano.bc.callBacks.ChatCallBack;
 import com.dradano.chat.entity.ToShareInfosBean;
 import com.dradano.dal.ChatInfosDao;
 import com.dradano.entity.dal.ChatInfoEntity;
+import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.wallet.Wallets;
 
 import org.junit.Rule;
@@ -83,5 +86,16 @@ public class ShareToFriendsActivityTest {
         Intent opened = Shadows.shadowOf(chat).getNextStartedActivity();
         assertEquals(ProductDetailInfo2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("ProductId"));
+
+        ShareToFriendsActivity again = Robolectric.buildActivity(ShareToFriendsActivity.class, intent).setup().get();
+        Chats.row(again.recyclerView, "小明").performClick();
+        TestApp.idle();
+        click(again, R.id.bt_select);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tV_send).performClick();
+        TestApp.idle();
+        TestApp.settle();
+        TTDMainHomeActivity home = Chats.chatTab();
+        View row = Chats.row(home.mChatsFragment.chatPageFragment.recyclerView, "小明");
+        assertEquals("[链接]赣南脐橙 5斤", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }
 }
