@@ -937,10 +937,10 @@ public class BottomPopupWindow {
                 // Only the first free-combination condition is used.
                 final FreeCombinationConditionModel freeCombinationConditionModel = freeCombinationConditionModelList.get(0);
                 tvFreeComb2.setText("以下产品任意购买满" + freeCombinationConditionModel.getNum() + "件即可获得赠品");
-                freeCombinationConditionModel.getList();
                 rcvFreeComb.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 ListConditionAdapter listConditionAdapter = new ListConditionAdapter(null);
                 rcvFreeComb.setAdapter(listConditionAdapter);
+                listConditionAdapter.setNewData(freeCombinationConditionModel.getList());
                 llFreeComb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

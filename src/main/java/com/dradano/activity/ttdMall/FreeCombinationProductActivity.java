@@ -150,6 +150,7 @@ public class FreeCombinationProductActivity extends TTdMallBaseActivity implemen
 		@Override
 		public void joinShopCar(JoinShopCarParamBean joinShopCarParamBean) {
 			super.joinShopCar(joinShopCarParamBean);
+			joinShopCarParamBean.setsMsProductName(freeCombinationCondition.getList().get(position).getName());
 			joinShopCarParamBeanList.add(joinShopCarParamBean);
 			// The adapter is handed the same list instance every time, so it always sees every
 			// entry added so far.
@@ -189,7 +190,7 @@ public class FreeCombinationProductActivity extends TTdMallBaseActivity implemen
 			childrenParcelable.setsShopName(productDetailModel.getsShopName());
 			childrenParcelable.setShopPhone(productDetailModel.getsShopPhone());
 			childrenParcelable.setsProductMarkId(productInfo.getsProductMarkId());
-			childrenParcelable.setsMsProductName(productDetailModel.getsProductName());
+			childrenParcelable.setsMsProductName(productInfo.getsMsProductName());
 			childrenParcelable.setsProductImageUrl(productInfo.getsProductImg());
 			childrenParcelable.setsPName(productInfo.getsPName());
 			childrenParcelable.setdPrice(productInfo.getdSpPrice());
@@ -220,18 +221,18 @@ public class FreeCombinationProductActivity extends TTdMallBaseActivity implemen
 				if (isFreeShipment == 0) {
 					if (iPriceRate > 0 && iCoinRate == 0) {
 						if (totalPrice >= dConditions) {
-							double dPriceGift = Math.floor(totalPrice / dConditions) * dGift;
+							groupInfoParcelable.setdCutPrice(Math.floor(totalPrice / dConditions) * dGift);
 						}
 					} else if (iPriceRate == 0 && iCoinRate > 0) {
 						if (totalCoin >= dConditions) {
-							double dCoinGift = Math.floor(totalCoin / dConditions) * dGift;
+							groupInfoParcelable.setdCutCoin(Math.floor(totalCoin / dConditions) * dGift);
 						}
 					} else {
 						if ((totalPrice + totalCoin) >= dConditions) {
 							// In the mixed case, each share is scaled by 0.1 * rate. For example,
 							// with the figures above and a rate of 6, the share is 20 * 0.6 = 12.
-							double dPriceGift = Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iPriceRate);
-							double dCoinGift = Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iCoinRate);
+							groupInfoParcelable.setdCutPrice(Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iPriceRate));
+							groupInfoParcelable.setdCutCoin(Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iCoinRate));
 						}
 					}
 				} else if (isFreeShipment == 1) {
@@ -241,16 +242,16 @@ public class FreeCombinationProductActivity extends TTdMallBaseActivity implemen
 
 						if (iPriceRate > 0 && iCoinRate == 0) {
 							if (totalPrice >= dConditions) {
-								double dPriceGift = Math.floor(totalPrice / dConditions) * dGift;
+								groupInfoParcelable.setdCutPrice(Math.floor(totalPrice / dConditions) * dGift);
 							}
 						} else if (iPriceRate == 0 && iCoinRate > 0) {
 							if (totalCoin >= dConditions) {
-								double dCoinGift = Math.floor(totalCoin / dConditions) * dGift;
+								groupInfoParcelable.setdCutCoin(Math.floor(totalCoin / dConditions) * dGift);
 							}
 						} else {
 							if ((totalPrice + totalCoin) >= dConditions) {
-								double dPriceGift = Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iPriceRate);
-								double dCoinGift = Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iCoinRate);
+								groupInfoParcelable.setdCutPrice(Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iPriceRate));
+								groupInfoParcelable.setdCutCoin(Math.floor((totalPrice + totalCoin) / dConditions) * dGift * (0.1 * iCoinRate));
 							}
 						}
 					}

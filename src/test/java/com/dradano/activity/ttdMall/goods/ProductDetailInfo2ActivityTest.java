@@ -5,6 +5,7 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,7 @@ import com.dradano.activity.ttdMall.ConfirmOrderInfoActivity;
 import com.dradano.activity.ttdMall.FreeCombinationProductActivity;
 import com.dradano.activity.ttdMall.Mall;
 import com.dradano.activity.ttdMall.goods.fragment.ProductDetailFragment;
+import com.dradano.adapter.ttdMall.ListConditionAdapter;
 import com.dradano.wallet.Wallets;
 
 import org.junit.Rule;
@@ -64,21 +66,31 @@ public class ProductDetailInfo2ActivityTest {
 
     @Test
     public void theFreeCombinationOfferOpensFromThePromotionsAndTakesTheChosenSpecsToTheOrder() throws Exception {
-        Wallets.login("13800000203");
+        Mall.buyer("13800000203");
         ProductDetailFragment detail = Mall.detail("P2").productDetailFragment;
         detail.rL_FullSend.performClick();
+        ListConditionAdapter offer = (ListConditionAdapter) ((RecyclerView) Mall.popup().findViewById(R.id.rcV_FreeComb)).getAdapter();
+        assertEquals(2, offer.getItemCount());
+        assertEquals("P1", offer.getItem(0).getProduct_mark_id());
         Mall.popup().findViewById(R.id.lL_FreeComb).performClick();
         FreeCombinationProductActivity comb = TestApp.next(FreeCombinationProductActivity.class);
         assertEquals("购买2件就可以获得赠品", TestApp.text(comb, R.id.tV_FreeComb));
         for (int i = 0; i < 2; i++) {
             TestApp.row(comb.rcvFreeProduct, i).findViewById(R.id.tV_ChooseSpec).performClick();
             TestApp.tap(Mall.popup(), "5斤");
+            if (i == 0) {
+                Mall.popup().findViewById(R.id.mBtnAddNum).performClick();
+            }
             Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
         }
-        assertEquals("5斤 x1|5斤 x1|", Mall.texts(TestApp.row(comb.rcvFreeProduct, 0).findViewById(R.id.rcV_Spec))
+        assertEquals("5斤 x2|5斤 x1|", Mall.texts(TestApp.row(comb.rcvFreeProduct, 0).findViewById(R.id.rcV_Spec))
                 + Mall.texts(TestApp.row(comb.rcvFreeProduct, 1).findViewById(R.id.rcV_Spec)));
         click(comb, R.id.btn_SubmitOrder);
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
-        TestApp.waitFor(() -> Mall.texts(TestApp.layout(confirm.findViewById(R.id.mLvConfirmOrderInfoList))).contains("积分抱枕"));
+        TestApp.settle();
+        // 2 × 34.90 + 40.00 = 109.80 less the shop's 满50减5 twice, freight waived
+        String shown = Mall.texts(TestApp.layout(confirm.findViewById(R.id.mLvConfirmOrderInfoList)));
+        assertTrue(shown, shown.contains("红富士苹果|") && shown.contains("赣南脐橙|") && shown.contains("积分抱枕") && shown.contains("¥99.80+积分15.00|"));
+        assertEquals("¥99.80+积分15.00", TestApp.text(confirm, R.id.mTvCountPriceCoin));
     }
 }
