@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.bc.callBacks.ChatCallBack;
 import com.dradano.chat.ChatActivity;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: with the app's service running (StartPageActivity starts it), a message away from the chat tab posts a notification, the chat dot and the desktop badge; reading clears the badge. */
+/** J17: with the app's service running (StartPageActivity starts it), a message away from the chat tab posts a notification, the chat dot and the desktop badge; reading clears the badge, and reading it again leaves the badge as it is. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationTest {
     @Rule
@@ -55,6 +56,12 @@ public class ChatNotificationTest {
         Intent chat = shadowOf(open).getSavedIntent();
         assertEquals(he, chat.getStringExtra("lUserId"));
         Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        assertEquals(badge, prefs.getZhuoMianNums());
+        TestApp.settle();
+        TestApp.click(home, R.id.lL_ChatFragment);
+        waitFor(() -> home.mChatsFragment.isVisible());
+        Chats.row(home.mChatsFragment.chatPageFragment.recyclerView, "小明").findViewById(R.id.rl_item).performClick();
+        TestApp.next(ChatActivity.class);
         assertEquals(badge, prefs.getZhuoMianNums());
     }
 }
