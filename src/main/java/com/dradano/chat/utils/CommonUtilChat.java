@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.dradano.R;
 import com.dradano.chat.ChatActivity;
 import com.dradano.chat.GroupChatActivity;
@@ -249,6 +250,9 @@ public class CommonUtilChat {
             bundle.putString("lUserId", id);
         }
         String title = TextUtils.isEmpty(cf.getSMark()) ? cf.getSNickName() : cf.getSMark();
+        if (cf.getIType() != null && cf.getIType() == 8) {
+            content = "[链接]" + JSON.parseObject(content).getString("title");
+        }
         Intent intent = new Intent(context, target).putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notify(context, id.hashCode(), title, content, PendingIntent.getActivity(context, id.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
