@@ -237,7 +237,10 @@ public class Backend {
                     best = route;
                 }
             }
-            return q.reply(best.handler.handle(q));
+            // One request at a time: the listeners serve each connection on its own thread, the store's lists are plain.
+            synchronized (store) {
+                return q.reply(best.handler.handle(q));
+            }
         } catch (Exception e) {
             log("failed: " + r.getMethod() + " " + url + ": " + e);
             return new MockResponse().setResponseCode(500);
