@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dradano.R;
+import com.dradano.chat.utils.CommonUtilChat;
 import com.dradano.chat.widget.SwipeLayout;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.squareup.picasso.Picasso;
@@ -89,8 +89,7 @@ public class ChatPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             name = cf.getSNickName();
         }
         holder.tv_name.setText(name);
-        boolean isShare = cf.getIType() != null && cf.getIType() == 8;
-        holder.tv_content.setText(isShare ? "[链接]" + JSON.parseObject(cf.getSContent()).getString("title") : cf.getSContent());
+        holder.tv_content.setText(CommonUtilChat.preview(cf.getIType(), cf.getSContent()));
         holder.tv_time.setText(cf.getLAddTime() == null ? "" : formatTime(cf.getLAddTime() / 1000));
         int notRead = cf.getNotReadNum() == null ? 0 : cf.getNotReadNum();
         holder.tv_num.setVisibility(notRead > 0 ? View.VISIBLE : View.GONE);

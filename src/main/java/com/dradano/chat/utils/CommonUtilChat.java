@@ -250,12 +250,15 @@ public class CommonUtilChat {
             bundle.putString("lUserId", id);
         }
         String title = TextUtils.isEmpty(cf.getSMark()) ? cf.getSNickName() : cf.getSMark();
-        if (cf.getIType() != null && cf.getIType() == 8) {
-            content = "[链接]" + JSON.parseObject(content).getString("title");
-        }
+        content = preview(cf.getIType(), content);
         Intent intent = new Intent(context, target).putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notify(context, id.hashCode(), title, content, PendingIntent.getActivity(context, id.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+    }
+
+    /** A conversation's preview: a share card (iType 8) reads "[链接]" and its title, as the share popup shows it. */
+    public static String preview(Integer iType, String content) {
+        return iType != null && iType == 8 ? "[链接]" + JSON.parseObject(content).getString("title") : content;
     }
 
     /** A message of a shielded user: only a notice, with nothing to open. */
