@@ -97,5 +97,10 @@ public class ShareToFriendsActivityTest {
         TTDMainHomeActivity home = Chats.chatTab();
         View row = Chats.row(home.mChatsFragment.chatPageFragment.recyclerView, "小明");
         assertEquals("[链接]赣南脐橙 5斤", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        home.mChatsFragment.chatPageFragment.getView().findViewById(R.id.rl_search).performClick();
+        ChatSearchActivity search = TestApp.next(ChatSearchActivity.class);
+        TestApp.type(search, R.id.et_searchinfo, "小明");
+        View found = Chats.row(search.recyclerView, "小明");
+        assertEquals("[链接]赣南脐橙 5斤", ((TextView) found.findViewById(R.id.tv_content)).getText().toString());
     }
 }

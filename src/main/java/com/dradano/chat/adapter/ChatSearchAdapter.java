@@ -26,7 +26,7 @@ public class ChatSearchAdapter extends SearchListAdapter<ChatInfoEntity> {
         ChatInfoEntity bean = items.get(position);
         String mark = bean.getSMark();
         holder.tv_name.setText(mark == null || mark.equals("") ? bean.getSNickName() : mark);
-        holder.tv_content.setText(bean.getSContent());
+        holder.tv_content.setText(CommonUtilChat.preview(bean.getIType(), bean.getSContent()));
         CommonUtilChat.loadImage(mContext, bean.getSHeadImage(), holder.iv_head, bean.getFType() != null && bean.getFType() == 998 ? R.mipmap.qunliao_mrtx_img_nor : R.mipmap.dd_mrtx_img_nor2);
     }
 
