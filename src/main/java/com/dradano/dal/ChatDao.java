@@ -147,7 +147,7 @@ public class ChatDao {
                 // Marks as read only the messages sent by otherUserID to userID; the opposite
                 // direction is left unchanged.
                 ChatDao.getChatDao().getDatabase().execSQL("update CHAT_BEAN SET MIS_READ=1 WHERE (L_TO_USER_ID=? AND L_USER_ID=? AND MIS_READ=0)", new Object[] { userID, otherUserID });
-                DaoSessionUtil.getDaoSessions().clear();
+                DaoSessionUtil.getDaoSessions().chatBeanDaoConfig.getIdentityScope().clear();
             }
         });
     }

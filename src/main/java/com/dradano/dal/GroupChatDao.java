@@ -150,7 +150,7 @@ public class GroupChatDao {
                         // Only rows still at MIS_READ=0 are touched; already-read rows are left
                         // alone.
                         GroupChatDao.getGroupChatDao().getDatabase().execSQL("update GROUP_CHAT_BEAN SET MIS_READ=1 WHERE (L_GROUP_ID=? AND MIS_READ=0)", new Object[]{gid});
-                        DaoSessionUtil.getDaoSessions().clear();
+                        DaoSessionUtil.getDaoSessions().groupChatBeanDaoConfig.getIdentityScope().clear();
                     }
                 }
             });
