@@ -125,8 +125,8 @@ public abstract class BaseScanActivity extends BaseActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only RESULT_OK is handled, so the permission is asked again only when the settings screen
-    // returns OK.
+    // Only RESULT_OK gallery results are parsed; the permission is asked again whatever the
+    // settings screen returns.
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         case 1111:
@@ -134,8 +134,7 @@ public abstract class BaseScanActivity extends BaseActivity {
           if (data != null) {
             Uri uri = data.getData();
             try {
-              // Errors while resolving the path or decoding are only printed, and the user sees
-              // nothing.
+              // Errors while resolving the path or decoding are printed and reported to the user.
               CodeUtils.analyzeBitmap(ImageUtil.getImageAbsolutePath(this, uri), new CodeUtils.AnalyzeCallback() {
                 @Override
                 public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
@@ -148,17 +147,18 @@ public abstract class BaseScanActivity extends BaseActivity {
               });
             } catch (Exception e) {
               e.printStackTrace();
+              CommonUtil.showToast(getApplicationContext(), "解析二维码失败");
             }
           }
           break;
       }
-      if (requestCode == 123){
-        type = 2;
-        setRequestPermission(1, Constant.pCAMERA);
-      }
-      if (requestCode == 124){
-        setRequestPermission(2, Constant.pSTORAGE);
-      }
+    }
+    if (requestCode == 123){
+      type = 2;
+      setRequestPermission(1, Constant.pCAMERA);
+    }
+    if (requestCode == 124){
+      setRequestPermission(2, Constant.pSTORAGE);
     }
   }
   //返回结果
