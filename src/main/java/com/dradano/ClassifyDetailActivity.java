@@ -107,8 +107,8 @@ public class ClassifyDetailActivity extends BaseActivity implements
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
-						// page is advanced before the request. A failed or empty fetch does not
-						// roll it back.
+						// page is advanced before the request. A failed fetch rolls it back; an
+						// empty one does not.
 						if (isPullDown) {
 							isPullDownToRefresh = false;
 							page++;
@@ -147,6 +147,7 @@ public class ClassifyDetailActivity extends BaseActivity implements
 				loadingViewDialog.dismiss();
 			}
 			CommonUtil.showToast(this, "网络未连接, 请检查");
+			rollBackPage();
 		} else {
 			String classifyUrL = "";
 			// Builds the URL from the base, an optional id and the page. For page 3: with id 0 it
@@ -209,9 +210,11 @@ public class ClassifyDetailActivity extends BaseActivity implements
 									// showing.
 									mGvClassifyDetail.setVisibility(View.GONE);
 									mLNoProuduct.setVisibility(View.VISIBLE);
+									rollBackPage();
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								rollBackPage();
 							}
 						}
 
@@ -223,6 +226,7 @@ public class ClassifyDetailActivity extends BaseActivity implements
 							CommonUtil
 									.showToast(ClassifyDetailActivity.this,
 											"请求失败");
+							rollBackPage();
 						}
 					});
 		}
@@ -259,6 +263,7 @@ public class ClassifyDetailActivity extends BaseActivity implements
 			// the old list.
 			defaultComp = 1;
 			page = 1;
+			isPullDown = true;
 			isPullDownToRefresh = true;
 
 			mTv1.setTextColor(Color.parseColor("#FFD006"));
@@ -271,6 +276,7 @@ public class ClassifyDetailActivity extends BaseActivity implements
 		case R.id.mRSales: // 销量
 			defaultComp = 2;
 			page = 1;
+			isPullDown = true;
 			isPullDownToRefresh = true;
 
 			mTv1.setTextColor(Color.parseColor("#FFFFFF"));
@@ -287,6 +293,12 @@ public class ClassifyDetailActivity extends BaseActivity implements
 	 */
 	private void doComprehensive() {
 		initData();
+	}
+
+	private void rollBackPage() {
+		if (!isPullDownToRefresh && page > 1) {
+			page--;
+		}
 	}
 
 	/**
@@ -307,6 +319,7 @@ public class ClassifyDetailActivity extends BaseActivity implements
 				loadingViewDialog.dismiss();
 			}
 			CommonUtil.showToast(this, "网络未连接, 请检查");
+			rollBackPage();
 		} else {
 			String hotClassifyUrL = "";
 			if (classifyDetailId == 0) {
@@ -361,9 +374,11 @@ public class ClassifyDetailActivity extends BaseActivity implements
 								} else {
 									mGvClassifyDetail.setVisibility(View.GONE);
 									mLNoProuduct.setVisibility(View.VISIBLE);
+									rollBackPage();
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								rollBackPage();
 							}
 						}
 
@@ -375,6 +390,7 @@ public class ClassifyDetailActivity extends BaseActivity implements
 							CommonUtil
 									.showToast(ClassifyDetailActivity.this,
 											"请求失败");
+							rollBackPage();
 						}
 					});
 		}
