@@ -348,6 +348,9 @@ public class ConfirmOrderInfoActivity extends BaseActivity implements View.OnCli
             mParams.put("userId", userId);
             mParams.put("userName", userName);
             mParams.put("userPhone", userPhone);
+            payOrderBeanList.clear();
+            shopPhoneMap.clear();
+            productInfoMap.clear();
 
 
             String sDetailAddress = mTvShipAdr.getText().toString().replace("'", "");//详细地址
@@ -388,6 +391,7 @@ public class ConfirmOrderInfoActivity extends BaseActivity implements View.OnCli
                         hashMap.put("shopPhone", groupInfoArrayList.get(i).getShopPhone());
                         hashMap.put("is_seckill", 0);
                         shopPhoneMap.put(i, groupInfoArrayList.get(i).getShopPhone());
+                        int shopIsSpot = newIsSpot, shopIsImport = 0;//每个店铺单独判断
 
                         List<Map<String, Object>> list = new ArrayList<>();//商店子集合
                         for (int j = 0; j < childrenInfoSize; j++) {
@@ -406,19 +410,19 @@ public class ConfirmOrderInfoActivity extends BaseActivity implements View.OnCli
                                 hashMap1.put("productImg", childrenParcelable.getsProductImageUrl());
 
 
-                                if (newIsSpot == 0) {//上门取货和快递
-                                    newIsSpot = childrenParcelable.getIsSpot();//0 需要快递    1 上门取货
+                                if (shopIsSpot == 0) {//上门取货和快递
+                                    shopIsSpot = childrenParcelable.getIsSpot();//0 需要快递    1 上门取货
                                 }
 
-                                if (newIsImpot == 0) {
+                                if (shopIsImport == 0) {
                                     Map<String, String> identityImgMap = new HashMap<String, String>();//面部和反面地址集合
                                     identityImgMap.put("face", "");//正面图片地址
                                     identityImgMap.put("inverse", "");//反面图片地址
                                     hashMap.put("identity_img", JSON.toJSON(identityImgMap));//没有正反面的
 
-                                    newIsImpot = childrenParcelable.getIsImport();//0 非跨境购    1 是跨境购
+                                    shopIsImport = childrenParcelable.getIsImport();//0 非跨境购    1 是跨境购
 
-                                    if (newIsImpot == 1) {//面部和反面图片地址
+                                    if (shopIsImport == 1) {//面部和反面图片地址
                                         identityImgMap.put("face", facePic);
                                         identityImgMap.put("inverse", inversePic);
                                         hashMap.put("identity_img", JSON.toJSON(identityImgMap));//有正反面
@@ -426,14 +430,16 @@ public class ConfirmOrderInfoActivity extends BaseActivity implements View.OnCli
                                 }
 
 
-                                hashMap.put("is_spot", newIsSpot);
-                                hashMap.put("is_import", newIsImpot);
+                                hashMap.put("is_spot", shopIsSpot);
+                                hashMap.put("is_import", shopIsImport);
                                 list.add(hashMap1);
 
                                 String sDetail = childrenInfoArrayList.get(j).getsShopName()
                                         + "【" + childrenInfoArrayList.get(j).getsMsProductName()
                                         + "-" + childrenInfoArrayList.get(j).getCount() + "等" + "】";
-                                detailList.add(sDetail);
+                                if (list.size() == 1) {//每个店铺只取第一个商品
+                                    detailList.add(sDetail);
+                                }
                             }
 
                         }
@@ -455,7 +461,7 @@ public class ConfirmOrderInfoActivity extends BaseActivity implements View.OnCli
                         if (null != loadingViewDialog) {
                             loadingViewDialog.dismiss();
                         }
-                        JSONArray jsonArray = (JSONArray) response.get("result");
+                        JSONArray jsonArray = response.optJSONArray("result");
                         if (jsonArray instanceof JSONArray) {
                             if (null != jsonArray && jsonArray.length() > 0) {
 
@@ -495,7 +501,7 @@ public class ConfirmOrderInfoActivity extends BaseActivity implements View.OnCli
                                         payOrderBeanList.add(payOrderBean);
                                     } else if (state.equals("1")) {
                                         orderState = false;
-                                        String msg = response.getString("result");
+                                        String msg = object.optString("msg", "下单失败");
                                         CommonUtil.showToast(ConfirmOrderInfoActivity.this, msg);
                                         break;
                                     } else if (state.equals("2")) {
