@@ -195,7 +195,7 @@ public class ConfirmSecKillProductOrderDetailActivity extends BaseActivity imple
         lMsShopId = bundle.getLong("sMsShopId", 0);
         sMsShopName = bundle.getString("sMsShopName", "");
         shopPhone = bundle.getString("shopPhone", "");
-        int isSpot = bundle.getInt("isSpot", 0);
+        isSpot = bundle.getInt("isSpot", 0);
         String sDelivery = bundle.getString("sDelivery", "");
         dShipment = bundle.getDouble("dShipment", 0);
         double countPrice = bundle.getDouble("CountPrice", 0);
@@ -416,7 +416,7 @@ public class ConfirmSecKillProductOrderDetailActivity extends BaseActivity imple
 
                                     break;
                                 case "1":
-                                    info = response.getString("result");
+                                    info = object1.optString("msg", "下单失败");
                                     CommonUtil.showToast(ConfirmSecKillProductOrderDetailActivity.this, info);
                                     break;
                                 case "2":
