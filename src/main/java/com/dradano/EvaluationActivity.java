@@ -112,8 +112,8 @@ public class EvaluationActivity extends BaseActivity {
         });
     }
 
-    private static MyGridView[] gvUploadPic;
-    private static PublishedEvaluationAdapter[] simpleAdapter;
+    private MyGridView[] gvUploadPic;
+    private PublishedEvaluationAdapter[] simpleAdapter;
     private List<HashMap> listhm;
     private List<ProductOrderBean> hsdata;
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -241,12 +241,13 @@ public class EvaluationActivity extends BaseActivity {
      * @param uriArray 选择照片或拍照后所返回的照片的路径
      */
     private void upLoadImg(final ArrayList<String> uriArray) {
+        final int row = UploadPicid;
 
         for(int i=0; i<uriArray.size(); i++) {
 
             final int finalI = i;
-            // One thread per picked photo keeps the upload off the UI thread. Each success adds
-            // its URL and sends its own refresh message, so the grid is refreshed once per image.
+            // One thread per picked photo keeps the upload off the UI thread. Each success sends
+            // its URL in its own message, so the grid is refreshed once per image.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -259,13 +260,10 @@ public class EvaluationActivity extends BaseActivity {
                     if (flg) {
                         String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
                         // The image goes into the row held in UploadPicid when this upload
-                        // finishes, not when it started.
-                        List<String> selimg = (List<String>) listhm.get(UploadPicid).get("image_list");
-                        selimg.add(url);
-                        listhm.get(UploadPicid).put("image_list", selimg);
-                        // what = 1 with arg1 = 2 makes MyHandler rebuild this row's grid on the UI
-                        // thread. The list itself is already updated on this worker thread.
-                        sendmsg(2,1,selimg);
+                        // started, not when it finishes.
+                        // what = 1 with arg1 = 2 makes MyHandler add the URL to row arg2's list and
+                        // rebuild that row's grid on the UI thread.
+                        mHandler.sendMessage(mHandler.obtainMessage(1, 2, row, url));
                     } else {
                         // what = 1 with arg1 = 1 is the upload-failure case, which MyHandler shows
                         // as a toast.
@@ -306,11 +304,13 @@ public class EvaluationActivity extends BaseActivity {
                     if (i == 1) {  //上传失败
                         CommonUtil.showToast(EvaluationActivity.this, "上传失败, 请重新上传!");
                     } else if (i == 2) {
-                        List<String> selimg = (List<String>) msg.obj;
+                        int row = msg.arg2;
+                        List<String> selimg = (List<String>) listhm.get(row).get("image_list");
+                        selimg.add((String) msg.obj);
                         // addData refreshes the adapter with the row's current list, then the grid
                         // is bound again so the new images appear.
-                        simpleAdapter[UploadPicid].addData(UploadPicid, selimg);
-                        gvUploadPic[UploadPicid].setAdapter(simpleAdapter[UploadPicid]);
+                        simpleAdapter[row].addData(row, selimg);
+                        gvUploadPic[row].setAdapter(simpleAdapter[row]);
                     }
                     break;
             }
