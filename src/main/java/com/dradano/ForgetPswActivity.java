@@ -31,6 +31,7 @@ public class ForgetPswActivity extends BaseActivity {
 	private LoadingDialog loadingDialog;
 	private TTDCommonUtil ttdCommonUtil;
 	private boolean isStopThread = false;
+	private MyCount mc;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -249,7 +250,10 @@ public class ForgetPswActivity extends BaseActivity {
 					HashMap<String, Object> hsm = TymLock.AESUnLockWithKey("YOUR_AES_KEY", result2, 0);
 					if (hsm.get("iRet").toString().equals("0")) {
 						CommonUtil.showToast(ForgetPswActivity.this, hsm.get("sMsg").toString());
-						MyCount mc = new MyCount(60 * 1000, 1000);
+						if (mc != null) {
+							mc.cancel();
+						}
+						mc = new MyCount(60 * 1000, 1000);
 						mc.start();
 					} else {
 						CommonUtil.showToast(ForgetPswActivity.this, hsm.get("sMsg").toString());
@@ -267,6 +271,9 @@ public class ForgetPswActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		isStopThread = true;
+		if (mc != null) {
+			mc.cancel();
+		}
 		super.onDestroy();
 	}
 
