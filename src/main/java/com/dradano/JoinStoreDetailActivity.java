@@ -282,6 +282,9 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                 loadingViewDialog.dismiss();
             }
             CommonUtil.showToast(JoinStoreDetailActivity.this, "未连接网络, 请检查");
+            if (!isPullDownToRefresh) {
+                page--;
+            }
         } else {
             // Path adds the page: shop 12, page 3, user "0" gives ...12/3/0.
             jsonObjectRequest.get(Constant.sMyStoreIndexUrl + ms_shop_id + "/" + page + "/" + user_id, new Ly_CallBackListener<JSONObject>() {
@@ -333,6 +336,9 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                         loadingViewDialog.dismiss();
                     }
                     CommonUtil.showToast(JoinStoreDetailActivity.this, "请求失败");
+                    if (!isPullDownToRefresh) {
+                        page--;
+                    }
                 }
             });
         }
@@ -365,7 +371,7 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                 if (isPullDown) {
                     isPullDownToRefresh = false;
                     // page is raised before the request, so the first pull-up asks for page 2. It
-                    // is not lowered again if that request fails.
+                    // is lowered again if that request fails or finds no network.
                     page++;
                     // 综合
                     if (selecttype == 1) {
@@ -562,6 +568,9 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                 loadingViewDialog.dismiss();
             }
             CommonUtil.showToast(JoinStoreDetailActivity.this, "网络未连接, 请检查");
+            if (!isPullDownToRefresh) {
+                page--;
+            }
         } else {
             String mParams = ms_shop_id + "/" + page + "/" + user_id;
             // Sales and new-product pages go through getnotoken, while the comprehensive loader
@@ -607,6 +616,9 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                         loadingViewDialog.dismiss();
                     }
                     CommonUtil.showToast(JoinStoreDetailActivity.this, "请求失败");
+                    if (!isPullDownToRefresh) {
+                        page--;
+                    }
                 }
             });
         }
@@ -624,6 +636,9 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                 loadingViewDialog.dismiss();
             }
             CommonUtil.showToast(JoinStoreDetailActivity.this, "网络未连接, 请检查");
+            if (!isPullDownToRefresh) {
+                page--;
+            }
         } else {
             String mParams = ms_shop_id + "/" + page + "/" + user_id;
             // Same flow as doSales, but ordered by time.
@@ -668,6 +683,9 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                         loadingViewDialog.dismiss();
                     }
                     CommonUtil.showToast(JoinStoreDetailActivity.this, "请求失败");
+                    if (!isPullDownToRefresh) {
+                        page--;
+                    }
                 }
             });
         }
@@ -682,6 +700,10 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
             switch (requestCode) {
                 case 0xb1:
                     if (data != null) {
+                        user_id = userLoginInfoCACHE.getUserId();
+                        if ("".equals(user_id) || user_id == null) {
+                            user_id = "0";
+                        }
                         if (flag) {
                             collectionStore();
                         } else {
@@ -758,11 +780,12 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                             tvCollection.setText("已收藏");
                             CommonUtil.showToast(JoinStoreDetailActivity.this,"收藏成功");
                         } else {
-                            // A non-zero state sets the button back to not collected; flag has
-                            // already flipped by this point.
+                            // A non-zero state sets the button back to not collected, and flag
+                            // back so the next tap collects again.
                             mLCollectionStore.setBackgroundResource(R.drawable.shape_gray_collection_bg);
                             tvCollection.setText("未收藏");
                             CommonUtil.showToast(JoinStoreDetailActivity.this,"收藏失败");
+                            flag = true;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -775,6 +798,7 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                         loadingViewDialog.dismiss();
                     }
                     CommonUtil.showToast(JoinStoreDetailActivity.this,"请求失败");
+                    flag = true;
                 }
             });
             // These POST requests go on the shared application queue rather than through
@@ -811,6 +835,7 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                             mLCollectionStore.setBackgroundResource(R.drawable.shape_yellow_collection_bg);
                             tvCollection.setText("已收藏");
                             CommonUtil.showToast(JoinStoreDetailActivity.this,"取消失败");
+                            flag = false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -823,6 +848,7 @@ public class JoinStoreDetailActivity extends BaseActivity implements View.OnClic
                         loadingViewDialog.dismiss();
                     }
                     CommonUtil.showToast(JoinStoreDetailActivity.this,"请求失败");
+                    flag = false;
                 }
             });
             ApplicationManage.getInstance().addToRequestQueue(customRequest);
