@@ -28,7 +28,7 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
     public RecyclerView recently_consume_rv;
     /**
      * Page 1 replaces the list and later pages append to it. onLoadMoreRequested advances this
-     * before the request, and nothing moves it back.
+     * before the request, and a failed request moves it back.
      */
     public int page = 1;
     public boolean b;
@@ -85,6 +85,7 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
             public void RequestFail(String sErrMsg) {
                 dialog.dismiss();
                 CommonUtil.showToast(MoreConsumeActivity.this, "网络异常:" + sErrMsg);
+                page = pagec - 1;
                 latelyConsumeAdapter.loadMoreFail();
             }
         });
@@ -95,7 +96,7 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
         // as it was.
         if (hashMap.get("iRet").toString().equals("0")) {
             LatelyConsumeBean latelyConsumeBeen = OtherUtils.getGson()
-                    .fromJson(hashMap.toString(),
+                    .fromJson(OtherUtils.getGson().toJson(hashMap),
                             LatelyConsumeBean.class);
             // A page number of 1 is the first load, so it replaces whatever the adapter holds.
             if (ipage == 1) {
@@ -112,12 +113,14 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
             }
         } else {
             CommonUtil.showToast(this, "获取失败");
+            page = ipage - 1;
+            latelyConsumeAdapter.loadMoreFail();
         }
     }
 
     /**
      * No loading dialog here, unlike getConsumeData, so the failure path only has to reset the
-     * load-more state.
+     * load-more state and the page.
      */
     private void analyze(final int pagea){
         ChatBC.sGetConsume(id, pagea, new HttpRequestInterfaces() {
@@ -130,6 +133,7 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void RequestFail(String s) {
+                page = pagea - 1;
                 latelyConsumeAdapter.loadMoreFail();
                 CommonUtil.showToast(MoreConsumeActivity.this,s);
             }
