@@ -64,6 +64,14 @@ public class MyOrderInfoActivity extends BaseActivity implements View.OnClickLis
 		$(R.id.mRForEvaluate).setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myOrderInfoActivity == this) {
+			myOrderInfoActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Page positions 0 to 4 must stay in the same order as the tab indices in onClick and
 	 * onPageSelected. Otherwise a tab would open another tab's page.
