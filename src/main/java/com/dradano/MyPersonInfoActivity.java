@@ -144,8 +144,8 @@ public class MyPersonInfoActivity extends BaseActivity implements View.OnClickLi
 	private void updateInfo(final HashMap hashMap, final int type){
         if(loadingDialog == null){
         	loadingDialog = new LoadingDialog(this, 3, "操作中, 请稍候...");
-        	loadingDialog.show();
         }
+        loadingDialog.show();
         if(!isStopThread){
         	new Thread(new Runnable() {
     			public void run() {
@@ -187,6 +187,10 @@ public class MyPersonInfoActivity extends BaseActivity implements View.OnClickLi
 				mDialog.dismiss();
                 imageName = CommonUtil.dateFormatConversion(System.currentTimeMillis(), 8) + ".png";
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                File headDir = new File(sPath);
+                if (!headDir.exists()) {
+                    headDir.mkdirs();
+                }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(sPath, imageName)));
                 startActivityForResult(intent, 1011);
 			}
@@ -462,8 +466,9 @@ public class MyPersonInfoActivity extends BaseActivity implements View.OnClickLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(KeyEvent.KEYCODE_BACK == event.getKeyCode()){
 			MyPersonInfoActivity.this.finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	
