@@ -38,12 +38,23 @@ public class MyPlatformNoActivity extends BaseActivity {
     
     private Handler mHandler = new MyHandler();
     
+    private boolean destroyed = false;
+    
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_platform_no);
         userLoginInfoCACHE = new UserLoginInfoCACHE(this);
         initUI();
         setPlatform2();
+    }
+
+    protected void onDestroy() {
+        destroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void setPlatform2() {
@@ -88,6 +99,9 @@ public class MyPlatformNoActivity extends BaseActivity {
     
     private class MyHandler extends Handler {
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 1: {
                     if (loadingDialog != null) {
