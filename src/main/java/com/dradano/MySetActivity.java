@@ -87,28 +87,26 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                         if (loadingViewDialog != null) {
                             loadingViewDialog.dismiss();
                         }
-                        // Both server fields are parsed as doubles. A missing or non-numeric value
-                        // throws, is caught below, and shows no message. Because the comparison is
-                        // numeric, "1.10" reads as 1.1 and ranks below 1.6.
+                        // Both server fields are compared part by part as dotted numbers. A missing
+                        // or non-numeric value throws, is caught below, and shows no message. Because
+                        // each part is compared as a whole number, "1.10" ranks above 1.6.
                         String serverqVersion = response.getString("android");
                         String serverfVersion = response.getString("NPAndroid");
-                        double newfversion = Double.valueOf(serverfVersion);
-                        double newqversion = Double.valueOf(serverqVersion);
-                        double localfversion = 1.6;
-                        double localqversion = 1.6;
+                        int cmpf = compareVersion(serverfVersion, "1.6");
+                        int cmpq = compareVersion(serverqVersion, "1.6");
                         Bundle bundle = new Bundle();
                         // A newer "android" version is checked first and wins with ret 3. Only
                         // otherwise does a newer "NPAndroid" give ret 2. If both server values are
                         // below 1.6, no message is shown.
-                        if (newqversion > localqversion) {
+                        if (cmpq > 0) {
                             bundle.putInt("ret", 3);
                             readyGo(UpdateVersionActivity.class, bundle);
-                        } else if (newfversion > localfversion) {
+                        } else if (cmpf > 0) {
                             bundle.putInt("ret", 2);
                             readyGo(UpdateVersionActivity.class, bundle);
-                        } else if (newfversion == localfversion) {
+                        } else if (cmpf == 0) {
                             CommonUtil.showToast(MySetActivity.this, "亲，已是最新版本哦");
-                        } else if (newqversion == localqversion) {
+                        } else if (cmpq == 0) {
                             CommonUtil.showToast(MySetActivity.this, "亲，已是最新版本哦");
                         }
                     } catch (Exception e) {
@@ -125,6 +123,19 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 }
             });
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     //退出
