@@ -29,6 +29,7 @@ public class MySetUserSignatureActivity extends BaseActivity {
         initSignature = getIntent().getExtras().getString("initSignature");
         mEtSignatureContent.setText(initSignature);
         mEtSignatureContent.setSelection(initSignature.length());
+        mTvNumber.setText(String.valueOf(100 - initSignature.length()));
 
         mEtSignatureContent.addTextChangedListener(new TextWatcher() {
             private CharSequence mCharSequence;
