@@ -428,12 +428,14 @@ public class EvaluationActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     dialog.cancel();
                                     // Publishing is disabled before closing, so the evaluation is
-                                    // not sent twice. Both this page and the order-detail page are
+                                    // not sent twice. This page and an open order-detail page are
                                     // closed.
                                     btnPublish.setClickable(false);
                                     CommonUtil.showToast(EvaluationActivity.this, result);
                                     EvaluationActivity.this.finish();
-                                    OrderDetailInfoActivity.orderDetailInfoActivity.finish();
+                                    if (OrderDetailInfoActivity.orderDetailInfoActivity != null) {
+                                        OrderDetailInfoActivity.orderDetailInfoActivity.finish();
+                                    }
                                 }
                             });
 

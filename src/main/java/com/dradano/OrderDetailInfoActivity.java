@@ -93,8 +93,8 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_detail_info);
-		// The static field points at the most recently created detail screen, so other classes can
-		// reach it.
+		// The static field points at the most recently created detail screen until it is destroyed,
+		// so other classes can reach it.
 		orderDetailInfoActivity = this;
 		Intent intent = getIntent();
 		orderNo = intent.getStringExtra("orderNo");
@@ -106,6 +106,14 @@ public class OrderDetailInfoActivity extends BaseActivity implements View.OnClic
 		((TextView) $(R.id.mTvTitleBar)).setText("订单详情");
 		initUIView();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (orderDetailInfoActivity == this) {
+			orderDetailInfoActivity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initUIView() {
