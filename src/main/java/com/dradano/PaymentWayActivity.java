@@ -195,7 +195,7 @@ public class PaymentWayActivity extends BaseActivity implements View.OnClickList
 				String detailName = payOrder.getProductInfo();
 				String newDetailName;
 				int len = detailName.lastIndexOf("和");
-				if (detailName.length() - len == 1) {
+				if (len >= 0 && detailName.length() - len == 1) {
 					newDetailName = detailName.substring(0,len);
 				}else {
 					newDetailName = detailName;
