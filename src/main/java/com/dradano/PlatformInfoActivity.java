@@ -39,6 +39,16 @@ public class PlatformInfoActivity extends BaseActivity {
 		getPlatformFans();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		super.onDestroy();
+	}
+
 	private void getPlatformFans() {
 		new Thread(new Runnable() {
 			@Override
