@@ -50,7 +50,9 @@ import com.dradano.widget.CircleImageView;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.PopupWindowShare;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -498,7 +500,7 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
                                     if (!"0".equals(sUserId)) {
                                         com.dradano.entity.dal.FootMarkBean footMarkBean = new com.dradano.entity.dal.FootMarkBean();
                                         footMarkBean.setProductId(backProductID);
-                                        footMarkBean.setProductPic(jsonArray.getString(0).equals("") ? "" : jsonArray.getString(0));
+                                        footMarkBean.setProductPic(jsonArray.length() == 0 || jsonArray.getString(0).equals("") ? "" : jsonArray.getString(0));
                                         footMarkBean.setProductName(productName);
                                         footMarkBean.setProductPrice(price);
                                         footMarkBean.setProductCoin(coin);
@@ -566,16 +568,18 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
                     readyGo(MapShowActivity.class, bundle);
                 }
 
-                // The client is stopped and dropped after the first fix and after a failure, so
-                // each tap on the map button gets a new client from dLocation.
+                // The client is stopped, destroyed and dropped after the first fix and after a
+                // failure, so each tap on the map button gets a new client from dLocation.
                 if (null != mLocationClient) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     mLocationClient = null;
                 }
             } else {
                 CommonUtil.showToast(ProductDetailInfoActivity.this, "定位失败！");
                 if (null != mLocationClient) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     mLocationClient = null;
                 }
             }
@@ -655,6 +659,10 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
      * go to myListener.
      */
     private void dLocation() {
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(myListener);
         TTDCommonUtil.setlocation(mLocationClient);
@@ -666,6 +674,16 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
         // visible.
         isFirst = true;
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -705,7 +723,7 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
      * @param view
      */
     public void shareProduct(View view) {
-        String imgurl = logoUrlList.get(0); //分享的图标
+        String imgurl = logoUrlList.isEmpty() ? "" : logoUrlList.get(0); //分享的图标
         String title = mTvProductName.getText().toString();
         String message = mTvProductPriceCoin.getText().toString();
 
@@ -713,17 +731,25 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
         // Both URL lists end in a comma, and substring drops the last one. For example, "a,b,"
         // becomes "a,b". Prices use two decimals: a coin of 3 goes out as "3.00".
         String url = "http://share.example:8080/appbs/share/share.html?logoImageList="
-                + logoImageList.substring(0, logoImageList.length() - 1)
-                + "&address=" + addr
-                + "&image_list=" + image_list.substring(0, image_list.length() - 1)
-                + "&name=" + productName
+                + encodeParam(logoImageList.isEmpty() ? "" : logoImageList.substring(0, logoImageList.length() - 1))
+                + "&address=" + encodeParam(addr)
+                + "&image_list=" + encodeParam(image_list.isEmpty() ? "" : image_list.substring(0, image_list.length() - 1))
+                + "&name=" + encodeParam(productName)
                 + "&coin=" + String.format("%.2f", coin)
                 + "&money=" + String.format("%.2f", price)
                 + "&shipment=" + String.format("%.2f", shipment)
-                + "&shopName=" + ms_shop_name;
+                + "&shopName=" + encodeParam(ms_shop_name);
 
         new PopupWindowShare(this, view, mTencent, iuiListener, api, url, imgurl, title,
                 message);
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
@@ -773,8 +799,8 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
 
     /**
      * isshoucang stays true while a collect or uncollect request is in flight, so repeated taps
-     * send only one request. It is cleared again on the offline path, after a parsed response and
-     * on a network error.
+     * send only one request. It is cleared again on the offline path, after any response and on a
+     * network error.
      */
     private void getshoucang() {
         if (!isshoucang) {
@@ -835,6 +861,7 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
                             isshoucang = false;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isshoucang = false;
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -900,7 +927,7 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
         // when specsBeanList is non-empty.
         ProductSpecificationBean productSpecificationBean = new ProductSpecificationBean();
         productSpecificationBean.setSpecsBeanList(specsBeanList);
-        productSpecificationBean.setProductPicUrl(logoUrlList.get(0));
+        productSpecificationBean.setProductPicUrl(logoUrlList.isEmpty() ? "" : logoUrlList.get(0));
         productSpecificationBean.setPrice(price);
         productSpecificationBean.setCoin(coin);
         productSpecificationBean.setFreeMoney(shipment);
