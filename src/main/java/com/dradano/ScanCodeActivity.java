@@ -123,6 +123,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener,View.
 					}
 					mScanManager.scanningImage(photo_path);
 				}
+				cursor.close();
 				break;
 
 			default:
