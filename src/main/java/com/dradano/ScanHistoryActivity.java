@@ -34,6 +34,7 @@ public class ScanHistoryActivity extends BaseActivity implements ScanHistoryAdap
         // Slide mode is set before the adapter is created and data is loaded.
         mScanHistorySlideListView.initSlideMode(SlideListView.MOD_RIGHT);
         mScanHistoryAdapter = new ScanHistoryAdapter(this);
+        mScanHistorySlideListView.setAdapter(mScanHistoryAdapter);
         initData();
 
         mScanHistorySlideListView.setOnItemClickListener(this);
