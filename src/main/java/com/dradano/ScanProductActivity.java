@@ -253,6 +253,7 @@ public class ScanProductActivity extends BaseActivity implements ScanListener, V
                         }
                         mScanManager.scanningImage(photo_path);
                     }
+                    cursor.close();
                     break;
                 default:
                     break;
