@@ -82,6 +82,7 @@ public class ScanResultActivity extends BaseActivity implements OnItemClickListe
         TextView mTvTitleBar = (TextView) $(R.id.mTvTitleBar);
         mTvTitleBar.setText("扫描结果");
         mLvScanResultList = (ListView) $(R.id.mLvScanResultList);
+        mLvScanResultList.setOnItemClickListener(this);
         mLNoOrderInfo = (LinearLayout) $(R.id.mLNoOrderInfo);
         mScanResultAdapter = new ScanResultAdapter(this);
         jsonObjectRequest = new MyJsonObjectRequest(this);
@@ -529,8 +530,8 @@ public class ScanResultActivity extends BaseActivity implements OnItemClickListe
                                 if (loadingViewDialog != null) {
                                     loadingViewDialog.dismiss();
                                 }
-                                JSONArray jsonArray = (JSONArray) response.get("result");
-                                if (jsonArray instanceof JSONArray) {
+                                JSONArray jsonArray = response.optJSONArray("result");
+                                if (jsonArray != null) {
                                     if (jsonArray != null && jsonArray.length() > 0) {
                                         // The first element of the result array carries the order
                                         // state, the order id and the shop id.
