@@ -112,6 +112,7 @@ public class ScreenBaseActivity extends BaseActivity
                 catch (ParseException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
 
             }
