@@ -59,6 +59,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     private PullToRefreshScrollView mPullToRefreshScrollView;
 
+    private PullToRefreshBase.Mode mPullMode;
+
     private MyListView mLvProductList;
 
     private MyGridView mGvProductList;
@@ -83,8 +85,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private String sUserId = "";
 
     /**
-     * Result page requested next. It starts at 1, tab clicks reset it to 1, and each pull-up adds
-     * one before loading.
+     * Result page requested next. It starts at 1, tab clicks and a new search reset it to 1, and
+     * each pull-up adds one before loading and takes it back if the load fails.
      */
     private int page = 1;
 
@@ -103,7 +105,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Becomes false once an appended page comes back empty, which blocks further pull-up loads.
-     * Only a tab click sets it back to true.
+     * A tab click or a new search sets it back to true.
      */
     private boolean isPullDown = true;
 
@@ -134,6 +136,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         mLNoSearchResult = $(R.id.mLNoSearchResult);
         mEtSearchContent = $(R.id.mEtSearchContent);
         mPullToRefreshScrollView = $(R.id.mPullToRefreshScrollView);
+        mPullMode = mPullToRefreshScrollView.getMode();
         mLvProductList = $(R.id.mLvProductList);
         mGvProductList = $(R.id.mGvProductList);
         mTv1 = $(R.id.mTv1);
@@ -202,6 +205,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void loadProductInfo(String searchContent) {
         // Only fresh loads drop earlier results; appended pages add to the same list.
         if (isPullDownToRefresh) {
+            mPullToRefreshScrollView.setMode(mPullMode);
             if (productTwoEntityList != null && productTwoEntityList.size() > 0) {
                 productTwoEntityList.clear();
             }
@@ -213,6 +217,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 loadingViewDialog.dismiss();
             }
             CommonUtil.showToast(this, "未连接网络, 请检查");
+            if (!isPullDownToRefresh) {
+                page--;
+            }
             return;
         }
 
@@ -273,6 +280,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     loadingViewDialog.dismiss();
                 }
                 CommonUtil.showToast(SearchResultActivity.this, "请求失败");
+                if (!isPullDownToRefresh) {
+                    page--;
+                }
             }
         });
     }
@@ -352,6 +362,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 SearchKeyDao.addSearchHistory(keyHistory);
             }
 
+            isPullDown = true;
+            isPullDownToRefresh = true;
+            page = 1;
             loadProductInfo(newSearchContent);
             setSearchText(newSearchContent);
         }
@@ -474,6 +487,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // Same flow as loadProductInfo but against the hot-product endpoint, reading the keyword
         // straight from the input box.
         if (isPullDownToRefresh) {
+            mPullToRefreshScrollView.setMode(mPullMode);
             if (productTwoEntityList != null && productTwoEntityList.size() > 0) {
                 productTwoEntityList.clear();
             }
@@ -484,6 +498,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 loadingViewDialog.dismiss();
             }
             CommonUtil.showToast(this, "网络未连接, 请检查");
+            if (!isPullDownToRefresh) {
+                page--;
+            }
             return;
         }
         String s = mEtSearchContent.getText().toString();
@@ -534,6 +551,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     loadingViewDialog.dismiss();
                 }
                 CommonUtil.showToast(SearchResultActivity.this, "请求失败");
+                if (!isPullDownToRefresh) {
+                    page--;
+                }
             }
         });
     }

@@ -60,6 +60,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mMode = mode;
     }
 
+    public Mode getMode() {
+        return mMode;
+    }
+
     public void onRefreshComplete() {
         mRefreshing = false;
     }
