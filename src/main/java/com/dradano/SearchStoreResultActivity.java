@@ -201,6 +201,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
         // path. It may be null, which is why every dismiss checks for it.
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(SearchStoreResultActivity.this)) {
+            if (!isPullDownToRefresh) {
+                iPage--;
+            }
             if(loadingViewDialog!=null){
                 loadingViewDialog.dismiss();
             }
@@ -270,6 +273,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
                     loadingViewDialog.dismiss();
                 }
                 CommonUtil.showToast(SearchStoreResultActivity.this, "请求失败");
+                if (!isPullDownToRefresh) {
+                    iPage--;
+                }
             }
         });
     }
@@ -350,6 +356,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+            iPage = 1;
+            isPullDown = true;
+            isPullDownToRefresh = true;
             loadStoreProd(searchStoreProd);
         }
     }
@@ -476,6 +485,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
     private void doSales() {
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(SearchStoreResultActivity.this)) {
+            if (!isPullDownToRefresh) {
+                iPage--;
+            }
             if(loadingViewDialog!=null){
                 loadingViewDialog.dismiss();
             }
@@ -545,6 +557,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
                     loadingViewDialog.dismiss();
                 }
                 CommonUtil.showToast(SearchStoreResultActivity.this, "请求失败");
+                if (!isPullDownToRefresh) {
+                    iPage--;
+                }
             }
         });
     }
@@ -555,6 +570,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
     private void doNewProductByTime() {
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(SearchStoreResultActivity.this)) {
+            if (!isPullDownToRefresh) {
+                iPage--;
+            }
             if(loadingViewDialog!=null){
                 loadingViewDialog.dismiss();
             }
@@ -615,6 +633,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
                     loadingViewDialog.dismiss();
                 }
                 CommonUtil.showToast(SearchStoreResultActivity.this, "请求失败");
+                if (!isPullDownToRefresh) {
+                    iPage--;
+                }
             }
         });
     }
