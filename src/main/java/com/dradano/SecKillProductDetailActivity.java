@@ -50,7 +50,9 @@ import com.dradano.widget.CircleImageView;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.PopupWindowShare;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -326,7 +328,7 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                CommonUtil.showToast(getApplication(), "请求失败");
             }
         });
     }
@@ -397,7 +399,7 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                CommonUtil.showToast(getApplication(), "请求失败");
             }
         });
     }
@@ -408,18 +410,29 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
      * @param v
      */
     public void shareProduct(View v) {
-        // Needs product data with at least one banner image and one detail image. get(0) and the
-        // trailing-comma trims below throw on an empty list or string.
+        // Needs product data with at least one banner image; without one nothing is shared. A
+        // product without detail images shares an empty image_list.
+        if (logoUrlList.isEmpty()) {
+            return;
+        }
         String imgurl = logoUrlList.get(0);
         String title = mTvProductName.getText().toString();
         String message = mTvProductPriceCoin.getText().toString();
 
         String addr = province + "," + city;
-        String url = "http://appbs.mallhost.example:8080/appbs/share/share.html?logoImageList=" + logoImageList.substring(0, logoImageList.length() - 1) + "&address=" + addr
-                + "&image_list=" + image_list.substring(0, image_list.length() - 1) + "&name=" + productName
+        String url = "http://appbs.mallhost.example:8080/appbs/share/share.html?logoImageList=" + encodeParam(logoImageList.substring(0, logoImageList.length() - 1)) + "&address=" + encodeParam(addr)
+                + "&image_list=" + encodeParam(image_list.isEmpty() ? "" : image_list.substring(0, image_list.length() - 1)) + "&name=" + encodeParam(productName)
                 + "&coin=" + String.format("%.2f", coin) + "&money=" + String.format("%.2f", price)
-                + "&shipment=" + String.format("%.2f", shipment) + "&shopName=" + ms_shop_name;
+                + "&shipment=" + String.format("%.2f", shipment) + "&shopName=" + encodeParam(ms_shop_name);
         new PopupWindowShare(SecKillProductDetailActivity.this, v, mTencent, iuiListener, api, url, imgurl, title, message);
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     //添加监听
@@ -432,6 +445,9 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
      * 获取时间
      */
     private void gettime() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
         if (secondState == 0) {
             // Seconds are converted to milliseconds with a tick each second. Example: 90 s gives a
             // 90000 ms timer with 90 onTick calls. When it finishes, MyCount.onFinish moves the
@@ -778,7 +794,7 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
             // Anything else removes it, sending the stored collection ID.
             if (iCollected == 0) {//判断收藏的状态(默认是否收藏)
                 //此时设置收藏需要传进去用户的ID和商品的ID
-                mParams.put("ms_user_id", sUserId);
+                mParams.put("ms_user_id", userLoginInfoCACHE.getUserId());
                 mParams.put("ms_product_id", String.valueOf(backProductID));
                 sCollectionProductUrl = Constant.sCollectionProductUrl;
             } else {
@@ -886,12 +902,12 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Needs at least one banner image, because logoUrlList.get(0) throws on an empty list.
+     * Uses the first banner image as the product picture, or an empty URL when there is none.
      */
     private void doNowBuy() {
         ProductSpecificationBean productSpecificationBean = new ProductSpecificationBean();
         productSpecificationBean.setSpecsBeanList(specsBeanList);
-        productSpecificationBean.setProductPicUrl(logoUrlList.get(0));
+        productSpecificationBean.setProductPicUrl(logoUrlList.isEmpty() ? "" : logoUrlList.get(0));
 
         productSpecificationBean.setPrice(price);
         productSpecificationBean.setCoin(coin);
@@ -1023,12 +1039,14 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
                 // succeeded. Each map request creates a new client in dLocation().
                 if (null != mLocationClient) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     mLocationClient = null;
                 }
             } else {
                 CommonUtil.showToast(SecKillProductDetailActivity.this, "定位失败！");
                 if (null != mLocationClient) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     mLocationClient = null;
                 }
             }
@@ -1043,6 +1061,14 @@ public class SecKillProductDetailActivity extends BaseActivity implements View.O
         // This resets the guard once the page is hidden, e.g. while MapShowActivity is on top.
         isFirst = true;
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
