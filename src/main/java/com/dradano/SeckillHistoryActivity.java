@@ -34,8 +34,8 @@ public class SeckillHistoryActivity extends BaseActivity {
     private LinearLayout rl_noresult;
     private MyListView mLvProductList;
     /**
-     * Page number appended to the list URL. It starts at 1 and only grows, by one per pull-up
-     * while more pages may exist.
+     * Page number appended to the list URL. It starts at 1 and grows by one per pull-up
+     * while more pages may exist, stepping back when that pull-up's request fails.
      */
     private int iPageIndex = 1;
 
@@ -108,6 +108,9 @@ public class SeckillHistoryActivity extends BaseActivity {
             if (null != loadingViewDialog) {
                 loadingViewDialog.dismiss();
             }
+            if (!isPullDownToRefresh) {
+                iPageIndex--;
+            }
             CommonUtil.showToast(this, "未连接网络, 请检查");
             return;
         } else {
@@ -163,6 +166,9 @@ public class SeckillHistoryActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                     if (null != loadingViewDialog) {
                         loadingViewDialog.dismiss();
+                    }
+                    if (!isPullDownToRefresh) {
+                        iPageIndex--;
                     }
                     CommonUtil.showToast(SeckillHistoryActivity.this, "请求失败");
                 }
