@@ -203,8 +203,9 @@ public class ShowSingleImagePagerActivity extends BaseActivity {
                                 // Written to the external storage root, named by the current time
                                 // in milliseconds with a .png suffix.
                                 File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
+                                FileOutputStream outputStream = null;
                                 try {
-                                    FileOutputStream outputStream = new FileOutputStream(file);
+                                    outputStream = new FileOutputStream(file);
                                     // PNG is lossless, so the quality argument has no effect here.
                                     response.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                     outputStream.flush();
@@ -213,6 +214,14 @@ public class ShowSingleImagePagerActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     //保存失败
                                     e.printStackTrace();
+                                    CommonUtil.showToast(ShowSingleImagePagerActivity.this, "保存失败");
+                                } finally {
+                                    if (null != outputStream) {
+                                        try {
+                                            outputStream.close();
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -235,7 +244,9 @@ public class ShowSingleImagePagerActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Only the current page index is kept; the URL list comes from the intent again.
+        super.onSaveInstanceState(outState);
+        // Besides the views' and fragments' state, the current page index is kept; the URL list
+        // comes from the intent again.
         outState.putInt(STATE_POSITION, mHackyViewPager.getCurrentItem());
     }
 
