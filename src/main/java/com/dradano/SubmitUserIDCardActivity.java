@@ -159,6 +159,7 @@ public class SubmitUserIDCardActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				mDialog.dismiss();
+				new File(sPath).mkdirs();//目录不存在则创建
 				imageName = CommonUtil.dateFormatConversion(System.currentTimeMillis(), 8)+".png";
 				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);  
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(sPath, imageName)));  
@@ -207,6 +208,8 @@ public class SubmitUserIDCardActivity extends BaseActivity implements View.OnCli
 	
 	private void PostHeadImage(final String paths) {	
 		if (!isStopThread) {
+			final int side = userIDCardSign;//上传时记录正反面
+			final Bitmap sideBitmap = bitmap;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -215,7 +218,7 @@ public class SubmitUserIDCardActivity extends BaseActivity implements View.OnCli
 					boolean flg = new OSSDownLoadAndUploadFile().upload(path, sSaveSmallName);
 					if (flg) {
 						uPic = APPRelease.getOSSTymUserHeadIconUrl(sSaveSmallName);
-						sendMsg(2,1);
+						mHandler.sendMessage(mHandler.obtainMessage(1, 2, side, sideBitmap));
 					} else {
 						sendMsg(1,1);
 					}
@@ -298,15 +301,15 @@ public class SubmitUserIDCardActivity extends BaseActivity implements View.OnCli
 					CommonUtil.showToast(SubmitUserIDCardActivity.this, "上传失败, 请重新上传");
 					break;
 				case 2:
-					if (userIDCardSign == 1) {
+					if (msg.arg2 == 1) {
 						facePic = uPic;
-						mIvUserIDCard1.setImageBitmap(bitmap);
+						mIvUserIDCard1.setImageBitmap((Bitmap) msg.obj);
 						if (!"".equals(facePic)) {
 							mIvDeletePic1.setVisibility(View.VISIBLE);
 						}
 					} else {
 						inversePic = uPic;
-						mIvUserIDCard2.setImageBitmap(bitmap);
+						mIvUserIDCard2.setImageBitmap((Bitmap) msg.obj);
 						if (!"".equals(inversePic)) {
 							mIvDeletePic2.setVisibility(View.VISIBLE);
 						}
