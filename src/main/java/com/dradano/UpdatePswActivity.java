@@ -69,7 +69,6 @@ public class UpdatePswActivity extends BaseActivity {
 	 * @param v
 	 */
 	public void dobtnnezt(View v){
-		isnext=true;
 		String oldpsw=eT_oldpsw.getText().toString().trim();
 		if(!ttdCommonUtil.isVerification(oldpsw, "password")){
 			if (oldpsw.length()==0) {
@@ -83,6 +82,7 @@ public class UpdatePswActivity extends BaseActivity {
 				return;
 			}
 		}else{
+			isnext=true;
 			((TextView)$(R.id.mTvTitleBar)).setText("确认新密码");//设置标题
 			ll_next.setVisibility(View.GONE);
 			ll_over.setVisibility(View.VISIBLE);
@@ -173,6 +173,7 @@ public class UpdatePswActivity extends BaseActivity {
 			case 1:
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
+					loadingDialog = null;
 				}
 				String result = msg.obj.toString();
 				if (TextUtils.isEmpty(result)) {
