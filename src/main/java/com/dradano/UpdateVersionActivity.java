@@ -2,6 +2,8 @@ package com.dradano;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
  * @props 升级页面
@@ -202,22 +205,25 @@ public class UpdateVersionActivity extends BaseActivity {
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 long total = 0;// 起始位置
                 long fileSize = 0;// 文件大小
                 conn.setRequestProperty("range", "bytes=" + total + "-");
                 conn.connect();
                 int totalSize = conn.getContentLength();// 总大小
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 File file = new File(savePath);
                 if (!file.exists()) {
                     file.mkdir();
                 }
                 String apkFile = saveFileName;
                 File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
                 long count = 0;
                 byte[] buffer = new byte[1024 * 20];
                 while (true) {
@@ -239,11 +245,21 @@ public class UpdateVersionActivity extends BaseActivity {
                     if (interceptFlag)
                         break;
                 }
-                fos.close();
-                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(MESS_DOWN_IOEXEPTION);
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
         }
     };
@@ -256,9 +272,28 @@ public class UpdateVersionActivity extends BaseActivity {
         if (!apkfile.exists()) {
             return;
         }
+        if (!isSignedLikeSelf(apkfile)) {
+            apkfile.delete();
+            mHandler.sendEmptyMessage(MESS_DOWN_IOEXEPTION);
+            return;
+        }
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
         startActivity(i);
+    }
+
+    private boolean isSignedLikeSelf(File apkfile) {
+        PackageManager pm = getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(apkfile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || !getPackageName().equals(archive.packageName)) {
+            return false;
+        }
+        try {
+            PackageInfo self = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            return self.signatures != null && self.signatures.length > 0 && Arrays.equals(self.signatures, archive.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
