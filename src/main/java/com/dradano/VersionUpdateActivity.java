@@ -37,6 +37,7 @@ import com.dradano.widget.DialogUtil;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.XPermissionUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -164,6 +165,8 @@ public class VersionUpdateActivity extends BaseActivity {
                     interceptFlag = true;
                     if (ret == 3) {
                         doout();
+                    } else {
+                        VersionUpdateActivity.this.finish();
                     }
                 } else if ("重新更新".equals(state)) {
                     setRequestPermission();
@@ -335,31 +338,40 @@ public class VersionUpdateActivity extends BaseActivity {
 
     public Runnable mdownApkRunnable = new Runnable() {
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 long size = 0;
                 conn.setRequestProperty("range", "bytes=" + size + "-");
                 conn.connect();
                 int length = conn.getContentLength();
-                apksize = formetFileSize(length);
-                mHandler.sendEmptyMessage(APK_SIZE);
-                InputStream is = conn.getInputStream();
+                if (length > 0) {
+                    apksize = formetFileSize(length);
+                    mHandler.sendEmptyMessage(APK_SIZE);
+                }
+                is = conn.getInputStream();
 
                 File file = new File(savePath);
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                FileOutputStream fos = new FileOutputStream(new File(saveFileName));
+                fos = new FileOutputStream(new File(saveFileName));
 
                 long count = 0;
                 byte buf[] = new byte[20 * 1024];
 
                 do {
                     int numread = is.read(buf);
-                    count += numread;
+                    if (numread > 0) {
+                        count += numread;
+                    }
                     downapksize = formetFileSize(count);
-                    progress = (int) (((count * 100) / length)) + 1;
+                    if (length > 0) {
+                        progress = (int) Math.min(100, ((count * 100) / length) + 1);
+                    }
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     if (numread <= 0) {
                         mHandler.sendEmptyMessage(DOWN_OVER);
@@ -374,10 +386,27 @@ public class VersionUpdateActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(MESS_DOWN_IOEXEPTION);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     final void downloadApk() {
         downLoadThread = new Thread(mdownApkRunnable);

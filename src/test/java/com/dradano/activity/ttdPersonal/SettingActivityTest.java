@@ -3,6 +3,7 @@ package com.dradano.activity.ttdPersonal;
 import static com.dradano.TestApp.backend;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -54,5 +55,23 @@ public class SettingActivityTest {
         assertEquals(3, update.ret);
         TextView version = update.findViewById(R.id.tv_version);
         waitFor(() -> version.getText().toString().endsWith("6.4"));
+    }
+
+    @Test
+    public void cancellingAnOptionalUpdateWhileDownloadingLeavesTheUpdateScreen() throws Exception {
+        Personal.grant();
+        TestApp.login("13800000075", "abc123");
+        backend.store.data().getJSONObject("version").put("NPAndroid", "6.4");
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        TestApp.tap(about, "检查更新");
+        waitFor(TestApp::started);
+
+        VersionUpdateActivity update = TestApp.next(VersionUpdateActivity.class);
+        assertEquals(2, update.ret);
+        // Both taps come before the download's answer reaches the screen.
+        update.upgrade_sure.performClick();
+        assertEquals("取消升级", update.tv_updatestate.getText().toString());
+        update.tv_updatestate.performClick();
+        assertTrue(update.isFinishing());
     }
 }
