@@ -124,9 +124,10 @@ public class AboutActivity extends BaseActivity {
 
                 @Override
                 public void RequestFail(String err) {
-                    // Failure only closes the dialog and shows no message.
+                    // Failure closes the dialog and shows the error message.
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
+                    CommonUtil.showToast(mContext, err);
                 }
             });
         }
