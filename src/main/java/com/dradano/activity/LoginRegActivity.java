@@ -127,6 +127,9 @@ public class LoginRegActivity extends BaseActivity implements GetCodePopupWindow
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sLoginRegActivity == this) {
+            sLoginRegActivity = null;
+        }
         try {
             if (smsContent != null) {
                 getContentResolver().unregisterContentObserver(smsContent);
@@ -368,6 +371,7 @@ public class LoginRegActivity extends BaseActivity implements GetCodePopupWindow
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext, "登录失败");
                 }
             }
 
@@ -430,6 +434,7 @@ public class LoginRegActivity extends BaseActivity implements GetCodePopupWindow
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext, "登录失败");
                 }
             }
 
@@ -844,6 +849,7 @@ public class LoginRegActivity extends BaseActivity implements GetCodePopupWindow
                 if (loadingViewDialog != null) {
                     loadingViewDialog.dismiss();
                 }
+                CommonUtil.showToast(mContext, err);
             }
         });
     }
