@@ -76,6 +76,7 @@ public class NewBuindLoginRegActivity extends BaseActivity implements GetCodePop
     private int sex = 1;
     private String userimg = "";
     private UserLoginInfoCACHE userLoginInfoCACHE;
+    private MyCount mMyCount;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -191,6 +192,7 @@ public class NewBuindLoginRegActivity extends BaseActivity implements GetCodePop
                     @SuppressWarnings("unchecked") final HashMap<String, Object> hsm = (HashMap<String, Object>) pObject;
                     if ("0".equals(hsm.get("iRet").toString())) {
                         final MyCount pMyCount = new MyCount(100000, 1000);
+                        mMyCount = pMyCount;
                         pMyCount.start();
                         CommonUtil.showToast(mContext, hsm.get("sMsg").toString());
                         getCodePopupWindow.dismiss();
@@ -366,6 +368,7 @@ public class NewBuindLoginRegActivity extends BaseActivity implements GetCodePop
                     }
                 } catch (Exception pE) {
                     pE.printStackTrace();
+                    CommonUtil.showToast(mContext, "登录失败");
                 }
             }
 
@@ -522,12 +525,13 @@ public class NewBuindLoginRegActivity extends BaseActivity implements GetCodePop
                     }
                 } catch (Exception pE) {
                     pE.printStackTrace();
+                    CommonUtil.showToast(mContext, "登录失败");
                 }
             }
 
             @Override
             public void RequestFail(final String pErr) {
-
+                CommonUtil.showToast(mContext, pErr);
             }
         });
     }
@@ -610,6 +614,9 @@ public class NewBuindLoginRegActivity extends BaseActivity implements GetCodePop
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMyCount != null) {
+            mMyCount.cancel();
+        }
         try {
             // 注销短信验证码接口监听
             if (smsContent != null) {
