@@ -86,6 +86,7 @@ public class OtherLoginNoAccountActivity extends BaseActivity implements GetCode
 
     public SmsContent smsContent;
     public UserLoginInfoCACHE userLoginInfoCACHE;
+    private MyCount mCount;
 
     //====================================================================================================
 
@@ -257,6 +258,7 @@ public class OtherLoginNoAccountActivity extends BaseActivity implements GetCode
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CommonUtil.showToast(mContext, "登录失败");
                             }
                         }
                     }
@@ -491,6 +493,7 @@ public class OtherLoginNoAccountActivity extends BaseActivity implements GetCode
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonUtil.showToast(mContext, "登录失败");
                         }
                     }
                 }
@@ -500,6 +503,9 @@ public class OtherLoginNoAccountActivity extends BaseActivity implements GetCode
                     IncrementalChange change = InstantFixClassMap.get(5743, 46340);
                     if(change != null) {
                         change._access$dispatch(46340, this, err);
+                    }
+                    else {
+                        CommonUtil.showToast(mContext, err);
                     }
                 }
             });
@@ -558,8 +564,8 @@ public class OtherLoginNoAccountActivity extends BaseActivity implements GetCode
                                     HashMap map = (HashMap) object;
                                     String iRet = map.get("iRet").toString();
                                     if ("0".equals(iRet)) {
-                                        MyCount m = new MyCount(100000, 1000);
-                                        m.start();
+                                        mCount = new MyCount(100000, 1000);
+                                        mCount.start();
                                         CommonUtil.showToast(mContext, map.get("sMsg").toString());
                                         getCodePopupWindow.dismiss();
                                     } else {
@@ -724,6 +730,9 @@ public class OtherLoginNoAccountActivity extends BaseActivity implements GetCode
         }
         else {
             super.onDestroy();
+            if (mCount != null) {
+                mCount.cancel();
+            }
             try {
                 if (smsContent != null) {
                     getContentResolver().unregisterContentObserver(smsContent);
