@@ -75,6 +75,7 @@ public class OtherLoginTypeActivity extends BaseActivity implements GetCodePopup
     public TextView mTVTtdProtocol;
     public UserLoginInfoCACHE userLoginInfoCACHE;
     public int stype = 1;
+    private MyCount mc;
 
 
     @Override
@@ -237,6 +238,7 @@ public class OtherLoginTypeActivity extends BaseActivity implements GetCodePopup
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtil.showToast(mContext, "登录失败");
                     }
                 }
 
@@ -298,6 +300,7 @@ public class OtherLoginTypeActivity extends BaseActivity implements GetCodePopup
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtil.showToast(mContext, "登录失败");
                     }
 
                 }
@@ -307,6 +310,7 @@ public class OtherLoginTypeActivity extends BaseActivity implements GetCodePopup
                     if (null != codeLoadingViewDialog) {
                         codeLoadingViewDialog.dismiss();
                     }
+                    CommonUtil.showToast(OtherLoginTypeActivity.this, err);
                 }
             });
         }
@@ -390,7 +394,7 @@ public class OtherLoginTypeActivity extends BaseActivity implements GetCodePopup
                             HashMap map = (HashMap) object;
                             String iRet = map.get("iRet").toString();
                             if ("0".equals(iRet)) {
-                                MyCount mc = new MyCount(100000, 1000);
+                                mc = new MyCount(100000, 1000);
                                 mc.start();
                                 CommonUtil.showToast(mContext, map.get("sMsg").toString());
                                 getCodePopupWindow.dismiss();
@@ -469,6 +473,9 @@ public class OtherLoginTypeActivity extends BaseActivity implements GetCodePopup
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
         try {
             if (smsContent != null) {
                 getContentResolver().unregisterContentObserver(smsContent);
