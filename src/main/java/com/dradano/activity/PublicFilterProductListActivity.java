@@ -277,10 +277,13 @@ public class PublicFilterProductListActivity extends BaseActivity implements Bas
      * @param isFilter 获取侧滑数据还是商品列表数据
      */
     private void loadData(boolean isFilter) {
-        // Without a network, only a toast is shown. No presenter call is made, so no result or
-        // failure callback follows.
+        // Without a network, a toast is shown and a product list request is treated as failed.
+        // No presenter call is made.
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
+            if (!isFilter) {
+                showFailView();
+            }
         } else {
             switch (mActivityType) {
                 case 1:
@@ -749,6 +752,8 @@ public class PublicFilterProductListActivity extends BaseActivity implements Bas
                 // empty view when a filter string is set, otherwise the general one.
                 if (mPage == 1) {
                     if (beanList == null || beanList.isEmpty()) {
+                        mAdapter.setNewData(null);
+                        mAdapter.setEnableLoadMore(false);
                         if (TextUtils.isEmpty(mFilterStr)) {
                             showEmptyView();
                         } else {
@@ -799,6 +804,7 @@ public class PublicFilterProductListActivity extends BaseActivity implements Bas
         // A failed first page leaves the views as they are. Only a failed later page puts the
         // load-more footer into its failed state.
         if (mPage != 1 && mAdapter != null) {
+            --mPage;
             mAdapter.loadMoreFail();
         }
     }
