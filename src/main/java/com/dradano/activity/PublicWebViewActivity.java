@@ -153,7 +153,7 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
             }
         }
         webViewSetting();
-        String suffix = loadUrl.substring(loadUrl.lastIndexOf(".") + 1, loadUrl.length());
+        String suffix = loadUrl.contains("?") ? loadUrl.substring(loadUrl.indexOf("?")) : "";
         if (iType != 99) {
             if (suffix.contains("?")) {
                 mWebView.loadUrl(loadUrl + "&isApp=1");
@@ -170,7 +170,7 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
 
     private void setUrl() {
         if (userLoginInfoCACHE.getIsLogin() && iType != 99) {
-            String suffix = loadUrl.substring(loadUrl.lastIndexOf(".") + 1, loadUrl.length());
+            String suffix = loadUrl.contains("?") ? loadUrl.substring(loadUrl.indexOf("?")) : "";
             if (suffix.contains("?")) {
                 if (!suffix.contains("lrefereeId=")) {
                     if (!suffix.contains("token")) {
@@ -186,7 +186,7 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
                 } else {
                     if (!suffix.contains("token")) {
                         HashMap<String, Object> data = new HashMap<>();
-                        data.put("sPhone", sUserId);
+                        data.put("sPhone", userLoginInfoCACHE.getAccount());
                         data.put("lPlatformId", sPTH);
                         data.put("iActivityType", 0);
                         String sToken = TymLock.AESLockWithKey("AES_KEY_PLACEHOLDER", data, 4);
@@ -235,7 +235,7 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
 
 
     private void queryLikeProd() {
-        String suffix = loadUrl.substring(loadUrl.lastIndexOf(".") + 1, loadUrl.length());
+        String suffix = loadUrl.contains("?") ? loadUrl.substring(loadUrl.indexOf("?")) : "";
         try {
             List<FootMarkBean> footMarkBeen = FootMarkDao.queryAllFootMark();
             if (footMarkBeen != null && footMarkBeen.size() > 0) {
@@ -355,9 +355,9 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
         wvSettings.setDisplayZoomControls(false);
         //缓存模式
         wvSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //5.0以上允许http与https混合内容
+        //5.0以上混合内容采用兼容模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.addJavascriptInterface(this, "jsObj");
     }
@@ -645,6 +645,13 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
 
     @JavascriptInterface
     public void buyCutprice(double price, double coin, double welfare) {/*砍价购买*/
+        if (iBackProductID == 0 || lMsShopId == 0) {
+            if (bargainProdModel != null) {
+                getProductDetail();
+            }
+            CommonUtil.showToast(mContext, "商品信息获取失败，请稍后重试");
+            return;
+        }
         if (isImport == 1) {
             isIdCardList(price, coin, welfare);
         } else {
@@ -817,7 +824,7 @@ public class PublicWebViewActivity extends TTdMallBaseActivity {
                 data_r.put("lPlatformId", sPth);
                 data_r.put("iActivityType", 0);
                 String sToken = TymLock.AESLockWithKey("AES_KEY_PLACEHOLDER", data_r, 4);
-                loadUrl = loadUrl + "&lrefereeId=" + sPth + "&refuserid=" + sUserId + "&token=" + sToken + "&isApp=1";
+                loadUrl = loadUrl + (loadUrl.contains("?") ? "&" : "?") + "lrefereeId=" + sPth + "&refuserid=" + sUserId + "&token=" + sToken + "&isApp=1";
                 mWebView.loadUrl(loadUrl);
             } else if (requestCode == FILE_SELECT_CODE) {
                 if (data != null) {

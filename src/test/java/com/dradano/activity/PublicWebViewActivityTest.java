@@ -38,4 +38,12 @@ public class PublicWebViewActivityTest {
         TestApp.idle();
         assertEquals("分享取消", TestApp.toast());
     }
+
+    @Test
+    public void aPageWhoseQueryHoldsADotGetsTheAppFlagAsOneMoreParameter() {
+        PublicWebViewActivity page = Robolectric.buildActivity(PublicWebViewActivity.class,
+                new Intent().putExtra("loadUrl", "http://promo.example/activity/a.html?v=1.5").putExtra("type", 2)).setup().get();
+        assertEquals("http://promo.example/activity/a.html?v=1.5&isApp=1",
+                shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
 }
