@@ -164,6 +164,14 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
                 }catch(Exception e)
                 {
                     e.printStackTrace();
+                    if(startPageActivity != null)
+                    {
+                        type=2;
+                        if(ctype==2)
+                        {
+                            skip();
+                        }
+                    }
                 }
             }
 
@@ -510,11 +518,14 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         ctype=1;
-        // Clearing this makes late ad callbacks do nothing, and cancelling the timer stops a
+        // Clearing this makes late ad callbacks do nothing, and cancelling the timers stops a
         // skip() after destroy.
         startPageActivity=null;
         if(timer != null){
             timer.cancel();
+        }
+        if(count != null){
+            count.cancel();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dradano.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {
@@ -78,5 +80,18 @@ public class StartPageActivityTest {
         TestApp.backend.store.list("ads").removeIf(ad -> "start".equals(((JSONObject) ad).getString("position")));
         assertTrue(launch(new Intent(Intent.ACTION_MAIN)).isFinishing());
         TestApp.next(TTDMainHomeActivity.class);
+    }
+
+    @Test
+    public void backDuringTheAdCountdownLeavesWithoutOpeningHome() throws Exception {
+        ActivityController<StartPageActivity> screen = Robolectric.buildActivity(StartPageActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        StartPageActivity splash = screen.get();
+        TestApp.waitFor(() -> splash.jsonObject != null);
+        TestApp.idleFor(1500);
+        assertEquals(View.VISIBLE, splash.rl_ad.getVisibility());
+        splash.onBackPressed();
+        screen.pause().stop().destroy();
+        TestApp.idleFor(3000);
+        assertFalse(TestApp.started());
     }
 }
