@@ -157,8 +157,8 @@ public class BCAccountFlowActivity extends BaseActivity implements BaseQuickAdap
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // Without a network, paging ends and iPage is left unchanged.
-            billDetailAdapter.loadMoreEnd(true);
+            // Without a network, the load is marked as failed and iPage is left unchanged.
+            billDetailAdapter.loadMoreFail();
         } else {
             // iPage is advanced before the request. For example, after the first page this request
             // asks for page 2.
@@ -190,6 +190,7 @@ public class BCAccountFlowActivity extends BaseActivity implements BaseQuickAdap
                 @Override
                 public void RequestFail(String value) {
                     CommonUtil.showToast(mContext, value);
+                    iPage--;
                     // On failure the server message is shown, the load is marked as failed, and
                     // footers are cleared.
                     billDetailAdapter.loadMoreFail();
