@@ -104,8 +104,8 @@ public class BCAccountRechargeActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 wallet_detailed_adapter.setSelectedPosition(position);
-                $_selectMoney = moneyTypeList.get(position);
                 mETMoney.setText("");
+                $_selectMoney = moneyTypeList.get(position);
             }
         });
         mETMoney.addTextChangedListener(new TextWatcher() {
@@ -136,6 +136,8 @@ public class BCAccountRechargeActivity extends BaseActivity {
                     $_selectMoney = s.toString();
                     wallet_detailed_adapter.setSelectedPosition(-1);  //取消选中
                     wallet_detailed_adapter.setsSpName("");
+                } else {
+                    $_selectMoney = "";
                 }
 
             }

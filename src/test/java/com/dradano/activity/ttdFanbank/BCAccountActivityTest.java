@@ -50,6 +50,16 @@ public class BCAccountActivityTest {
     }
 
     @Test
+    public void aRechargeWhoseAmountWasDeletedAsksForAnAmount() throws Exception {
+        Wallets.payer(PHONE, "dMoney", 100);
+        BCAccountRechargeActivity recharge = Robolectric.buildActivity(BCAccountRechargeActivity.class).setup().get();
+        type(recharge, R.id.eT_Money, "3");
+        type(recharge, R.id.eT_Money, "");
+        click(recharge, R.id.rL_BalancePay);
+        assertEquals("请输入您要充值的金额", TestApp.toast());
+    }
+
+    @Test
     public void aWithdrawMovesCashToTheWalletButNotWithAWrongPasswordOrBeyondTheBalance() throws Exception {
         String me = Wallets.payer(PHONE, "dMoney", 100);
         Fans.bc(me, 50, 0, 0);
