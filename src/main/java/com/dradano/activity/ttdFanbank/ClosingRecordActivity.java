@@ -80,6 +80,7 @@ public class ClosingRecordActivity extends BaseActivity implements SwipyRefreshL
             // An empty page ends paging. On page 1 it means there are no records; on a later page
             // it means all were loaded.
             if (list.size() > 0) {
+              isCanFresh = true;
               arrayList.addAll(list);
               // The adapter is handed the whole accumulated list each time, not just the new page.
               adapter.setdata(arrayList);
