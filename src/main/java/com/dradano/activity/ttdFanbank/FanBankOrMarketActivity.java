@@ -62,6 +62,8 @@ public class FanBankOrMarketActivity extends BaseActivity implements View.OnClic
     public LinearLayout ll_fensi;
     public int ctype = 1;
     public boolean isShow = false;    //ll_fensi  是否显示
+    private String[] pendingFans;    //isShow 未确定时暂存的粉丝数、资产、豆值
+    private double pendingAllmoney;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,9 +103,9 @@ public class FanBankOrMarketActivity extends BaseActivity implements View.OnClic
             }else{
                 rl_fans_details.setVisibility(View.GONE);
                 ll_fensi.setVisibility(View.GONE);
-                // Both this lookup and getData answer asynchronously. getData reads isShow when
-                // its own response arrives, so it fills the fan figures only if this lookup has
-                // already set isShow to true.
+                // Both this lookup and getData answer asynchronously. getData fills the fan
+                // figures if this lookup has already set isShow to true; otherwise it keeps them
+                // and this lookup fills them when it sets isShow to true.
                 initPlatformData();
             }
         }else{
@@ -162,6 +164,9 @@ public class FanBankOrMarketActivity extends BaseActivity implements View.OnClic
                             // match leaves isShow false and the views hidden.
                             if (sPrimaryKey.equals(sId)){
                                 isShow = true;
+                                if (pendingFans != null){
+                                    setfata(pendingFans[0],pendingAllmoney,pendingFans[1],pendingFans[2]);
+                                }
                                 if (iType==1){
                                     rl_fans_details.setVisibility(View.GONE);
                                 }else{
@@ -225,6 +230,8 @@ public class FanBankOrMarketActivity extends BaseActivity implements View.OnClic
                                     if (isShow){
                                         setfata(iFansNum,allmoney,dFansAsset,dFansCAsset);
                                     }else{
+                                        pendingFans = new String[]{iFansNum, dFansAsset, dFansCAsset};
+                                        pendingAllmoney = allmoney;
                                         ll_fensi.setVisibility(View.GONE);
                                     }
                                 }
