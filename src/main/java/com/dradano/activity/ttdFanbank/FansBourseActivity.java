@@ -81,6 +81,17 @@ public class FansBourseActivity extends BaseActivity implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fans_bourse);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (String tag : new String[]{QuotationFragment.class.getName(), FansDealFragment.class.getName(),
+                    FansOrderFragment.class.getName(), FansMoneyFragment.class.getName()}) {
+                Fragment restoredFragment = getSupportFragmentManager().findFragmentByTag(tag);
+                if (restoredFragment != null) {
+                    restored.remove(restoredFragment);
+                }
+            }
+            restored.commit();
+        }
         fansBourseActivity=FansBourseActivity.this;
         mUserLoginInfoCACHE=new UserLoginInfoCACHE(this);
         iType=getIntent().getIntExtra("iType",1);
@@ -88,6 +99,14 @@ public class FansBourseActivity extends BaseActivity implements View.OnClickList
         mFansMoneyFragment=FansMoneyFragment.getInstance(iType);
         initUI();
         money();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fansBourseActivity == this) {
+            fansBourseActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -326,11 +345,12 @@ public class FansBourseActivity extends BaseActivity implements View.OnClickList
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtil.showToast(FansBourseActivity.this, "获取钱包状态失败");
                     }
                 }
                 @Override
                 public void RequestFail(String err) {
-
+                    CommonUtil.showToast(FansBourseActivity.this, err);
                 }
             });
         }
