@@ -255,6 +255,7 @@ public class FansInfoActivity extends BaseActivity {
                         CommonUtil.showToast(getApplicationContext(), hsm.get("sMsg").toString());
                     }
                 } catch (Exception e) {
+                    btnSellOut.setVisibility(View.GONE);
                     CommonUtil.showLog("e fi", e.toString());
                 }
 
@@ -492,6 +493,14 @@ public class FansInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fansInfoActivity == this) {
+            fansInfoActivity = null;
+        }
+        super.onDestroy();
     }
 
     public void buyRefresh() {
