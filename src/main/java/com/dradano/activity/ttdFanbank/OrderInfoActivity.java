@@ -125,6 +125,14 @@ public class OrderInfoActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (orderInfoActivity == this) {
+            orderInfoActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 根据userType和detailType来确定UI显示
      */
@@ -401,7 +409,7 @@ public class OrderInfoActivity extends BaseActivity {
         if (resultCode == 31) {
             //减少了多少手
             int lots = data.getIntExtra("lots", 0);
-            mTvHandnum.setText("" + (mItemBean.getILots() + lots));
+            mTvHandnum.setText("" + (Integer.parseInt(mTvHandnum.getText().toString()) + lots));
             //可售手数相应减少
             mPurchaseBean.setSellOrBuyNum(mPurchaseBean.getSellOrBuyNum() - lots);
         }
@@ -426,13 +434,14 @@ public class OrderInfoActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CommonUtil.showLog("e", e.toString());
+                    CommonUtil.showToast(OrderInfoActivity.this, "取消订单失败");
                 }
             }
 
             @Override
             public void RequestFail(String result) {
                 CommonUtil.showLog("e", result);
-
+                CommonUtil.showToast(OrderInfoActivity.this, result);
             }
         });
     }

@@ -146,6 +146,33 @@ public class FansBourseActivityTest {
     }
 
     @Test
+    public void eachSaleFromAnOpenOrderAddsItsLotsToTheOrder() throws Exception {
+        String me = Wallets.payer("13800000116");
+        Fans.giveFans(me, 20);
+        for (int i = 0; i < 10; i++) {
+            backend.store.list("fans").add(Req.map("Id", me, "iType", 2, "lUserId", "80020" + i, "sNickName", "粉丝" + i));
+        }
+        backend.store.list("fansOrders").add(Req.map("sOrderNo", "S1", "Id", me, "iType", 2, "lUserId", me, "lIdSell", me,
+                "sNameSell", "我的粉丝", "iLots", 1, "iLotsOver", 0, "iState", 0, "sAddTime", "2024-05-02 10:00:00", "sEndTime", ""));
+        FansBourseActivity bourse = Robolectric.buildActivity(FansBourseActivity.class, new Intent().putExtra("iType", 2)).setup().get();
+        click(bourse, R.id.lL_fans_order);
+        BaseDetailFragment selling = SellDetailFragment.getInstance();
+        waitFor(() -> selling.mOrderDetailAdapter != null && selling.mOrderDetailAdapter.getData().size() == 1);
+        row(selling.mRvSellDetail, 0).findViewById(R.id.ll_merchant_item).performClick();
+        OrderInfoActivity order = next(OrderInfoActivity.class);
+        for (String lots : new String[] {"2", "3"}) {
+            click(order, R.id.bt_orderinfo_sure);
+            trade("1", "123456");
+            waitFor(TestApp::started);
+            SuccessfulTradeActivity done = next(SuccessfulTradeActivity.class);
+            click(done, R.id.bt_orderinfo_sure);
+            TestApp.returnTo(order, done);
+            assertEquals(lots, order.mTvHandnum.getText().toString());
+        }
+        assertEquals(3, backend.store.find("fansOrders", "sOrderNo", "S1").getIntValue("iLots"));
+    }
+
+    @Test
     public void theMarketQuotesAndASearchFindTheSharesOnSale() throws Exception {
         Wallets.payer("13800000115");
         FansBourseActivity bourse = Robolectric.buildActivity(FansBourseActivity.class, new Intent().putExtra("iType", 2)).setup().get();
