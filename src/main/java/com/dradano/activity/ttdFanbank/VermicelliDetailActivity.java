@@ -79,6 +79,7 @@ public class VermicelliDetailActivity extends BaseActivity implements SwipyRefre
                 codeLoadingViewDialog.dismiss();
             }
             CommonUtil.showToast(mContext, "当前网络不可用");
+            isCanFresh=false;
         } else {
             getPlatformFans();
         }
