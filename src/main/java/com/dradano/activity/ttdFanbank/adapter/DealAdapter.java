@@ -122,6 +122,9 @@ public class DealAdapter extends BaseQuickAdapter<DealItemBean, BaseViewHolder>{
             public void onClick(View view) {
                 //获的点击的listitem  Data 内容
                 DealItemBean item = getItem(baseViewHolder.getAdapterPosition());
+                if (item == null) {
+                    return;
+                }
                 //传递过去的参数
 
                 purchaseBean.setId(""+item.getId());
