@@ -176,18 +176,29 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean, BaseVi
                 // The position is read at click time, so the item follows the row even if the list
                 // shifted after binding.
                 OrderDetailBean itemBean = getItem(baseViewHolder.getAdapterPosition());
+                if (itemBean == null) return;
                 mBundle.putSerializable("itemBean", itemBean);
                 BaseUtil.readyGo(mContext, OrderInfoActivity.class, mBundle);
             }
         });
     }
 
+    private CharSequence layoutText(TextView view) {
+        if (view.getTag() == null) {
+            view.setTag(view.getText());
+        }
+        return (CharSequence) view.getTag();
+    }
+
     /**
      * iState 1 is cancelled, and 2 and 3 are traded; 3 also relabels earnings as 支出. Any other
-     * state sets no text and no detailType, so mBundle keeps the detailType from an earlier bind.
+     * state sets no state text and no detailType, so mBundle keeps the detailType from an earlier bind.
      */
     private void setMerchantOver(BaseViewHolder baseViewHolder, OrderDetailBean orderDetailBean) {
         TextView shouyi = baseViewHolder.getView(R.id.tv_order_mar_earnings);
+        TextView buyHandNum = baseViewHolder.getView(R.id.tv_orderdetail_buyhandnum);
+        shouyi.setText(layoutText(shouyi));
+        buyHandNum.setText(layoutText(buyHandNum));
         int iState = orderDetailBean.getIState();
         switch (iState) {
             case 1:
@@ -209,11 +220,14 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean, BaseVi
                 break;
         }
         mBundle.putInt("userType", mType);
+        final int detailType = mBundle.getInt("detailType");
 
         baseViewHolder.getView(R.id.ll_merchant_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mBundle.putInt("detailType", detailType);
                 OrderDetailBean itemBean = getItem(baseViewHolder.getAdapterPosition());
+                if (itemBean == null) return;
                 mBundle.putSerializable("itemBean", itemBean);
                 BaseUtil.readyGo(mContext, OrderInfoActivity.class, mBundle);
             }
@@ -236,6 +250,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean, BaseVi
             @Override
             public void onClick(View v) {
                 OrderDetailBean itemBean = getItem(baseViewHolder.getAdapterPosition());
+                if (itemBean == null) return;
                 mBundle.putSerializable("itemBean", itemBean);
                 BaseUtil.readyGo(mContext, OrderInfoActivity.class, mBundle);
             }
@@ -243,6 +258,8 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean, BaseVi
     }
 
     private void setPersonOver(BaseViewHolder baseViewHolder, OrderDetailBean orderDetailBean) {
+        TextView buyHandNum = baseViewHolder.getView(R.id.tv_orderdetail_buyhandnum);
+        buyHandNum.setText(layoutText(buyHandNum));
         int iState = orderDetailBean.getIState();
 
         // Only iState 1 counts as cancelled. Every other state, unknown ones included, is shown as
@@ -257,11 +274,14 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean, BaseVi
             mBundle.putInt("detailType", 1);
         }
         mBundle.putInt("userType", mType);
+        final int detailType = mBundle.getInt("detailType");
 
         baseViewHolder.getView(R.id.ll_merchant_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mBundle.putInt("detailType", detailType);
                 OrderDetailBean itemBean = getItem(baseViewHolder.getAdapterPosition());
+                if (itemBean == null) return;
                 mBundle.putSerializable("itemBean", itemBean);
                 BaseUtil.readyGo(mContext, OrderInfoActivity.class, mBundle);
             }
@@ -320,6 +340,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean, BaseVi
             public void onClick(View v) {
 
                 OrderDetailBean itemBean = getItem(baseViewHolder.getAdapterPosition());
+                if (itemBean == null) return;
                 mBundle.putSerializable("itemBean", itemBean);
 
                 BaseUtil.readyGo(mContext, OrderInfoActivity.class, mBundle);
