@@ -31,7 +31,7 @@ public class SearchAllAdapter$1 implements View.OnClickListener {
         }
         int position = this.val$holder.getAdapterPosition();
         // Nothing happens when access$200 gives null.
-        if (SearchAllAdapter.access$200(this.this$0) != null) {
+        if (position != RecyclerView.NO_POSITION && SearchAllAdapter.access$200(this.this$0) != null) {
             SearchAllAdapter.access$200(this.this$0).onClick(v, (FansSearchBean) SearchAllAdapter.access$300(this.this$0).get(position));
         }
     }
