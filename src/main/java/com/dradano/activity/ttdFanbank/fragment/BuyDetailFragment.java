@@ -24,7 +24,7 @@ public class BuyDetailFragment extends BaseDetailFragment {
     public long mLUserId;
 
     /**
-     * Always returns the same shared instance. It is created on first call and reused after its
+     * Returns the shared instance. It is created on first call and reused after its
      * view is destroyed and rebuilt.
      */
     public static BaseDetailFragment getInstance() {
@@ -33,6 +33,14 @@ public class BuyDetailFragment extends BaseDetailFragment {
         }
 
         return mBuyDetailFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mBuyDetailFragment == this) {
+            mBuyDetailFragment = null;
+        }
     }
 
     /**
@@ -65,7 +73,7 @@ public class BuyDetailFragment extends BaseDetailFragment {
                 }
                 try {
                     // iRet "0" means success, and otherwise err holds the message. A missing key
-                    // or unparsable list throws into the catch, which only logs.
+                    // or unparsable list throws into the catch, which shows the error view.
                     HashMap mHashMap = (HashMap) object;
                     String iRet = mHashMap.get("iRet").toString();
                     if ("0".equals(iRet)) {
@@ -84,6 +92,8 @@ public class BuyDetailFragment extends BaseDetailFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mRvSellDetail.setVisibility(View.GONE);
+                    mRlError.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -105,12 +115,12 @@ public class BuyDetailFragment extends BaseDetailFragment {
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // Passing true hides the load-more footer rather than showing the end view.
-            mOrderDetailAdapter.loadMoreEnd(true);
+            // Marked as failed, so loading can be tried again once the network is back.
+            mOrderDetailAdapter.loadMoreFail();
             return;
         }
 
-        // The page counter advances before sending, and a failed request does not undo it.
+        // The page counter advances before sending, and a failed request undoes it.
         iPage++;
         MyCallBack.getPageOrder(mLUserId, mUserType, iState, iPage, 20, new HttpRequestInterfaces() {
             @Override
@@ -134,15 +144,20 @@ public class BuyDetailFragment extends BaseDetailFragment {
                         }
                     }else{
                         CommonUtil.showToast(mContext, mHashMap.get("err").toString());
+                        iPage--;
+                        mOrderDetailAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    iPage--;
+                    mOrderDetailAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void RequestFail(String err) {
                 CommonUtil.showToast(mContext, err);
+                iPage--;
                 // Puts the footer into its failed state so loading can be triggered again.
                 mOrderDetailAdapter.loadMoreFail();
             }
