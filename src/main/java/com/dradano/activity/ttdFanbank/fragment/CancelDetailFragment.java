@@ -41,6 +41,14 @@ public class CancelDetailFragment extends BaseDetailFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCancelDetailFragment == this) {
+            mCancelDetailFragment = null;
+        }
+    }
+
+    @Override
     public void initData() {
 
         // 标记交易类型
@@ -93,6 +101,8 @@ public class CancelDetailFragment extends BaseDetailFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mRvSellDetail.setVisibility(View.GONE);
+                        mRlError.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -117,8 +127,8 @@ public class CancelDetailFragment extends BaseDetailFragment {
         // 判断当前网络状态, 若不可用提示。
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // When offline, load-more is ended, not marked as failed.
-            mOrderDetailAdapter.loadMoreEnd(true);
+            // When offline, load-more is marked as failed, so it can be tried again.
+            mOrderDetailAdapter.loadMoreFail();
         } else {
             // The page is advanced before the request, and initData sets it to 1, so the first
             // load-more asks for page 2.
@@ -148,17 +158,22 @@ public class CancelDetailFragment extends BaseDetailFragment {
                         } else {
                             // 若请求失败, 返回错误信息
                             CommonUtil.showToast(mContext, mHashMap.get("err").toString());
+                            iPage --;
+                            mOrderDetailAdapter.loadMoreFail();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        iPage --;
+                        mOrderDetailAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void RequestFail(String err) {
                     CommonUtil.showToast(mContext, err);
-                    // An HTTP failure marks only this load-more attempt as failed, unlike the
-                    // offline case, which ends it.
+                    iPage --;
+                    // An HTTP failure marks this load-more attempt as failed, so it can be
+                    // retried.
                     mOrderDetailAdapter.loadMoreFail();
                 }
             });
