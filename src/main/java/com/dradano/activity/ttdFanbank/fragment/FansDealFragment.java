@@ -72,7 +72,7 @@ public class FansDealFragment extends BaseFragment implements SwipyRefreshLayout
     public boolean isCanFresh = true;
     /**
      * The instance is created lazily and kept in a static field, so every call returns the same
-     * fragment object.
+     * fragment object until that fragment is destroyed.
      */
     public static FansDealFragment getInstance() {
         if (mFansDealFragment == null) {
@@ -307,6 +307,9 @@ public class FansDealFragment extends BaseFragment implements SwipyRefreshLayout
                 if (pLoadingViewDialog != null) {
                     pLoadingViewDialog.dismiss();
                 }
+                if (mRvDeal == null) {
+                    return;
+                }
                 try {
                     HashMap mHashMap = (HashMap) object;
                     // The response map carries iRet, list and sMsg. Only iRet "0" counts as
@@ -342,10 +345,14 @@ public class FansDealFragment extends BaseFragment implements SwipyRefreshLayout
                     }
                     mDealRefreshLayout.setRefreshing(false);
                 } catch (Exception e) {
-                    // Any cast or parse failure in the response hides the list and blocks paging
-                    // from advancing.
+                    // Any cast or parse failure in the response blocks paging from advancing, and
+                    // on the first page it swaps the list for the error view.
                     isCanFresh = false;
-                    mRvDeal.setVisibility(View.GONE);
+                    if (iPage == 1) {
+                        mRvDeal.setVisibility(View.GONE);
+                        mRlDealError.setVisibility(View.VISIBLE);
+                    }
+                    mDealRefreshLayout.setRefreshing(false);
                     e.printStackTrace();
                     CommonUtil.showLog("e", e.toString());
                 }
@@ -360,7 +367,10 @@ public class FansDealFragment extends BaseFragment implements SwipyRefreshLayout
                 // unbound the views.
                 isCanFresh = false;
                 if (mRvDeal != null) {
-                    mRvDeal.setVisibility(View.GONE);
+                    if (iPage == 1) {
+                        mRvDeal.setVisibility(View.GONE);
+                    }
+                    mDealRefreshLayout.setRefreshing(false);
                     CommonUtil.showToast(mContext, err);
                 }
 
@@ -376,6 +386,14 @@ public class FansDealFragment extends BaseFragment implements SwipyRefreshLayout
         // After unbinding, the bound views are null. Callbacks still in flight must not rely on
         // them.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFansDealFragment == this) {
+            mFansDealFragment = null;
+        }
     }
 
     @Override
