@@ -39,7 +39,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class FansMoneyFragment extends BaseFragment implements View.OnClickListener {
-    private static FansMoneyFragment mFansMoneyFragmentInstance;
     private Context mContext;
     private String sName;
     private RecyclerView recyclerView;
@@ -62,9 +61,9 @@ public class FansMoneyFragment extends BaseFragment implements View.OnClickListe
 
 
     public static FansMoneyFragment getInstance(int type) {
-        // Each call replaces the static instance with a new fragment. The type travels in the
+        // Each call returns a new fragment. The type travels in the
         // arguments, so it is still there when the fragment is recreated.
-        mFansMoneyFragmentInstance = new FansMoneyFragment();
+        FansMoneyFragment mFansMoneyFragmentInstance = new FansMoneyFragment();
         Bundle bundle = new Bundle();//传递数据
         bundle.putInt("type", type);
         LogUtil.e(LogUtil.getTag(), "type--->" + type);
