@@ -102,8 +102,8 @@ public class FansOrderFragment extends BaseFragment {
       incrementalChange._access$dispatch(49713, this);
       return;
     }
-    // Pages go into the activity's fragment manager, not this fragment's child manager.
-    mLvpFansorder.setAdapter(new FansOrderDetailAdapter(getActivity().getSupportFragmentManager()));
+    // Pages go into this fragment's child manager, not the activity's fragment manager.
+    mLvpFansorder.setAdapter(new FansOrderDetailAdapter(getChildFragmentManager()));
     // The page listener is installed only later, in initEvent, so the first tab's highlight is
     // applied directly here.
     mLvpFansorder.setCurrentItem(0);
@@ -279,6 +279,15 @@ public class FansOrderFragment extends BaseFragment {
     // Clears the bound view fields. A second call on the same Unbinder throws
     // IllegalStateException.
     unbinder.unbind();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    mContext = null;
+    if (mFansOrderFragmentInstance == this) {
+      mFansOrderFragmentInstance = null;
+    }
   }
 
   /**
