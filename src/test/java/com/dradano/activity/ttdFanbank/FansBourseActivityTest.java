@@ -19,6 +19,7 @@ import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdFanbank.entity.PurchaseBean;
 import com.dradano.activity.ttdFanbank.fragment.BaseDetailFragment;
+import com.dradano.activity.ttdFanbank.fragment.OverDetailFragment;
 import com.dradano.activity.ttdFanbank.fragment.SellDetailFragment;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
@@ -170,6 +171,23 @@ public class FansBourseActivityTest {
             assertEquals(lots, order.mTvHandnum.getText().toString());
         }
         assertEquals(3, backend.store.find("fansOrders", "sOrderNo", "S1").getIntValue("iLots"));
+    }
+
+    @Test
+    public void theFinishedOrdersPageOnWithoutSkippingAny() throws Exception {
+        String me = Wallets.payer("13800000117");
+        for (int i = 1; i <= 12; i++) {
+            backend.store.list("fansOrders").add(Req.map("sOrderNo", "D" + i, "Id", Fans.SELLER, "iType", 2, "lUserId", me, "lIdSell", Fans.SELLER,
+                    "sNameSell", "林小满", "iLots", 1, "iLotsOver", 1, "iState", 2, "sAddTime", "2024-05-02 10:00:00", "sEndTime", ""));
+        }
+        FansBourseActivity bourse = Robolectric.buildActivity(FansBourseActivity.class, new Intent().putExtra("iType", 2)).setup().get();
+        click(bourse, R.id.lL_fans_order);
+        bourse.mFansOrderFragment.mLvpFansorder.setCurrentItem(1);
+        BaseDetailFragment finished = OverDetailFragment.getInstance();
+        waitFor(() -> finished.mOrderDetailAdapter != null && finished.mOrderDetailAdapter.getData().size() == 10);
+        row(finished.mRvSellDetail, 0);
+        waitFor(() -> finished.mOrderDetailAdapter.getData().size() == 12);
+        assertEquals("D11", finished.mOrderDetailAdapter.getData().get(10).getSOrderNo());
     }
 
     @Test

@@ -24,13 +24,21 @@ public class OverDetailFragment extends BaseDetailFragment implements BaseQuickA
 
     /**
      * Returns one shared instance held in a static field, created on the first call and reused
-     * afterwards.
+     * afterwards until it is destroyed.
      */
     public static BaseDetailFragment getInstance() {
         if (OverDetailFragment == null) {
             OverDetailFragment = new OverDetailFragment();
         }
         return OverDetailFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (OverDetailFragment == this) {
+            OverDetailFragment = null;
+        }
     }
 
     @Override
@@ -66,8 +74,8 @@ public class OverDetailFragment extends BaseDetailFragment implements BaseQuickA
                     HashMap mHashMap = (HashMap) object;
                     Log.d("OverDetailFragment", "mHashMap:" + mHashMap);
                     // An iRet of "0" means success. Any other value shows the server's "err" text.
-                    // A missing key throws NullPointerException, which is caught below and only
-                    // logged.
+                    // A missing key throws NullPointerException, which is caught below and shows
+                    // the error view.
                     if ("0".equals(mHashMap.get("iRet").toString())) {
                         String list = mHashMap.get("list").toString();
                         List<OrderDetailBean> orderDetailBeen = JSON.parseArray(list, OrderDetailBean.class);
@@ -87,6 +95,8 @@ public class OverDetailFragment extends BaseDetailFragment implements BaseQuickA
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mRvSellDetail.setVisibility(View.GONE);
+                    mRlError.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -105,13 +115,13 @@ public class OverDetailFragment extends BaseDetailFragment implements BaseQuickA
 
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            mOrderDetailAdapter.loadMoreEnd(true);
+            mOrderDetailAdapter.loadMoreFail();
         } else {
-            // The page number moves forward before the request and stays there if the request
+            // The page number moves forward before the request and steps back if the request
             // fails.
             iPage++;
 
-            MyCallBack.getPageOrder(mLUserId, mUserType, iState, iPage, 20,
+            MyCallBack.getPageOrder(mLUserId, mUserType, iState, iPage, 10,
                     new HttpRequestInterfaces() {
                         @Override
                         public void RequestScuess(Object object) {
@@ -134,14 +144,19 @@ public class OverDetailFragment extends BaseDetailFragment implements BaseQuickA
                                     }
                                 } else {
                                     CommonUtil.showToast(mContext, mHashMap.get("err").toString());
+                                    iPage--;
+                                    mOrderDetailAdapter.loadMoreFail();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                iPage--;
+                                mOrderDetailAdapter.loadMoreFail();
                             }
                         }
 
                         @Override
                         public void RequestFail(String err) {
+                            iPage--;
                             CommonUtil.showToast(mContext, err);
                             // Marks this load as failed so the adapter can offer a retry.
                             mOrderDetailAdapter.loadMoreFail();
