@@ -233,7 +233,9 @@ public class QuotationFragment extends BaseFragment implements View.OnClickListe
                         }
                     } else {
                         isCanFresh = false;
-                        rv_quotation.setVisibility(View.GONE);
+                        if (iPage == 1) {
+                            rv_quotation.setVisibility(View.GONE);
+                        }
                         CommonUtil.showToast(getActivity(), "" + hsm.get("sMsg"));
                     }
                     // The spinner is stopped after every handled response, whether it had rows,
@@ -254,7 +256,9 @@ public class QuotationFragment extends BaseFragment implements View.OnClickListe
                     codeLoadingViewDialog2.dismiss();
                 isCanFresh = false;
                 refreshLayout.setRefreshing(false);
-                rv_quotation.setVisibility(View.GONE);
+                if (iPage == 1) {
+                    rv_quotation.setVisibility(View.GONE);
+                }
                 CommonUtil.showToast(getActivity(), err);
             }
         });
