@@ -19,8 +19,8 @@ import java.util.List;
 public class SellDetailFragment extends BaseDetailFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
-     * Every call after the first to getInstance returns this same object, so mLUserId, iPage and
-     * iState carry over from one use of the fragment to the next.
+     * Every call after the first to getInstance returns this same object until it is destroyed,
+     * so mLUserId, iPage and iState carry over from one use of the fragment to the next.
      */
     public long mLUserId;
     public int iPage;
@@ -31,13 +31,22 @@ public class SellDetailFragment extends BaseDetailFragment implements BaseQuickA
     }
 
     /**
-     * Creates the fragment only on the first call and returns the shared instance after that.
+     * Creates the fragment on the first call and returns the shared instance after that, until it
+     * is destroyed.
      */
     public static BaseDetailFragment getInstance() {
         if (null == mSellDetailFragment) {
             mSellDetailFragment = new SellDetailFragment();
         }
         return mSellDetailFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSellDetailFragment == this) {
+            mSellDetailFragment = null;
+        }
     }
 
     @Override
@@ -85,6 +94,8 @@ public class SellDetailFragment extends BaseDetailFragment implements BaseQuickA
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mRvSellDetail.setVisibility(View.GONE);
+                        mRlError.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -106,14 +117,13 @@ public class SellDetailFragment extends BaseDetailFragment implements BaseQuickA
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // Loading is ended rather than failed when offline. With true, the adapter also hides
-            // its end-of-list footer.
-            mOrderDetailAdapter.loadMoreEnd(true);
+            // Loading is marked as failed when offline, so it can be retried later.
+            mOrderDetailAdapter.loadMoreFail();
         } else {
-            // The page is advanced before the request and is not stepped back if it fails. For
-            // example, a failed page 2 means the next attempt asks for page 3.
+            // The page is advanced before the request and stepped back if it fails, so the next
+            // attempt asks for the same page again.
             iPage++;
-            MyCallBack.getPageOrder(mLUserId, mUserType, iState, iPage, 20, new HttpRequestInterfaces() {
+            MyCallBack.getPageOrder(mLUserId, mUserType, iState, iPage, 10, new HttpRequestInterfaces() {
                 @Override
                 public void RequestScuess(Object object) {
                     try {
@@ -133,15 +143,20 @@ public class SellDetailFragment extends BaseDetailFragment implements BaseQuickA
                             }
                         } else {
                             CommonUtil.showToast(mContext, mHashMap.get("err").toString());
+                            iPage--;
+                            mOrderDetailAdapter.loadMoreFail();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        iPage--;
+                        mOrderDetailAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void RequestFail(String err) {
                     CommonUtil.showToast(mContext, err);
+                    iPage--;
                     // Marks the load as failed so the adapter can offer to retry.
                     mOrderDetailAdapter.loadMoreFail();
                 }
