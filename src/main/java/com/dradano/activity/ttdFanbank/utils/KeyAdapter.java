@@ -48,6 +48,8 @@ public class KeyAdapter extends BaseAdapter {
         // Position 9 is the blank key. The click handler ignores it as well.
         if (position == 9) {
             holder.btnKey.setEnabled(false);
+        } else {
+            holder.btnKey.setEnabled(true);
         }
         return view;
     }
