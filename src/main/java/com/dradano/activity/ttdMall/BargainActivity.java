@@ -160,9 +160,12 @@ public class BargainActivity extends TTdMallBaseActivity implements BaseQuickAda
                             bargainProdAdapter.loadMoreEnd();
                             bargainProdAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        bargainProdAdapter.loadMoreFail();
                     }
                 } catch (Exception ex){
                     ex.printStackTrace();
+                    bargainProdAdapter.loadMoreFail();
                 }
             }
 
