@@ -65,6 +65,10 @@ public class BusinessZoneActivity extends TTdMallBaseActivity implements View.On
      */
     public int iZoneType = 5, iSortType = 0, iPage = 1;
     public boolean isGrid = true;
+    /**
+     * Bumped by every reload, so that a load-more reply of an earlier list is dropped.
+     */
+    private int iLoadGen = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,6 +139,7 @@ public class BusinessZoneActivity extends TTdMallBaseActivity implements View.On
 
     private void loadData() {
         iPage = 1;
+        iLoadGen++;
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();
         MallBc.getContributionValueProd(iZoneType + "/" + iSortType + "/" + iPage, new HttpRequestCallBack() {
             @Override
@@ -170,9 +175,13 @@ public class BusinessZoneActivity extends TTdMallBaseActivity implements View.On
 
     @Override
     public void onLoadMoreRequested() {
+        final int iGen = iLoadGen;
         MallBc.getContributionValueProd(iZoneType + "/" + iSortType + "/" + iPage, new HttpRequestCallBack() {
             @Override
             public void onSuccess(String success) {
+                if (iGen != iLoadGen) {
+                    return;
+                }
                 List<BusinessZoneModel> list = parse(success);
                 if (list != null && list.size() > 0) {
                     iPage++;
@@ -185,6 +194,9 @@ public class BusinessZoneActivity extends TTdMallBaseActivity implements View.On
 
             @Override
             public void onError(String err) {
+                if (iGen != iLoadGen) {
+                    return;
+                }
                 CommonUtil.showToast(mContext, err);
                 businessZoneAdapter.loadMoreFail();
             }
