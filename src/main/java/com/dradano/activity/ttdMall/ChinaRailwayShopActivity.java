@@ -135,7 +135,7 @@ public class ChinaRailwayShopActivity extends TTdMallBaseActivity implements Vie
                 mTextViewList.get(1).setTextColor(getResources().getColor(R.color.mall_font_bg2));
                 mViewList.get(1).setVisibility(View.GONE);
 
-                initComprehensive(0);
+                initComprehensive(iSortId);
                 break;
             case R.id.rL_Sale:
                 bSign = false;
@@ -341,9 +341,12 @@ public class ChinaRailwayShopActivity extends TTdMallBaseActivity implements Vie
                             hotSaleProductAdapter.loadMoreEnd();
                             hotSaleProductAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        hotSaleProductAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hotSaleProductAdapter.loadMoreFail();
                 }
             }
 
@@ -396,6 +399,7 @@ public class ChinaRailwayShopActivity extends TTdMallBaseActivity implements Vie
          * Set to 1 by the reset button so confirm also clears the highlighted cell.
          */
         public int iReset = 0;
+        private int iPendingSortId = iSortId, iPendingSelected = iSelected;
 
         private FilterPopupWindow(Context mContext) {
             View layout = LayoutInflater.from(mContext).inflate(R.layout.filter_popup_item, null);
@@ -410,11 +414,12 @@ public class ChinaRailwayShopActivity extends TTdMallBaseActivity implements Vie
             filterProductAdapter.setiClick(new FilterProductAdapter.IClick() {
                 @Override
                 public void onFilterClick(int position, int iStoreId) {
-                    // Taps change the activity fields at once, before confirm; closing without
-                    // confirm keeps the new values but reloads nothing.
-                    iSortId = iStoreId;
-                    iSelected = position;
-                    filterProductAdapter.setiSelected(iSelected);
+                    // Taps change only the pending values; confirm applies them, and closing
+                    // without confirm keeps the current ones.
+                    iPendingSortId = iStoreId;
+                    iPendingSelected = position;
+                    iReset = 0;
+                    filterProductAdapter.setiSelected(iPendingSelected);
                     filterProductAdapter.notifyDataSetChanged();
                 }
             });
@@ -423,8 +428,8 @@ public class ChinaRailwayShopActivity extends TTdMallBaseActivity implements Vie
             layout.findViewById(R.id.btn_Reset).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reset clears the category immediately; iSelected is cleared only on confirm.
-                    iSortId = 0;
+                    // Reset clears the pending category; the category and iSelected change only on confirm.
+                    iPendingSortId = 0;
                     iReset = 1;
                     filterProductAdapter.setiSelected(-1);
                     filterProductAdapter.notifyDataSetChanged();
@@ -437,6 +442,8 @@ public class ChinaRailwayShopActivity extends TTdMallBaseActivity implements Vie
                     dismiss();
                     // Confirm restarts from page 1 on the active tab with the current iSortId.
                     iPage = 1;
+                    iSortId = iPendingSortId;
+                    iSelected = iPendingSelected;
                     if (iReset == 1) {
                         iSelected = -1;
                     }
