@@ -102,6 +102,8 @@ public class ChooseIdCardActivity extends TTdMallBaseActivity implements ChooseI
                             JSONArray result = jsonObject.getJSONArray("result");
 
                             List<NewIdCardModel> idCardModelList =  JSON.parseArray(result.toString(), NewIdCardModel.class);
+                            sFaceUrl = "";
+                            sInverseUrl = "";
                             if (idCardModelList != null && idCardModelList.size() > 0) {
                                 rcV_IdCardList.setVisibility(View.VISIBLE);
                                 chooseIdCardAdapter.setNewData(idCardModelList);
