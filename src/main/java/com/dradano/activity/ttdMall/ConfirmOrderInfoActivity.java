@@ -595,6 +595,7 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
 
             @Override
             public void onError(String err) {
+                CommonUtil.showToast(mContext, err);
             }
 
             @Override
@@ -689,7 +690,7 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
         httpParams.put("address", JSON.toJSONString(addressMap), new boolean[0]);
 
         List<Map<String, Object>> bigHashMapList = new ArrayList<>();
-        List<String> detailList = new ArrayList<>();
+        Map<String, String> detailMap = new HashMap<>();
         // With either list empty, no shop entries are built and "list" is sent as "[]".
         if (groupInfoArrayList != null && groupInfoArrayList.size() > 0 && childrenInfoArrayList != null && childrenInfoArrayList.size() > 0) {
             int groupInfoSize = groupInfoArrayList.size();//店铺数量
@@ -730,11 +731,11 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
                     if (sStoreID.equals(sShopId)) {
 
                         String productName = childrenParcelable.getsMsProductName();
-                        productInfoMap.put(j, productName);
                         GoodsEntity goodsEntity = new GoodsEntity();
                         goodsEntity.setsStoreID(sStoreID);
                         goodsEntity.setProductName(productName);
                         goodsEntityArrayList.add(goodsEntity);
+                        productInfoMap.put(goodsEntity, productName);
 
                         Map<String, Object> productsMap = new HashMap<>();
                         //sProductMarkId   lPid   sMsProductName
@@ -808,7 +809,9 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
                                 sDetail.append(sProductName).append("-").append(childrenInfoArrayList.get(j).getCount()).append("件");
                             }
                         }
-                        detailList.add(sDetail.toString());
+                        if (!detailMap.containsKey(sStoreID)) {
+                            detailMap.put(sStoreID, sDetail.toString());
+                        }
                     }
                 }
                 hashMap.put("products", productsList);
@@ -848,9 +851,10 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
                                 // "4" means over the monthly seckill count.
                                 if ("0".equals(state)) {
                                     PayOrderBean payOrderBean = new PayOrderBean();
-                                    // detailList is filled once per matched item and is read here
-                                    // by result index.
-                                    payOrderBean.setDetailName(detailList.get(i));
+                                    productInfo.setLength(0);
+                                    // detailMap holds the first item's detail of each shop and is
+                                    // read here by the order's shop id.
+                                    payOrderBean.setDetailName(detailMap.get(String.valueOf(object.getLongValue("shopId"))));
                                     payOrderBean.setOrderId(object.getString("orderId"));
                                     payOrderBean.setlShopId(object.getLongValue("shopId"));
                                     payOrderBean.setCountPrice(object.getDoubleValue("productPrices"));
@@ -859,11 +863,10 @@ public class ConfirmOrderInfoActivity extends TTdMallBaseActivity implements Vie
                                     if (goodsEntityArrayList != null && goodsEntityArrayList.size() > 0) {
                                         for (GoodsEntity goodsEntity : goodsEntityArrayList) {
                                             if (String.valueOf(object.getLongValue("shopId")).equals(goodsEntity.getsStoreID())) {
-                                                if (goodsEntityArrayList.size() == 1) {
-                                                    productInfo.append(productInfoMap.get(0));
-                                                } else {
-                                                    productInfo.append(productInfoMap.get(0)).append("和");
+                                                if (productInfo.length() > 0) {
+                                                    productInfo.append("和");
                                                 }
+                                                productInfo.append(productInfoMap.get(goodsEntity));
                                                 payOrderBean.setProductInfo(productInfo.toString());
                                             }
                                         }
