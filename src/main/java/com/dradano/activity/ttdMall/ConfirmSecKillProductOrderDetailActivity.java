@@ -302,8 +302,8 @@ public class ConfirmSecKillProductOrderDetailActivity extends TTdMallBaseActivit
                             // isSpot set, the total stays as it came in the extras. Example:
                             // countPrice 99 and freight 10 give 109 plus the coin part.
                             if (isSpot == 0) {
-                                countPrice = countPrice + dNewShipment;
-                                mTvCountPriceCoin.setText("¥" + CommonUtil.sPriceOrCoin(2, countPrice > 0 ? countPrice : 0) + "+积分"
+                                double dTotalPrice = countPrice + dNewShipment;
+                                mTvCountPriceCoin.setText("¥" + CommonUtil.sPriceOrCoin(2, dTotalPrice > 0 ? dTotalPrice : 0) + "+积分"
                                         + CommonUtil.sPriceOrCoin(2, countCoin > 0 ? countCoin : 0));
                             } else {
                                 mTvCountPriceCoin.setText("¥" + CommonUtil.sPriceOrCoin(2, countPrice > 0 ? countPrice : 0) + "+积分"
@@ -327,7 +327,7 @@ public class ConfirmSecKillProductOrderDetailActivity extends TTdMallBaseActivit
 
             @Override
             public void onError(String ex) {
-
+                CommonUtil.showToast(mContext, ex);
             }
 
             @Override
