@@ -91,6 +91,7 @@ public class EvaluationActivity extends TTdMallBaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext,"数据加载失败");
                 }
 
             }
