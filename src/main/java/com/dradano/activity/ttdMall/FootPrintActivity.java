@@ -132,6 +132,10 @@ public class FootPrintActivity extends TTdMallBaseActivity {
                     FootMarkDao.deleteById(footMarkBeanList.get(adapterPosition).getProductId());
                     footMarkBeanList.remove(adapterPosition);
                     footPrintSwipeAdapter.notifyItemRemoved(adapterPosition);
+                    if (footMarkBeanList.isEmpty()) {
+                        smrcvFootPrint.setVisibility(View.GONE);
+                        llNoFootPrint.setVisibility(View.VISIBLE);
+                    }
                     CommonUtil.showToast(mContext, "删除成功");
                 }
             }
