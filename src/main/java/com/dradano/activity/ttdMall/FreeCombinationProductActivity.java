@@ -102,7 +102,7 @@ public class FreeCombinationProductActivity extends TTdMallBaseActivity implemen
 		rcvFreeProduct.setLayoutManager(new LinearLayoutManager(mContext));
 		freeCombinationProductAdapter = new FreeCombinationProductAdapter(null);
 		rcvFreeProduct.setAdapter(freeCombinationProductAdapter);
-		freeCombinationProductAdapter.setNewData(freeCombinationCondition.getList());
+		freeCombinationProductAdapter.setNewData(freeCombinationCondition != null ? freeCombinationCondition.getList() : null);
 		freeCombinationProductAdapter.setiShowParamPop(this);
 
 		bottomPopupWindow = new BottomPopupWindow(mContext);
@@ -143,14 +143,19 @@ public class FreeCombinationProductActivity extends TTdMallBaseActivity implemen
 	public int position;
 	public List<JoinShopCarParamBean> joinShopCarParamBeanList = new ArrayList<>();
 	/**
-	 * This receives the result of the spec popup. Each confirm appends a new entry, even for a row
-	 * already chosen, and nothing here ever removes one.
+	 * This receives the result of the spec popup. Each confirm replaces any earlier entry for the
+	 * same spec with the new one; another spec of the same row is added beside it.
 	 */
 	public IShowProductSpec iShowProductSpec = new IShowProductSpec() {
 		@Override
 		public void joinShopCar(JoinShopCarParamBean joinShopCarParamBean) {
 			super.joinShopCar(joinShopCarParamBean);
 			joinShopCarParamBean.setsMsProductName(freeCombinationCondition.getList().get(position).getName());
+			for (int i = joinShopCarParamBeanList.size() - 1; i >= 0; i--) {
+				if (joinShopCarParamBeanList.get(i).getsPid() == joinShopCarParamBean.getsPid()) {
+					joinShopCarParamBeanList.remove(i);
+				}
+			}
 			joinShopCarParamBeanList.add(joinShopCarParamBean);
 			// The adapter is handed the same list instance every time, so it always sees every
 			// entry added so far.

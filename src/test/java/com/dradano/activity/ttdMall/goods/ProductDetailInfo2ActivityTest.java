@@ -93,4 +93,21 @@ public class ProductDetailInfo2ActivityTest {
         assertTrue(shown, shown.contains("红富士苹果|") && shown.contains("赣南脐橙|") && shown.contains("积分抱枕") && shown.contains("¥99.80+积分15.00|"));
         assertEquals("¥99.80+积分15.00", TestApp.text(confirm, R.id.mTvCountPriceCoin));
     }
+
+    @Test
+    public void choosingTheSameSpecAgainInTheFreeCombinationReplacesIt() throws Exception {
+        Mall.buyer("13800000204");
+        Mall.detail("P2").productDetailFragment.rL_FullSend.performClick();
+        Mall.popup().findViewById(R.id.lL_FreeComb).performClick();
+        FreeCombinationProductActivity comb = TestApp.next(FreeCombinationProductActivity.class);
+        for (int i = 0; i < 2; i++) {
+            TestApp.row(comb.rcvFreeProduct, 0).findViewById(R.id.tV_ChooseSpec).performClick();
+            TestApp.tap(Mall.popup(), "5斤");
+            if (i == 1) {
+                Mall.popup().findViewById(R.id.mBtnAddNum).performClick();
+            }
+            Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
+        }
+        assertEquals("5斤 x2|", Mall.texts(TestApp.row(comb.rcvFreeProduct, 0).findViewById(R.id.rcV_Spec)));
+    }
 }
