@@ -251,9 +251,12 @@ public class GoGatherTogetherSingleActivity extends TTdMallBaseActivity implemen
                             goGatherTogetherSingleAdapter.loadMoreEnd();
                             goGatherTogetherSingleAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        goGatherTogetherSingleAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    goGatherTogetherSingleAdapter.loadMoreFail();
                 }
 
             }
