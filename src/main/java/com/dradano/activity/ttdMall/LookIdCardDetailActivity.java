@@ -80,7 +80,7 @@ public class LookIdCardDetailActivity extends TTdMallBaseActivity {
 
 
     /**
-     * Shared by both pictures. Either tap opens the viewer at index 0 with both urls.
+     * Shared by both pictures. Either tap opens the viewer at the tapped picture's index with both urls.
      */
     public View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -92,7 +92,7 @@ public class LookIdCardDetailActivity extends TTdMallBaseActivity {
             }
 
             Bundle bundle = new Bundle();
-            bundle.putInt("image_index", 0);
+            bundle.putInt("image_index", view == iV_BackPic ? 1 : 0);
             bundle.putStringArrayList("image_urls", arrayList);
             readyGo(ShowMultiplePicActivity.class, bundle);
         }
