@@ -45,13 +45,14 @@ public class MallSelectCountyActivity extends TTdMallBaseActivity {
             public void onClick(String sStreet) {
                 Intent intent=new Intent();
                 intent.setAction("MallSelectShipAddress.Action");
+                intent.setPackage(getPackageName());
                 intent.putExtra("FinishPreviousPage",true);
                 intent.putExtra("mProvince",sProvince);
                 intent.putExtra("mCity",sCity);
                 intent.putExtra("mDistrict",sDistrict);
                 intent.putExtra("mStreet",sStreet);
                 // With FinishPreviousPage true, the province and district pages close through
-                // their receivers. Any receiver for this action also gets the four address parts.
+                // their receivers. Any receiver in this app for this action also gets the four address parts.
                 sendBroadcast(intent);
                 finish();
             }
