@@ -100,9 +100,11 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
     public SearchProdResultAdapter searchProdResultAdapter;
     public IuiListener iuiListener;
     public View mFooterView;
+    private RecyclerView.OnScrollListener mScrollListener;
+    private CharSequence sNoDataText;
     /**
-     * Derived from collectionId ("0" means not collected). It is flipped as soon as a collect or
-     * uncollect request is sent, not when the reply arrives.
+     * Derived from collectionId ("0" means not collected). It is updated when a collect or
+     * uncollect request succeeds.
      */
     public boolean isCollectioned;
 
@@ -133,6 +135,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
         lL_CollectionStore = (LinearLayout) $(R.id.lL_CollectionStore);
         rcV_MerchantShopProd = (RecyclerView) $(R.id.rcV_MerchantShopProd);
         tV_NoData = (TextView) $(R.id.tV_NoData);
+        sNoDataText = tV_NoData.getText();
         tV_TagOne = (TextView) $(R.id.tV_TagOne);
         collapsing_toolbar_layout = (CollapsingToolbarLayout) $(R.id.collapsing_toolbar_layout);
         app_bar_layout = (AppBarLayout) $(R.id.app_bar_layout);
@@ -193,7 +196,8 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
 
         // When scrolling stops, the header opens again only if the first item is fully in view.
         // Otherwise it folds away.
-        rcV_MerchantShopProd.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rcV_MerchantShopProd.removeOnScrollListener(mScrollListener);
+        rcV_MerchantShopProd.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -227,7 +231,8 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
             searchProdResultAdapter.notifyDataSetChanged();
         }
 
-        rcV_MerchantShopProd.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rcV_MerchantShopProd.removeOnScrollListener(mScrollListener);
+        rcV_MerchantShopProd.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -273,6 +278,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(String err) {
+                CommonUtil.showToast(mContext, err);
             }
 
             @Override
@@ -496,9 +502,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         collectionStore();
                     }
-                    // The flag changes here, before the server answers. The success and failure
-                    // branches of the two requests only repaint the button.
-                    isCollectioned = !isCollectioned;
+                    // The flag changes only when the server confirms the request.
                 } else {
                     readyGoForResult(LoginRegActivity.class, 100);
                 }
@@ -561,6 +565,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
                 if (bFullSend) {
                     iBtn_FullSend.setBackgroundResource(R.mipmap.unchoosed);
                     iFullSend = 0;
+                    tV_NoData.setText(sNoDataText);
 
                     iOrder = 1;
                     loadData();
@@ -748,8 +753,8 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
                                 tV_NoData.setVisibility(View.GONE);
                                 rcV_MerchantShopProd.setVisibility(View.VISIBLE);
                             } else {
-                                // This message stays in the empty view until the view is next
-                                // used.
+                                // This message stays in the empty view until the filter is
+                                // turned off.
                                 tV_NoData.setText("暂无满送活动！");
                                 tV_NoData.setVisibility(View.VISIBLE);
                                 rcV_MerchantShopProd.setVisibility(View.GONE);
@@ -885,6 +890,8 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
                                 searchProdResultAdapter.isLoadMoreEnable();
                                 CommonUtil.showToast(getApplicationContext(), "数据已全部加载完");
                             }
+                        } else {
+                            searchProdResultAdapter.loadMoreFail();
                         }
                     } catch (Exception e) {
                         searchProdResultAdapter.loadMoreEnd();
@@ -923,6 +930,8 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
                                 searchProdResultAdapter.isLoadMoreEnable();
                                 CommonUtil.showToast(getApplicationContext(), "数据已全部加载完");
                             }
+                        } else {
+                            searchProdResultAdapter.loadMoreFail();
                         }
                     } catch (Exception e) {
                         searchProdResultAdapter.loadMoreEnd();
@@ -990,6 +999,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
                             // The new id is kept so a later uncollect sends deleteCollectionStore
                             // the right collection.
                             collectionId = jsonObject.getString("result");
+                            isCollectioned = true;
                             lL_CollectionStore.setBackgroundResource(R.drawable.shape_gray_collection_bg);
                             tV_Collection.setText("已收藏");
                             tV_Collection.setTextColor(0xFFFFFFFF);
@@ -1046,6 +1056,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
                             lL_CollectionStore.setBackgroundResource(R.drawable.shape_yellow_collection_bg);
                             tV_Collection.setText("收藏");
                             tV_Collection.setTextColor(getResources().getColor(R.color.mall_font_bg2));
+                            isCollectioned = false;
                             CommonUtil.showToast(mContext, "取消收藏");
                         } else {
                             lL_CollectionStore.setBackgroundResource(R.drawable.shape_gray_collection_bg);
@@ -1123,6 +1134,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             userLoginInfoCACHE = new UserLoginInfoCACHE(mContext);
+            user_id = TextUtils.isEmpty(userLoginInfoCACHE.getUserId()) ? "0" : userLoginInfoCACHE.getUserId();
             if (requestCode == 200) {
                 doShare();
             } else {

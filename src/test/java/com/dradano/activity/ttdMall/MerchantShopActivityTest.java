@@ -61,6 +61,17 @@ public class MerchantShopActivityTest {
     }
 
     @Test
+    public void aGuestLogsInFromTheCollectButtonAndThenCollectsTheShop() throws Exception {
+        MerchantShopActivity shop = Robolectric.buildActivity(MerchantShopActivity.class, new Intent().putExtra("ms_shop_id", 1L)).setup().get();
+        waitFor(() -> "优选小店".equals(text(shop, R.id.tV_StoreName)));
+        click(shop, R.id.lL_CollectionStore);
+        String me = Mall.loginFrom(shop, "13800000364");
+        click(shop, R.id.lL_CollectionStore);
+        waitFor(() -> "收藏成功".equals(TestApp.toast()));
+        assertEquals(me, TestApp.backend.store.list("collections").getJSONObject(0).getString("ms_user_id"));
+    }
+
+    @Test
     public void aShopIsFoundByItsPlatformIdOrSaysItHasNoMallShop() throws Exception {
         TestApp.login("13800000362", "abc123");
         Robolectric.buildActivity(MerchantShopActivity.class, new Intent().putExtra("platformid", 999L)).setup();
