@@ -122,11 +122,11 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
         final String sRefundResult = eT_RefundResult.getText().toString().trim();
         if (TextUtils.isEmpty(sTotalPrice)){
             CommonUtil.showToast(mContext,"请输入需要退款的总金额");
-        }else if (Double.parseDouble(sTotalPrice) > dPrice){
+        }else if (exceedsMax(sTotalPrice, dPrice)){
             CommonUtil.showToast(mContext,"退款的总金额不大于"+ dPrice);
         }else if (TextUtils.isEmpty(sTotalCoin)){
             CommonUtil.showToast(mContext,"请输入需要退款的总积分");
-        }else if (Double.parseDouble(sTotalCoin) > dCoin){
+        }else if (exceedsMax(sTotalCoin, dCoin)){
             CommonUtil.showToast(mContext,"退款的总积分不大于"+ dCoin);
         }else {
             // The welfare amount is required and bounded only when the order carries a positive
@@ -135,7 +135,7 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
                 if (TextUtils.isEmpty(sTotalWelfare)){
                     CommonUtil.showToast(mContext,"请输入需要退款的总贡献值");
                     return;
-                }else if (Double.parseDouble(sTotalWelfare) > dWelfare){
+                }else if (exceedsMax(sTotalWelfare, dWelfare)){
                     CommonUtil.showToast(mContext,"退款的总贡献值不大于"+ dWelfare);
                     return;
                 }
@@ -270,13 +270,13 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
         rcV_RefundList.setAdapter(refundResultAdapter);
         refundResultAdapter.setiDefault(iReasonType);
         refundResultAdapter.setNewData(refundResultModelList);
+        final RefundResultModel[] chosenResult = new RefundResultModel[1];
         refundResultAdapter.setiChooseRefundResult(new RefundResultAdapter.IChooseRefundResult() {
             @Override
             public void setRefundResult(RefundResultModel refundResultModel) {
                 // Picking a row only stores the choice; the label and code reach the page when the
                 // popup's confirm button is pressed.
-                sRefundResult = refundResultModel.getsRefundResult();
-                iReasonType = refundResultModel.getiRefundResult();
+                chosenResult[0] = refundResultModel;
                 refundResultAdapter.setiDefault(0);
             }
         });
@@ -284,6 +284,10 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
             @Override
             public void onClick(View v) {
                 CommonUtil.setBackgroundAlpha(mContext, 1.0f);
+                if (chosenResult[0] != null) {
+                    sRefundResult = chosenResult[0].getsRefundResult();
+                    iReasonType = chosenResult[0].getiRefundResult();
+                }
                 tV_RefundResult.setText(sRefundResult);
                 refundResultAdapter.setiDefault(iReasonType);
                 popupWindow.dismiss();
@@ -305,5 +309,13 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
         });
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    private static boolean exceedsMax(String sValue, double dMax) {
+        try {
+            return !(Double.parseDouble(sValue) <= dMax);
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }
