@@ -557,7 +557,7 @@ public class OrderDetailActivity extends TTdMallBaseActivity implements OrderDet
                 Bundle bundle = new Bundle();
                 bundle.putString("sOrderId", sOrderNum);
                 bundle.putLong("lShopId", iShopId);
-                double dCount = Double.parseDouble(CommonUtil.sPriceOrCoin(2, dSumPrice + dAllShipment));
+                double dCount = Double.parseDouble(CommonUtil.sPriceOrCoin(2, dSumPrice));
                 bundle.putDouble("dPrice", dCount);//退现金
                 bundle.putDouble("dCoin", dAllCoin);//退回积分
                 bundle.putDouble("dWelfare", dAllWelfare);//退回贡献值
@@ -1204,7 +1204,7 @@ public class OrderDetailActivity extends TTdMallBaseActivity implements OrderDet
                         String state = jsonObject.getString("state");
                         if ("0".equals(state)) {
                             JSONObject result = JSON.parseObject(jsonObject.getString("result"));
-                            if (result != null && result.size() > 0 && !result.containsValue("retcode")) {
+                            if (result != null && result.size() > 0 && !result.containsKey("retcode")) {
                                 String appId = result.getString("appid");
                                 String partnerId = result.getString("partnerid");
                                 String prepayId = result.getString("prepayid");
