@@ -190,6 +190,7 @@ public class OrderPaySuccessActivity extends TTdMallBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            llLikeProd.setVisibility(View.GONE);
                         }
                     }
 
