@@ -77,8 +77,8 @@ public class OrderProductEvaluationActivity extends TTdMallBaseActivity {
 
     public MyGridView[] gvUploadPic;
     /**
-     * Row index of the product that last opened the photo picker or tapped a thumbnail. Upload and
-     * delete callbacks read it when they run, not when they were started.
+     * Row index of the product that last opened the photo picker or tapped a thumbnail. Delete
+     * callbacks read it when they run; uploads copy it when they start.
      */
     public int iUploadPicId;
 
@@ -223,6 +223,7 @@ public class OrderProductEvaluationActivity extends TTdMallBaseActivity {
     }
 
     private void upLoadImg(final ArrayList<String> uriArray) {
+        final int iRow = iUploadPicId;
         int size = uriArray.size();
         for (int i = 0; i < size; i++) {
             String sPath = uriArray.get(i);
@@ -246,11 +247,12 @@ public class OrderProductEvaluationActivity extends TTdMallBaseActivity {
                             String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSmallName);
                             // The image list is mutated in place. Re-putting it under the same key
                             // leaves the map unchanged.
-                            List<String> imageList = (List<String>) mEvaluateList.get(iUploadPicId).get("image_list");
+                            List<String> imageList = (List<String>) mEvaluateList.get(iRow).get("image_list");
                             imageList.add(url);
-                            mEvaluateList.get(iUploadPicId).put("image_list", imageList);
+                            mEvaluateList.get(iRow).put("image_list", imageList);
                             Message message = mHandler.obtainMessage();
                             message.what = 200;
+                            message.arg1 = iRow;
                             // The same list object is passed to the handler, which hands it to the
                             // row's adapter.
                             message.obj = imageList;
