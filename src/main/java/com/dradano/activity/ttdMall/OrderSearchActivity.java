@@ -50,6 +50,8 @@ import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.SecurityDialog;
 import com.dradano.widget.XPermissionUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,7 +140,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             }
             CommonUtil.showToast(mContext, "当前网络不可用");
         } else {
-            MallBc.getSearchOrderList(userLoginInfoCACHE.getToken(), "?page=1&keyword=" + sSearchOrder, new HttpRequestCallBack() {
+            MallBc.getSearchOrderList(userLoginInfoCACHE.getToken(), "?page=1&keyword=" + encodeKeyword(sSearchOrder), new HttpRequestCallBack() {
                 @Override
                 public void onSuccess(String success) {
                     if (loadingViewDialog != null) {
@@ -187,7 +189,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             CommonUtil.showToast(mContext, "当前网络不可用");
             allOrderProdAdapter.loadMoreEnd(true);
         } else {
-            MallBc.getSearchOrderList(userLoginInfoCACHE.getToken(), "?page=" + iPage + "&keyword=" + sSearchOrder, new HttpRequestCallBack() {
+            MallBc.getSearchOrderList(userLoginInfoCACHE.getToken(), "?page=" + iPage + "&keyword=" + encodeKeyword(sSearchOrder), new HttpRequestCallBack() {
                 @Override
                 public void onSuccess(String success) {
                     try {
@@ -202,9 +204,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                                 allOrderProdAdapter.loadMoreEnd();
                                 allOrderProdAdapter.isLoadMoreEnable();
                             }
+                        } else {
+                            allOrderProdAdapter.loadMoreFail();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        allOrderProdAdapter.loadMoreFail();
                     }
                 }
 
@@ -583,7 +588,17 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        doSearchOrder();
+        if (!TextUtils.isEmpty(etSearchOrder.getText().toString().trim())) {
+            doSearchOrder();
+        }
+    }
+
+    private static String encodeKeyword(String sKeyword) {
+        try {
+            return URLEncoder.encode(sKeyword, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return sKeyword;
+        }
     }
 
 
@@ -650,7 +665,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                             JSONObject result = JSON.parseObject(jsonObject.getString("result"));
                             if (result != null) {
                                 if (result.size() > 0){
-                                    if (!result.containsValue("retcode")) {
+                                    if (!result.containsKey("retcode")) {
                                         String appId = result.getString("appid");
                                         String partnerId = result.getString("partnerid");//微信支付分配的商户号
                                         String prepayId = result.getString("prepayid");//预支付交易会话ID
