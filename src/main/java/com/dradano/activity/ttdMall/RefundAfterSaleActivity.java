@@ -214,9 +214,12 @@ public class RefundAfterSaleActivity extends TTdMallBaseActivity implements Base
                             refundAfterSaleAdapter.loadMoreEnd();
                             refundAfterSaleAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        refundAfterSaleAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refundAfterSaleAdapter.loadMoreFail();
                 }
             }
 
