@@ -264,14 +264,15 @@ public class RefundApplyActivity extends TTdMallBaseActivity implements View.OnC
         rcvRefundList.setAdapter(refundResultAdapter);
         refundResultAdapter.setiDefault(iReasonType);
         refundResultAdapter.setNewData(refundResultModelList);
+        final String[] sPicked = {sRefundResult};
+        final int[] iPicked = {iReasonType};
         refundResultAdapter.setiChooseRefundResult(new RefundResultAdapter.IChooseRefundResult() {
             @Override
             public void setRefundResult(RefundResultModel refundResultModel) {
-                // A tap updates both fields at once, but the label changes only on Confirm.
-                // Closing by touching outside leaves these fields holding a choice the label does
-                // not show.
-                sRefundResult = refundResultModel.getsRefundResult();
-                iReasonType = refundResultModel.getiRefundResult();
+                // A tap only holds the choice here. The fields and the label change together on
+                // Confirm, so closing by touching outside keeps the previous choice.
+                sPicked[0] = refundResultModel.getsRefundResult();
+                iPicked[0] = refundResultModel.getiRefundResult();
                 refundResultAdapter.setiDefault(0);
             }
         });
@@ -282,6 +283,8 @@ public class RefundApplyActivity extends TTdMallBaseActivity implements View.OnC
                 // Alpha is restored here and again in onDismiss. The listener covers closing by
                 // back key or outside touch.
                 CommonUtil.setBackgroundAlpha(mContext, 1.0f);
+                sRefundResult = sPicked[0];
+                iReasonType = iPicked[0];
                 tV_RefundResult.setText(sRefundResult);
                 refundResultAdapter.setiDefault(iReasonType);
                 popupWindow.dismiss();

@@ -65,6 +65,22 @@ public class RefundApplyActivityTest {
     }
 
     @Test
+    public void aReasonTappedThenLeftByTouchingOutsideIsNotTheOneSent() throws Exception {
+        String me = Wallets.login(PHONE);
+        JSONObject order = MallOrders.order(me, 1);
+        OrderDetailActivity detail = OrderDetailActivityTest.detail(order);
+        click(detail, R.id.mBtn);
+        RefundApplyActivity apply = TestApp.next(RefundApplyActivity.class);
+        reason(apply, R.id.rL_RefundResult, 2);
+        click(apply, R.id.rL_RefundResult);
+        TestApp.row((RecyclerView) TestApp.popup().getContentView().findViewById(R.id.rcV_RefundList), 0).findViewById(R.id.rL_Click).performClick();
+        TestApp.popup().dismiss();
+        click(apply, R.id.btn_Submit);
+        confirm();
+        assertEquals("2", order.getJSONObject("refund_info").getString("reasonType"));
+    }
+
+    @Test
     public void aShippedOrderIsSentBackWithItsCourierAndWaitsForTheShop() throws Exception {
         String me = Wallets.login(PHONE);
         JSONObject order = MallOrders.order(me, 2);
