@@ -532,6 +532,7 @@ public class RefundOrderDetailActivity extends TTdMallBaseActivity implements Re
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext, "订单详情加载失败, 请稍后重试");
                 }
             }
 
