@@ -140,15 +140,15 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
         // maximum but not exceed it.
         if (TextUtils.isEmpty(sTotalPrice)) {
             CommonUtil.showToast(mContext, "请输入需要退款的总金额");
-        } else if (Double.parseDouble(sTotalPrice) > dPrice) {
+        } else if (exceedsMax(sTotalPrice, dPrice)) {
             CommonUtil.showToast(mContext, "退款的总金额不大于" + dPrice);
         } else if (TextUtils.isEmpty(sTotalCoin)) {
             CommonUtil.showToast(mContext, "请输入需要退款的总积分");
-        } else if (Double.parseDouble(sTotalCoin) > dCoin) {
+        } else if (exceedsMax(sTotalCoin, dCoin)) {
             CommonUtil.showToast(mContext, "退款的总积分不大于" + dCoin);
         } else if (dWelfare > 0 && TextUtils.isEmpty(sTotalWelfare)) {
             CommonUtil.showToast(mContext, "请输入需要退款的总贡献值");
-        } else if (dWelfare > 0 && Double.parseDouble(sTotalWelfare) > dWelfare) {
+        } else if (dWelfare > 0 && exceedsMax(sTotalWelfare, dWelfare)) {
             CommonUtil.showToast(mContext, "退款的总贡献值不大于" + dWelfare);
         } else if (TextUtils.isEmpty(sCourierName)) {
             CommonUtil.showToast(mContext, "请输入快递公司名称");
@@ -261,6 +261,8 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
 
     @OnClick(R.id.rL_RefundResult)
     public void doRefundResult(View view){
+        final int iPrevReasonType = iReasonType;
+        final String sPrevRefundResult = sRefundResult;
         final View popu = getLayoutInflater().inflate(R.layout.refund_result_popu_item, null);
         final PopupWindow popupWindow = new PopupWindow(popu, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         RecyclerView rcV_RefundList = (RecyclerView) popu.findViewById(R.id.rcV_RefundList);
@@ -273,8 +275,7 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
             @Override
             public void setRefundResult(RefundResultModel refundResultModel) {
                 // A pick updates only the fields. tV_RefundResult changes only on the popup's
-                // confirm button, so dismissing by an outside touch keeps the new iReasonType
-                // under the old label.
+                // confirm button, and closing the popup any other way restores the previous pick.
                 sRefundResult = refundResultModel.getsRefundResult();
                 iReasonType = refundResultModel.getiRefundResult();
                 refundResultAdapter.setiDefault(0);
@@ -303,9 +304,21 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
             @Override
             public void onDismiss() {
                 CommonUtil.setBackgroundAlpha(mContext, 1);
+                if (!tV_RefundResult.getText().toString().equals(sRefundResult)) {
+                    iReasonType = iPrevReasonType;
+                    sRefundResult = sPrevRefundResult;
+                }
             }
         });
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    private static boolean exceedsMax(String sValue, double dMax) {
+        try {
+            return !(Double.parseDouble(sValue) <= dMax);
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }

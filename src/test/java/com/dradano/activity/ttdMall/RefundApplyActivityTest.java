@@ -105,6 +105,22 @@ public class RefundApplyActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointAsTheAmountIsRefusedWithoutACrash() throws Exception {
+        String me = Wallets.login(PHONE);
+        JSONObject order = MallOrders.order(me, 2);
+        OrderDetailActivity detail = OrderDetailActivityTest.detail(order);
+        click(detail, R.id.mBtn);
+        RefundApplyTActivity choice = TestApp.next(RefundApplyTActivity.class);
+        click(choice, R.id.rL_Refunds);
+        click(choice, R.id.btn_Confirm);
+        RefundsMoneyActivity form = TestApp.next(RefundsMoneyActivity.class);
+        type(form, R.id.eT_TotalPrice, ".");
+        click(form, R.id.btn_Confirm);
+        assertEquals("退款的总金额不大于77.8", TestApp.toast());
+        assertEquals(0, order.getIntValue("refund"));
+    }
+
+    @Test
     public void aRefundOverThePaidAmountOrWithoutAReasonIsNotSent() throws Exception {
         String me = Wallets.login(PHONE);
         JSONObject order = MallOrders.order(me, 2);
