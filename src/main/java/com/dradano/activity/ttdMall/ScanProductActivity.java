@@ -326,7 +326,7 @@ public class ScanProductActivity extends BaseScanActivity {
                                 JSONObject jsonObject = JSON.parseObject(s);
 
                                 // Both states show the server's "result" text and close. A network
-                                // error keeps the scanner open, and a parse failure is swallowed
+                                // error keeps the scanner open, and a parse failure shows a toast
                                 // after the dialog is already dismissed.
                                 if ("0".equals(jsonObject.getString("state"))) {//成功
 
@@ -340,6 +340,7 @@ public class ScanProductActivity extends BaseScanActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CommonUtil.showToast(getApplicationContext(), "发货结果解析失败");
                             }
 
                         }
@@ -449,7 +450,7 @@ public class ScanProductActivity extends BaseScanActivity {
 
             @Override
             public void RequestFail(String err) {
-
+                CommonUtil.showToast(getApplicationContext(), err);
             }
         });
 
@@ -539,7 +540,7 @@ public class ScanProductActivity extends BaseScanActivity {
     private void PlaceAnOrder(String sProductMarkId) {
         // An empty id closes the screen, while a missing network leaves it open. On success the
         // product fields stored here are the ones submitSkillOrder sends later. A missing "specs"
-        // array throws on toString() and is swallowed by the catch below.
+        // array throws on toString() and is reported by the catch below.
         if (TextUtils.isEmpty(sProductMarkId)) {
             finish();
         } else if (!CommonUtil.isNetworkAvailable(ScanProductActivity.this)) {
@@ -577,6 +578,7 @@ public class ScanProductActivity extends BaseScanActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtil.showToast(getApplicationContext(), "二维码错误!");
                     }
                 }
 
@@ -675,6 +677,7 @@ public class ScanProductActivity extends BaseScanActivity {
 
             @Override
             public void onError(String s) {
+                CommonUtil.showToast(getApplicationContext(), s);
             }
 
             @Override
