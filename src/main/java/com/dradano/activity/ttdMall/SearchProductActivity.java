@@ -411,15 +411,17 @@ public class SearchProductActivity extends BaseActivity implements View
     /**
      * Results fill the dynamic suggestion list.
      */
-    private void doDySearch(String content) {
+    private void doDySearch(final String content) {
         MallBc.getDynamicSearchInfo(content, new HttpRequestCallBack() {
             @Override
             public void onSuccess(String success) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(success);
-                    // Only a "0" state updates the list. A successful but empty result hides the
-                    // dynamic list, while error and cache callbacks change nothing.
-                    if ("0".equals(jsonObject.getString("state"))) {
+                    // Only a "0" state for the current text updates the list. A successful but
+                    // empty result hides the dynamic list, while error and cache callbacks change
+                    // nothing.
+                    if ("0".equals(jsonObject.getString("state"))
+                            && content.equals(URLEncoder.encode(eT_SearchContent.getText().toString(), "utf-8"))) {
                         List<String> dynamicDataList = JSON.parseArray(jsonObject.getJSONArray("result").toString(), String.class);
                         if (dynamicDataList != null && dynamicDataList.size() > 0) {
                             dynamicSearchAdapter.setNewData(dynamicDataList);
