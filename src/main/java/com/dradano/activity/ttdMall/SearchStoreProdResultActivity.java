@@ -341,9 +341,12 @@ public class SearchStoreProdResultActivity extends BaseActivity implements View.
                             searchProdResultAdapter.loadMoreEnd();
                             searchProdResultAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        searchProdResultAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    searchProdResultAdapter.loadMoreFail();
                 }
             }
 
@@ -511,8 +514,14 @@ public class SearchStoreProdResultActivity extends BaseActivity implements View.
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // loadData always requests sort type 1. It does not change iOrder or the highlighted tab.
-        loadData();
+        // Reloads page 1 in the highlighted order, so later load-more matches it. The new-product
+        // list takes no keyword, so a search there switches to the 综合 tab, which reloads.
+        iPage = 1;
+        if (iOrder == 2) {// 销量
+            doSales();
+        } else {
+            $(R.id.rL_Comprehensive).performClick();
+        }
     }
 
 }
