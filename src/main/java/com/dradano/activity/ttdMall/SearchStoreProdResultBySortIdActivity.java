@@ -52,7 +52,7 @@ public class SearchStoreProdResultBySortIdActivity extends BaseActivity implemen
     public int iSortId = 0;
     public int iType = 0;  // 0：综合排序 1：销量排序 2：新品
     public SearchProdResultAdapter searchProdResultAdapter;
-    public  boolean isWitch=false;//true时点击切换为网格，false时点击切换为列表
+    public  boolean isWitch=true;//true时点击切换为网格，false时点击切换为列表
     @Override public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -351,6 +351,8 @@ public class SearchStoreProdResultBySortIdActivity extends BaseActivity implemen
                             searchProdResultAdapter.loadMoreEnd();
                             searchProdResultAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        searchProdResultAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     // A reply that fails to parse ends paging, while a network error below uses
@@ -535,8 +537,14 @@ public class SearchStoreProdResultBySortIdActivity extends BaseActivity implemen
                 e.printStackTrace();
             }
 
-            // Reloads from page 1 in comprehensive order with the new keyword.
-            loadData();
+            // Reloads from page 1 in the current sort order with the new keyword.
+            if(iType==1){
+                doSales();
+            }else if(iType==2){
+                doNewProduct();
+            }else {
+                loadData();
+            }
         }
     }
 
