@@ -245,8 +245,8 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                                         }
                                     } else {
                                         // A shop with an empty "list" switches the page to the
-                                        // empty-cart layout, and later shops in the loop do not
-                                        // switch it back.
+                                        // empty-cart layout; it is switched back after the loop
+                                        // if any shop has items.
                                         lL_AllCheck.setVisibility(View.GONE);
                                         mLHaveCar.setVisibility(View.GONE);
                                         mLNullCar.setVisibility(View.VISIBLE);
@@ -260,6 +260,11 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                                     for (int k = 0; k < count; k++) {
                                         mExpandableListView.expandGroup(k);
                                     }
+                                }
+                                if (!groupInfoList.isEmpty()) {
+                                    lL_AllCheck.setVisibility(View.VISIBLE);
+                                    mLHaveCar.setVisibility(View.VISIBLE);
+                                    mLNullCar.setVisibility(View.GONE);
                                 }
                                 mShopCartAdapter.notifyDataSetChanged();
                             } else {
@@ -473,8 +478,11 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                     CommonUtil.showToast(mContext, "当前网络不可用");
                     return;
                 }
-                int iCount = Integer.parseInt(mInputNumber.getText().toString());
-                iCount = iCount + 1;
+                String sInput = mInputNumber.getText().toString();
+                if (TextUtils.isEmpty(sInput)) {
+                    return;
+                }
+                final int iCount = Integer.parseInt(sInput) + 1;
                 MallBc.updateShoppingCartCount(userLoginInfoCACHE.getToken(), userLoginInfoCACHE.getUserId(), productNumberBean
                         .getlShoppingCarId(), iCount,productNumberBean.getProductMarkId(),productNumberBean.getpName(),new HttpRequestCallBack() {
                     @Override
@@ -484,8 +492,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                             String state = jsonObject.getString("state");
                             if ("0".equals(state)) {
                                 ProductInfo product = (ProductInfo) mShopCartAdapter.getChild(groupPosition, childrenPosiTon);
-                                int currentCount = product.getCount();
-                                currentCount++;
+                                int currentCount = iCount;
                                 product.setCount(currentCount);
                                 mInputNumber.setText(currentCount + "");
                                 mInputNumber.setSelection(String.valueOf(currentCount).length());
@@ -521,15 +528,19 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                     CommonUtil.showToast(mContext, "当前网络不可用");
                     return;
                 }
-                int iCount = Integer.parseInt(mInputNumber.getText().toString());
+                String sInput = mInputNumber.getText().toString();
+                if (TextUtils.isEmpty(sInput)) {
+                    return;
+                }
+                int iCount = Integer.parseInt(sInput);
                 // The typed count cannot go below 1 with the minus button.
                 if (iCount == 1) {
                     CommonUtil.showToast(mContext, "不能再减了哦！");
                     return;
                 }
-                iCount = iCount - 1;
+                final int iNewCount = iCount - 1;
                 MallBc.updateShoppingCartCount(userLoginInfoCACHE.getToken(), userLoginInfoCACHE.getUserId(), productNumberBean
-                        .getlShoppingCarId(), iCount, productNumberBean.getProductMarkId(),productNumberBean.getpName(),new HttpRequestCallBack() {
+                        .getlShoppingCarId(), iNewCount, productNumberBean.getProductMarkId(),productNumberBean.getpName(),new HttpRequestCallBack() {
                     @Override
                     public void onSuccess(String success) {
                         try {
@@ -537,13 +548,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                             String state = jsonObject.getString("state");
                             if ("0".equals(state)) {
                                 ProductInfo product = (ProductInfo) mShopCartAdapter.getChild(groupPosition, childrenPosiTon);
-                                int currentCount = product.getCount();
-                                // The local count also stops at 1, whatever the server accepted.
-                                if (currentCount == 1) {
-                                    CommonUtil.showToast(mContext, "不能再减了哦");
-                                    return;
-                                }
-                                currentCount--;
+                                int currentCount = iNewCount;
                                 product.setCount(currentCount);
                                 mInputNumber.setText(currentCount + "");
                                 mInputNumber.setSelection(String.valueOf(currentCount).length());
@@ -787,6 +792,22 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
         calculate();
     }
 
+    private boolean isFullConditionMet(List<ProductInfo> productInfoList, List<FullConditionModel> conditionList) {
+        for (FullConditionModel conditionModel : conditionList) {
+            boolean isMet = false;
+            for (ProductInfo productInfo : productInfoList) {
+                if (productInfo.getsProductMarkId().equals(conditionModel.getProduct_mark_id()) && productInfo.getCount() >= conditionModel.getNum()) {
+                    isMet = true;
+                    break;
+                }
+            }
+            if (!isMet) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * 统计操作：先清空全局计数器，<br>
      * 再遍历每个组下的子元素，累加选中且有效商品的数量、价格、积分和贡献值，<br>
@@ -847,17 +868,12 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                                 List<FullConditionModel> fullConditionModelList = JSON.parseArray(fullGiftObj.getJSONArray("condition").toString(), FullConditionModel.class);
                                 // A gift rule can match only when the number of selected items
                                 // counted so far in this group equals the number of conditions.
-                                // The check runs again after each item is added, and compares only
-                                // the current item's mark id and count. With two conditions, it is
-                                // decided when the second selected item is reached. The last
-                                // matching rule wins.
-                                if (newProductInfoList.size() == fullConditionModelList.size()) {
-                                    for (FullConditionModel conditionModel : fullConditionModelList) {
-                                        if (productInfo.getsProductMarkId().equals(conditionModel.getProduct_mark_id()) && productInfo.getCount() >= conditionModel.getNum()) {
-                                            fullArray = fullGiftObj.getJSONArray("gift");
-                                            break;
-                                        }
-                                    }
+                                // The check runs again after each item is added, and needs every
+                                // condition met by one of the items counted so far. With two
+                                // conditions, it is decided when the second selected item is
+                                // reached. The last matching rule wins.
+                                if (newProductInfoList.size() == fullConditionModelList.size() && isFullConditionMet(newProductInfoList, fullConditionModelList)) {
+                                    fullArray = fullGiftObj.getJSONArray("gift");
                                 }
                             }
                         }
@@ -983,6 +999,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                 // path in onActivityResult.
                 groupInfoParcelableArrayList = new ArrayList<>();
                 childrenParcelableArrayList = new ArrayList<>();
+                dNewShipment = 0.00;
                 boolean isImport = false;
                 for (GroupInfo groupInfo : groupInfoList) {
                     List<ProductInfo> productInfoList = childrenMap.get(groupInfo.getId());
@@ -1050,14 +1067,9 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                                     // This uses the same matching rule as calculate. The matched
                                     // gift array is parsed into FullGiftModel and stored on the
                                     // group parcel; a later match replaces an earlier one.
-                                    if (newProductInfoList.size() == fullConditionModelList.size()) {
-                                        for (FullConditionModel conditionModel : fullConditionModelList) {
-                                            if (productInfo.getsProductMarkId().equals(conditionModel.getProduct_mark_id()) && productInfo.getCount() >= conditionModel.getNum()) {
-                                                List<FullGiftModel> fullGiftModelList = JSON.parseArray(fullGiftObj.getJSONArray("gift").toString(), FullGiftModel.class);
-                                                groupInfoParcelable.setFullGiftModelList(fullGiftModelList);
-                                                break;
-                                            }
-                                        }
+                                    if (newProductInfoList.size() == fullConditionModelList.size() && isFullConditionMet(newProductInfoList, fullConditionModelList)) {
+                                        List<FullGiftModel> fullGiftModelList = JSON.parseArray(fullGiftObj.getJSONArray("gift").toString(), FullGiftModel.class);
+                                        groupInfoParcelable.setFullGiftModelList(fullGiftModelList);
                                     }
                                 }
                             }
@@ -1197,7 +1209,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
 
             @Override
             public void onError(String err) {
-
+                CommonUtil.showToast(mContext, err);
             }
 
             @Override

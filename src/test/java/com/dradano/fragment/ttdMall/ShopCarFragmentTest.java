@@ -5,6 +5,7 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -15,6 +16,7 @@ import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdMall.ConfirmOrderInfoActivity;
 import com.dradano.activity.ttdMall.Mall;
+import com.dradano.activity.ttdMall.ShopCarActivity;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
@@ -47,7 +49,10 @@ public class ShopCarFragmentTest {
     }
 
     private static View line(ShopCarFragment cart, String name) {
-        ExpandableListView list = cart.mExpandableListView;
+        return line(cart.mExpandableListView, name);
+    }
+
+    private static View line(ExpandableListView list, String name) {
         TestApp.layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Mall.texts(list.getChildAt(i)).contains(name + "|")) {
@@ -85,5 +90,25 @@ public class ShopCarFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.mBtnCallPhone).performClick();
         waitFor(() -> backend.store.list("carts").size() == 1);
         assertEquals("12", backend.store.list("carts").getJSONObject(0).getString("specId"));
+    }
+
+    @Test
+    public void aCountTypedInTheCountDialogThenRaisedIsTheCountKeptOnTheCartScreen() throws Exception {
+        String me = Wallets.login("13800000213");
+        backend.store.list("carts").add(Req.map("id", backend.store.nextId(), "userId", me, "specId", "11", "count", 1, "pay_type", "1"));
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        ExpandableListView list = cart.findViewById(R.id.mExpandableListView);
+        waitFor(() -> Mall.texts(TestApp.layout(list)).contains("红富士苹果|"));
+        TextView count = line(list, "红富士苹果").findViewById(R.id.mTvAddNumber);
+        count.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView typed = dialog.findViewById(R.id.mInputNumber);
+        typed.setText("");
+        dialog.findViewById(R.id.mAdd).performClick();
+        typed.setText("5");
+        dialog.findViewById(R.id.mAdd).performClick();
+        waitFor(() -> backend.store.list("carts").getJSONObject(0).getIntValue("count") == 6);
+        TestApp.settle();
+        assertEquals("6", count.getText().toString());
     }
 }
