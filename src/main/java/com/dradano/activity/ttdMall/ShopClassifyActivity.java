@@ -363,9 +363,16 @@ public class ShopClassifyActivity extends BaseActivity implements View.OnClickLi
         }else{
             // Same path format as the first load, but with the current page and sort type, e.g.
             // "3/1/42/7" for the third sales page.
+            final SearchProdResultAdapter requestAdapter=searchProdResultAdapter;
+            final int iRequestType=iType;
+            final int iRequestPage=iPage;
             MallBc.getSortProductList(iPage+"/"+iType+"/"+lMsShopId+"/"+iSortId,new HttpRequestCallBack() {
                 @Override
                 public void onSuccess(String success) {
+                    // Ignore a page that belongs to a sort or layout that has since been replaced.
+                    if(requestAdapter!=searchProdResultAdapter||iRequestType!=iType||iRequestPage!=iPage){
+                        return;
+                    }
                     try{
                         JSONObject jsonObject= JSON. parseObject(success);
                         if("0".equals(jsonObject.getString("state"))){
@@ -382,6 +389,9 @@ public class ShopClassifyActivity extends BaseActivity implements View.OnClickLi
                                 searchProdResultAdapter.loadMoreEnd();
                                 searchProdResultAdapter.isLoadMoreEnable();
                             }
+                        }
+                        else{
+                            searchProdResultAdapter.loadMoreFail();
                         }
                     }catch (Exception e){
                         searchProdResultAdapter.loadMoreEnd();
