@@ -160,7 +160,9 @@ public class ShowMultiplePicActivity extends TTdMallBaseActivity
                 mDialog.dismiss();
                 // position is read at tap time, so the image saved is the one shown now, not the
                 // one shown when the dialog opened.
-                savePic(imagesUrlList.get(position));
+                if (imagesUrlList != null) {
+                    savePic(imagesUrlList.get(position));
+                }
             }
         });
 
@@ -220,6 +222,7 @@ public class ShowMultiplePicActivity extends TTdMallBaseActivity
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonUtil.showToast(mContext, "保存失败");
                         }
                     }
 
@@ -236,6 +239,7 @@ public class ShowMultiplePicActivity extends TTdMallBaseActivity
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This is read back in onCreate to restore the page.
         outState.putInt(STATE_POSITION, hackyViewPager.getCurrentItem());
     }
