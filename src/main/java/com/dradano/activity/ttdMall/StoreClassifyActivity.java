@@ -93,6 +93,7 @@ public class StoreClassifyActivity extends TTdMallBaseActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext, "数据加载失败");
                 }
             }
 
