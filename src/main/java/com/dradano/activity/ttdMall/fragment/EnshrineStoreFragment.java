@@ -120,6 +120,7 @@ public class EnshrineStoreFragment extends BaseTabFragment implements Collection
     @Override
     public void isCollectionStoreItem(final int position, final long lCollectionId) {
         final AlertDialog mDialog = new AlertDialog.Builder(mContext, R.style.MyDialog).create();
+        final CollectionStoreModel item = collectionStoreModelList.get(position);
         // This cast, and the one used for the display width, require the attached context to be an
         // Activity.
         final View view = ((Activity) mContext).getLayoutInflater().inflate(R.layout.call_phone_dialog_layout, null);
@@ -136,7 +137,7 @@ public class EnshrineStoreFragment extends BaseTabFragment implements Collection
                 // The delete request is sent only after the user confirms. No loading dialog is
                 // shown while it runs.
                 mDialog.dismiss();
-                deleteStore(position, lCollectionId);
+                deleteStore(item, lCollectionId);
             }
         });
         Button mBtnCanCleCall = (Button) view.findViewById(R.id.mBtnCanCleCall);
@@ -163,7 +164,7 @@ public class EnshrineStoreFragment extends BaseTabFragment implements Collection
     }
 
     // 删除收藏
-    private void deleteStore(final int position, long lCollectionId) {
+    private void deleteStore(final CollectionStoreModel item, long lCollectionId) {
         MallBc.deleteEnshrineStore(userLoginInfoCACHE.getToken(), lCollectionId, new HttpRequestCallBack() {
             @Override
             public void onSuccess(String success) {
@@ -172,11 +173,13 @@ public class EnshrineStoreFragment extends BaseTabFragment implements Collection
                     String result = jsonObject.getString("result");
                     String state = jsonObject.getString("state");
                     if ("0".equals(state)) {
-                        // The row is removed locally at the position captured when the dialog
-                        // opened, so the list is not reloaded from the server. This happens only
-                        // when state is "0".
-                        collectionStoreModelList.remove(position);
-                        collectionStoreAdapter.notifyItemRemoved(position);
+                        // The row is removed locally at its current position, so the list is not
+                        // reloaded from the server. This happens only when state is "0".
+                        int index = collectionStoreModelList.indexOf(item);
+                        if (index >= 0) {
+                            collectionStoreModelList.remove(index);
+                            collectionStoreAdapter.notifyItemRemoved(index);
+                        }
                         CommonUtil.showToast(mContext, result);
                     } else {
                         // The server's "result" text is shown as the message on failure as well as
