@@ -310,17 +310,21 @@ public class MerChantZoneProdDetail2Activity extends TTdMallBaseActivity impleme
             } else if (requestCode == 188) {
                 morePopupWindow(shopGoodsInfoModel.getiCertification());
             } else if (requestCode == 166) {
-                // After login for "join cart", the spec mode is picked from the insurance id: 1
-                // opens mode 1, anything else opens mode 2.
-                if (shopGoodsInfoModel.getInsuranceId() == 1) {
-                    merChantZoneProdDetailFragment.showSpec(1);
-                } else {
+                // After login for "join cart", mode 2 opens once the spec list is present, as on
+                // the click path.
+                if (merChantZoneProdDetailFragment.specsBeanList != null && merChantZoneProdDetailFragment.specsBeanList.size() > 0) {
                     merChantZoneProdDetailFragment.showSpec(2);
                 }
             } else if (requestCode == 167) {
-                // After login for "buy now", mode 1 opens directly, without the spec-list and
-                // import checks made on the click path.
-                merChantZoneProdDetailFragment.showSpec(1);
+                // After login for "buy now", the same spec-list and import checks as on the click
+                // path apply.
+                if (merChantZoneProdDetailFragment.specsBeanList != null && merChantZoneProdDetailFragment.specsBeanList.size() > 0) {
+                    if (shopGoodsInfoModel.getIsImport() == 1) {
+                        merChantZoneProdDetailFragment.isIdCardList();
+                    } else {
+                        merChantZoneProdDetailFragment.showSpec(1);
+                    }
+                }
             } else if (requestCode == 169) {
                 if(shopGoodsInfoModel.getiThirdType() == 0){
                     CommonUtil.doImContactSeller(mContext);
@@ -535,8 +539,12 @@ public class MerChantZoneProdDetail2Activity extends TTdMallBaseActivity impleme
 
     private void dLocation(final ShopGoodsInfoModel shopGoodsInfoModel) {
 
-        // A new client is made on each request and replaces the field, so onDestroy only releases
-        // the most recent one.
+        // A new client is made on each request and replaces the field; the previous one is
+        // released first.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
 
         // The listener is attached before the client is handed to setlocation.
