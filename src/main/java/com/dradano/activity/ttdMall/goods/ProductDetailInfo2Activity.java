@@ -259,16 +259,19 @@ public class ProductDetailInfo2Activity extends TTdMallBaseActivity implements V
             else if (requestCode == 188) {
                 morePopupWindow(shopGoodsInfoModel.getiCertification());
             } else if (requestCode == 166) {
-                // After login from join car, an insurance id of 1 opens the spec panel with the
-                // mode the buy button passes (1); any other value uses the join-car mode (2).
-                if (shopGoodsInfoModel.getInsuranceId() == 1) {
-                    productDetailFragment.showSpec(1);
-                } else {
+                // After login from join car, the join-car mode (2) opens once the spec list is
+                // present, as on the click path.
+                if (productDetailFragment.specsBeanList != null && productDetailFragment.specsBeanList.size() > 0) {
                     productDetailFragment.showSpec(2);
                 }
-            } else if (requestCode == 167)
-                productDetailFragment.showSpec(1);
-            else if (requestCode == 169) {
+            } else if (requestCode == 167) {
+                if (productDetailFragment.specsBeanList != null && productDetailFragment.specsBeanList.size() > 0) {
+                    if (shopGoodsInfoModel.getIsImport() == 1)
+                        productDetailFragment.isIdCardList();
+                    else
+                        productDetailFragment.showSpec(1);
+                }
+            } else if (requestCode == 169) {
                 if (shopGoodsInfoModel.getiThirdType() == 0)
                     CommonUtil.doImContactSeller(mContext);
                 else
@@ -412,8 +415,12 @@ public class ProductDetailInfo2Activity extends TTdMallBaseActivity implements V
 
     /*定位获取当前经纬度*/
     private void dLocation(final ShopGoodsInfoModel shopGoodsInfoModel) {
-        // Each tap on the map button makes a new client; onDestroy stops and frees the one held
-        // last.
+        // Each tap on the map button frees the previous client and makes a new one; onDestroy
+        // stops and frees the one held last.
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
