@@ -107,9 +107,9 @@ public class ContentDetailFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        // Releases the WebView before the fragment finishes destroying.
+    public void onDestroyView() {
+        // Releases the WebView before the fragment's view finishes destroying.
         detailPicWebView.destroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
