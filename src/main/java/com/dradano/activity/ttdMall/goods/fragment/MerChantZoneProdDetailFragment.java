@@ -589,9 +589,8 @@ public class MerChantZoneProdDetailFragment extends Fragment implements View.OnC
                                                 }
                                             }
                                         } else {
-                                            // The failure page is shown for a non-"0" state or an
-                                            // empty result. A parse exception is only printed and
-                                            // leaves the page as it is.
+                                            // The failure page is shown for a non-"0" state, an
+                                            // empty result or a parse exception.
                                             merChantZoneProdDetail2Activity.failurePage();
                                         }
                                     } else {
@@ -599,6 +598,7 @@ public class MerChantZoneProdDetailFragment extends Fragment implements View.OnC
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    merChantZoneProdDetail2Activity.failurePage();
                                 }
                             }
 
@@ -660,9 +660,8 @@ public class MerChantZoneProdDetailFragment extends Fragment implements View.OnC
         ProductSpecificationBean productSpecificationBean = new ProductSpecificationBean();
         productSpecificationBean.setsProductName(sProductName);
         productSpecificationBean.setSpecsBeanList(specsBeanList);
-        // Callers must make sure logoImageUrls holds at least one entry, because the first image
-        // is read here without a check.
-        productSpecificationBean.setProductPicUrl(logoImageUrls.get(0));
+        // The first logo image is used, or an empty string when there are no logo images.
+        productSpecificationBean.setProductPicUrl(null != logoImageUrls && logoImageUrls.size() > 0 ? logoImageUrls.get(0) : "");
         productSpecificationBean.setPrice(dPrice);
         productSpecificationBean.setCoin(dCoin);
         productSpecificationBean.setdWelfare(dWelfare);
@@ -1100,7 +1099,9 @@ public class MerChantZoneProdDetailFragment extends Fragment implements View.OnC
                             shopAddress = object.getString("shopAddress");
                             // The title image URL is URL-decoded before the fixed 150x150 resize
                             // suffix is added.
-                            sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            if (sTitleImg != null) {
+                                sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            }
                             BaseUtil.PicassoLoad(getActivity(), sTitleImg + "?x-oss-process=image/resize,m_fixed,h_150,w_150,limit_0", iV_StorePic, R.mipmap.shopavatar);
                             shopPhone = object.getString("shopPhone");
                             // The same tag text drives both the shop tag and the product tag row,
@@ -1174,9 +1175,9 @@ public class MerChantZoneProdDetailFragment extends Fragment implements View.OnC
         super.onDestroy();
         // unbinder is created in onViewCreated, and the WebView is destroyed here to release it
         // together with the views.
-        unbinder.unbind();
         if (null != detailPicWebView) {
             detailPicWebView.destroy();
         }
+        unbinder.unbind();
     }
 }
