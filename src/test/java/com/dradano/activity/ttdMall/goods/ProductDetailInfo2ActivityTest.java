@@ -35,6 +35,7 @@ public class ProductDetailInfo2ActivityTest {
         ProductDetailFragment detail = Mall.detail("1").productDetailFragment;
         assertTrue(detail.tV_ProductName.getText().toString().endsWith("红富士苹果"));
         assertEquals("¥39.90", detail.tV_ProductPrice.getText().toString());
+        assertEquals("购买，送2.00积分", detail.tvPriceCash.getText().toString());
         assertEquals("运费:¥8.00起", detail.tV_Freight.getText().toString());
         assertEquals("广东省 - 深圳市", detail.tV_Address.getText().toString());
         detail.rL_ProductAttribute.performClick();

@@ -241,12 +241,8 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void isIdCardList() {
-            // Reopens the spec sheet in mode 3, or in mode 5 for bargain products.
-            if (isBargain == 0) {
-                showSpec(3);
-            } else {
-                showSpec(5);
-            }
+            // Opens the ID card chooser or upload page through the fragment's isIdCardList.
+            ProductDetailFragment.this.isIdCardList();
         }
 
         @Override
@@ -439,7 +435,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                                 // successful load would add a second price after the first.
                                 tvPrice.append(spannableOne);
 
-                                String sPriceCoin = CommonUtil.sPriceOrCoin(2, dRetails);
+                                String sPriceCoin = CommonUtil.sPriceOrCoin(2, dGiftCoin);
                                 tvPriceCash.setText("购买，送" + sPriceCoin + "积分");
 
                                 //运费
@@ -760,9 +756,10 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                             productDetailInfo2Activity.failurePage();
                         }
                     } catch (Exception e) {
-                        // An exception ends processing at the failing step. Views filled before it
-                        // keep their new values.
+                        // An exception ends processing at the failing step and shows the host's
+                        // failure page.
                         e.printStackTrace();
+                        productDetailInfo2Activity.failurePage();
                     }
                 }
 
@@ -841,15 +838,15 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Opens the spec sheet in the given mode. logoImageUrls must be non-null and non-empty,
-     * because its first image becomes the sheet's picture.
+     * Opens the spec sheet in the given mode. The first image of logoImageUrls, when present,
+     * becomes the sheet's picture.
      */
     public void showSpec(int i) {
 
         ProductSpecificationBean productSpecificationBean = new ProductSpecificationBean();
         productSpecificationBean.setsProductName(sProductName);
         productSpecificationBean.setSpecsBeanList(specsBeanList);
-        productSpecificationBean.setProductPicUrl(logoImageUrls.get(0));
+        productSpecificationBean.setProductPicUrl(logoImageUrls != null && logoImageUrls.size() > 0 ? logoImageUrls.get(0) : "");
         productSpecificationBean.setPrice(dPrice);
         productSpecificationBean.setCoin(dCoin);
         productSpecificationBean.setdWelfare(0);
@@ -1226,7 +1223,9 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                             shopAddress = jsonObjectResult.getString("shopAddress");
                             // Decoded before use, so the resize query below is added to the
                             // decoded address.
-                            sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            if (sTitleImg != null) {
+                                sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            }
                             LogUtil.e(LogUtil.getTag(),sTitleImg);
                             // Same resize query as the reviewer avatar, but at 150 × 150 for the
                             // shop logo.
