@@ -661,7 +661,7 @@ public class SecKillProductDetailFragment extends Fragment implements View.OnCli
         ProductSpecificationBean productSpecificationBean = new ProductSpecificationBean();
         productSpecificationBean.setsProductName(sProductName);
         productSpecificationBean.setSpecsBeanList(specsBeanList);
-        productSpecificationBean.setProductPicUrl(logoImageUrls.get(0));
+        productSpecificationBean.setProductPicUrl(logoImageUrls != null && logoImageUrls.size() > 0 ? logoImageUrls.get(0) : "");
         productSpecificationBean.setPrice(dPrice);
         productSpecificationBean.setCoin(dCoin);
         productSpecificationBean.setdWelfare(0.00);
@@ -696,6 +696,9 @@ public class SecKillProductDetailFragment extends Fragment implements View.OnCli
     }
 
     private void getTime() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
         // iSecondState 0 counts down diffTime to the start with buying hidden. 1 counts down the
         // remaining sale time with buying shown. Every other value shows the sold-out message
         // without a timer.
@@ -777,7 +780,7 @@ public class SecKillProductDetailFragment extends Fragment implements View.OnCli
         ProductSpecificationBean productSpecificationBean = new ProductSpecificationBean();
         productSpecificationBean.setsProductName(sProductName);
         productSpecificationBean.setSpecsBeanList(specsBeanList);
-        productSpecificationBean.setProductPicUrl(logoImageUrls.get(0));
+        productSpecificationBean.setProductPicUrl(logoImageUrls != null && logoImageUrls.size() > 0 ? logoImageUrls.get(0) : "");
         productSpecificationBean.setPrice(dPrice);
         productSpecificationBean.setCoin(dCoin);
         productSpecificationBean.setdWelfare(0.00);
@@ -847,10 +850,11 @@ public class SecKillProductDetailFragment extends Fragment implements View.OnCli
                             dX = object.getDoubleValue("x");
                             dY = object.getDoubleValue("y");
                             shopAddress = object.getString("shopAddress");
-                            // titleImg is URL-decoded before the resize query is appended. If it
-                            // is absent, decode throws, and the catch skips the picture, phone and
-                            // tags below.
-                            sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            // titleImg is URL-decoded, when present, before the resize query is
+                            // appended.
+                            if (sTitleImg != null) {
+                                sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            }
                             BaseUtil.PicassoLoad(getActivity(), sTitleImg + "?x-oss-process=image/resize,m_fixed,h_150,w_150,limit_0", iV_StorePic, R.mipmap.shopavatar);
                             shopPhone = object.getString("shopPhone");
                             String sShopTag = object.getString("tag");
