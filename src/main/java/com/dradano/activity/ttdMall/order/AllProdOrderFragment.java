@@ -188,9 +188,12 @@ public class AllProdOrderFragment extends BaseOrderFragment implements
                             allOrderProdAdapter.loadMoreEnd();
                             allOrderProdAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        allOrderProdAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    allOrderProdAdapter.loadMoreFail();
                 }
             }
 
@@ -508,7 +511,7 @@ public class AllProdOrderFragment extends BaseOrderFragment implements
                             String state = jsonObject.getString("state");
                             if ("0".equals(state)) {
                                 JSONObject result = JSON.parseObject(jsonObject.getString("result"));
-                                if (result != null && result.size() > 0 && !result.containsValue("retcode")) {
+                                if (result != null && result.size() > 0 && !result.containsKey("retcode")) {
                                     String appId = result.getString("appid");
                                     String partnerId = result.getString("partnerid");
                                     String prepayId = result.getString("prepayid");
