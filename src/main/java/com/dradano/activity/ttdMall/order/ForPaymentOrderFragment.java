@@ -137,6 +137,8 @@ public class ForPaymentOrderFragment extends BaseOrderFragment implements BaseQu
     @Override
     public void initData() {
         btnTogetherPay.setVisibility(View.GONE);//一起付按钮隐藏
+        forPayOrderModelArrayList.clear();
+        isTogetherPay = false;
         bottomPopupWindowDialog.dismiss();//关闭弹框
 
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();//加载框
@@ -201,9 +203,12 @@ public class ForPaymentOrderFragment extends BaseOrderFragment implements BaseQu
                             forPayOrderAdapter.loadMoreEnd();
                             forPayOrderAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        forPayOrderAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    forPayOrderAdapter.loadMoreFail();
                 }
             }
 
@@ -378,6 +383,7 @@ public class ForPaymentOrderFragment extends BaseOrderFragment implements BaseQu
                                     bundle.putDouble("payCountWelfare", orderPayModel.getdWelfare());
                                     bundle.putDouble("TotalGiftCoin", orderPayModel.getdGiftCoin());
                                     BaseUtil.readyGoThenKill(mContext, OrderPaySuccessActivity.class, bundle);
+                                    break;
                                 } else if ("1".equals(state)) {
                                     CommonUtil.showToast(mContext, err);
                                 } else if ("2".equals(state)) {
@@ -453,7 +459,7 @@ public class ForPaymentOrderFragment extends BaseOrderFragment implements BaseQu
                             String state = jsonObject.getString("state");
                             if ("0".equals(state)) {
                                 JSONObject result = JSON.parseObject(jsonObject.getString("result"));
-                                if (null != result && result.size() > 0 && !result.containsValue("retcode")) {
+                                if (null != result && result.size() > 0 && !result.containsKey("retcode")) {
                                     String appId = result.getString("appid");
                                     String partnerId = result.getString("partnerid");
                                     String prepayId = result.getString("prepayid");
