@@ -47,6 +47,7 @@ public class MallSelectDistrictActivity extends TTdMallBaseActivity {
             public void onClick(String sDistrict) {
                 Intent intent=new Intent();
                 intent.setAction("MallSelectShipAddress.Action");
+                intent.setPackage(getPackageName());
                 intent.putExtra("FinishPreviousPage",true);
                 intent.putExtra("mProvince",sProvince);
                 intent.putExtra("mCity",sCity);
