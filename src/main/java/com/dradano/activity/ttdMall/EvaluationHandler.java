@@ -19,12 +19,12 @@ public class EvaluationHandler extends Handler {
 	@SuppressWarnings("unchecked")
 	public void handleMessage(Message msg) {
 
-		// 200 rebinds the grid of row iUploadPicId with the new image list; 400 reports a failed
-		// upload.
+		// 200 rebinds the grid of row arg1 (the row the upload was started for) with the new image
+		// list; 400 reports a failed upload.
 		switch (msg.what) {
 			case 200:
-				activity.publishedEvaluationAdapters[activity.iUploadPicId].addData(activity.iUploadPicId, (List<String>) msg.obj);
-				activity.gvUploadPic[activity.iUploadPicId].setAdapter(activity.publishedEvaluationAdapters[activity.iUploadPicId]);
+				activity.publishedEvaluationAdapters[msg.arg1].addData(msg.arg1, (List<String>) msg.obj);
+				activity.gvUploadPic[msg.arg1].setAdapter(activity.publishedEvaluationAdapters[msg.arg1]);
 				break;
 			case 400:
 				CommonUtil.showToast(activity.mContext, "上传失败, 请重新上传!");
