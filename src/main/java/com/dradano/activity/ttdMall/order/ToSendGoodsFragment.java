@@ -165,10 +165,13 @@ public class ToSendGoodsFragment extends BaseOrderFragment implements BaseQuickA
                             toSendGoodsAdapter.isLoadMoreEnable();
                         }
 
+                    } else {
+                        toSendGoodsAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    toSendGoodsAdapter.loadMoreFail();
                 }
             }
 

@@ -174,9 +174,12 @@ public class WaitForEvaluateFragment extends BaseOrderFragment implements BaseQu
                             waitForEvaluateAdapter.loadMoreEnd();
                             waitForEvaluateAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        waitForEvaluateAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    waitForEvaluateAdapter.loadMoreFail();
                 }
 
             }

@@ -174,9 +174,12 @@ public class WaitForGoodsFragment extends BaseOrderFragment implements BaseQuick
                             waitForGoodsAdapter.loadMoreEnd();
                             waitForGoodsAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        waitForGoodsAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    waitForGoodsAdapter.loadMoreFail();
                 }
             }
 
