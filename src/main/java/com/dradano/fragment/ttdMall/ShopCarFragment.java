@@ -337,6 +337,13 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                                         mExpandableListView.expandGroup(k);
                                     }
                                 }
+                                // A shop with an empty "list" switched to the empty-cart layout;
+                                // it is switched back if any shop has items.
+                                if (!groupInfoList.isEmpty()) {
+                                    lL_AllCheck.setVisibility(View.VISIBLE);
+                                    mLHaveCar.setVisibility(View.VISIBLE);
+                                    mLNullCar.setVisibility(View.GONE);
+                                }
                                 mShopCartAdapter.notifyDataSetChanged();
                             } else {
                                 lL_AllCheck.setVisibility(View.GONE);
@@ -524,10 +531,13 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                 if (!CommonUtil.isNetworkAvailable(mContext)) {
                     CommonUtil.showToast(mContext, "当前网络不可用");
                 } else {
-                    // Integer.parseInt throws NumberFormatException if the field is empty or holds
-                    // anything but an integer.
-                    int iCount = Integer.parseInt(mInputNumber.getText().toString());
-                    iCount++;
+                    // An empty field sends nothing. Integer.parseInt throws NumberFormatException
+                    // if the field holds anything but an integer.
+                    String sInput = mInputNumber.getText().toString();
+                    if (TextUtils.isEmpty(sInput)) {
+                        return;
+                    }
+                    final int iCount = Integer.parseInt(sInput) + 1;
                     MallBc.updateShoppingCartCount(userLoginInfoCACHE.getToken(), userLoginInfoCACHE.getUserId(), productNumberBean.getlShoppingCarId(),
                             iCount, productNumberBean.getProductMarkId(), productNumberBean.getpName(), new HttpRequestCallBack() {
                                 @Override
@@ -537,8 +547,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                                         String state = jsonObject.getString("state");
                                         if ("0".equals(state)) {
                                             ProductInfo product = (ProductInfo) mShopCartAdapter.getChild(groupPosition, childPosition);
-                                            int currentCount = product.getCount();
-                                            currentCount++;
+                                            int currentCount = iCount;
                                             product.setCount(currentCount);
                                             mInputNumber.setText(currentCount + "");
                                             mInputNumber.setSelection(String.valueOf(currentCount).length());
@@ -579,35 +588,29 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                 //减少数量,为1时不可再减少
                 if (!CommonUtil.isNetworkAvailable(mContext)) {
                     CommonUtil.showToast(mContext, "当前网络不可用");
-                } else {
+                } else if (!TextUtils.isEmpty(mInputNumber.getText().toString())) {
                     int iCount = Integer.parseInt(mInputNumber.getText().toString());
-                    // 1 is the floor. It is checked on the typed value before the request and
-                    // again on the product's count when the reply arrives.
+                    // 1 is the floor. It is checked on the typed value before the request; the
+                    // count sent becomes the local count when the reply arrives.
                     if (iCount == 1) {
                         CommonUtil.showToast(mContext, "不能再减了哦！");
                     } else {
-                        iCount--;
+                        final int iNewCount = iCount - 1;
                         MallBc.updateShoppingCartCount(userLoginInfoCACHE.getToken(), userLoginInfoCACHE.getUserId(), productNumberBean.getlShoppingCarId(),
-                                iCount, productNumberBean.getProductMarkId(), productNumberBean.getpName(), new HttpRequestCallBack() {
+                                iNewCount, productNumberBean.getProductMarkId(), productNumberBean.getpName(), new HttpRequestCallBack() {
                                     @Override
                                     public void onSuccess(String success) {
                                         try {
                                             JSONObject jsonObject = JSON.parseObject(success);
                                             if ("0".equals(jsonObject.getString("state"))) {
                                                 ProductInfo product = (ProductInfo) mShopCartAdapter.getChild(groupPosition, childPosition);
-                                                int currentCount = product.getCount();
-                                                if (currentCount == 1) {
-                                                    //不能再减少
-                                                    CommonUtil.showToast(mContext, "不能再减了哦");
-                                                } else {
-                                                    currentCount--;
-                                                    product.setCount(currentCount);
-                                                    mInputNumber.setText(currentCount + "");
-                                                    mInputNumber.setSelection(String.valueOf(currentCount).length());//光标定位
-                                                    ((TextView) showCountView).setText(currentCount + "");
-                                                    mShopCartAdapter.notifyDataSetChanged();
-                                                    calculate();
-                                                }
+                                                int currentCount = iNewCount;
+                                                product.setCount(currentCount);
+                                                mInputNumber.setText(currentCount + "");
+                                                mInputNumber.setSelection(String.valueOf(currentCount).length());//光标定位
+                                                ((TextView) showCountView).setText(currentCount + "");
+                                                mShopCartAdapter.notifyDataSetChanged();
+                                                calculate();
                                             } else {
                                                 //网络请求失败
                                                 CommonUtil.showToast(mContext, jsonObject.getString("result"));
@@ -852,6 +855,22 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
         calculate();
     }
 
+    private boolean isFullConditionMet(List<ProductInfo> productInfoList, List<FullConditionModel> conditionList) {
+        for (FullConditionModel conditionModel : conditionList) {
+            boolean isMet = false;
+            for (ProductInfo productInfo : productInfoList) {
+                if (productInfo.getsProductMarkId().equals(conditionModel.getProduct_mark_id()) && productInfo.getCount() >= conditionModel.getNum()) {
+                    isMet = true;
+                    break;
+                }
+            }
+            if (!isMet) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     // 计算商品总价
     private void calculate() {
         // Totals are rebuilt from zero on every call. They are kept in fields because the pay
@@ -908,17 +927,11 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                                 List<FullConditionModel> fullConditionModelList = JSON.parseArray(fullGiftObj.getJSONArray("condition").toString(), FullConditionModel.class);
                                 // A gift rule is tested only when the number of selected items
                                 // counted so far in this shop equals the rule's number of
-                                // conditions. The current item must also match one condition's
-                                // product_mark_id with a count of at least num. A later match
-                                // replaces fullArray.
-                                if (newProductInfoList.size() == fullConditionModelList.size()) {
-                                    for (FullConditionModel conditionModel : fullConditionModelList) {
-                                        if (productInfo.getsProductMarkId().equals(conditionModel.getProduct_mark_id())
-                                                && productInfo.getCount() >= conditionModel.getNum()) {
-                                            fullArray = fullGiftObj.getJSONArray("gift");
-                                            break;
-                                        }
-                                    }
+                                // conditions. Every condition must also be met by one of those
+                                // items: its product_mark_id with a count of at least num. A later
+                                // match replaces fullArray.
+                                if (newProductInfoList.size() == fullConditionModelList.size() && isFullConditionMet(newProductInfoList, fullConditionModelList)) {
+                                    fullArray = fullGiftObj.getJSONArray("gift");
                                 }
                             }
                         }
@@ -1137,16 +1150,9 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                                     // Same gift-rule test as in calculate. Here the matching gift
                                     // list is parsed into FullGiftModel and set on the shop
                                     // parcelable.
-                                    if (newProductInfoList.size() == fullConditionModelList.size()) {
-                                        for (FullConditionModel conditionModel : fullConditionModelList) {
-                                            // 该商品是否满足数量
-                                            if (productInfo.getsProductMarkId().equals(conditionModel.getProduct_mark_id())
-                                                    && productInfo.getCount() >= conditionModel.getNum()) {
-                                                List<FullGiftModel> fullGiftModelList = JSON.parseArray(fullGiftObj.getJSONArray("gift").toString(), FullGiftModel.class);
-                                                groupInfoParcelable.setFullGiftModelList(fullGiftModelList);
-                                                break;
-                                            }
-                                        }
+                                    if (newProductInfoList.size() == fullConditionModelList.size() && isFullConditionMet(newProductInfoList, fullConditionModelList)) {
+                                        List<FullGiftModel> fullGiftModelList = JSON.parseArray(fullGiftObj.getJSONArray("gift").toString(), FullGiftModel.class);
+                                        groupInfoParcelable.setFullGiftModelList(fullGiftModelList);
                                     }
                                 }
                             }
@@ -1247,7 +1253,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
     //得到用户身份证列表
     private void isIdCardList() {
         // Sends the user to choose an existing ID card or, with none on file, to upload one. Both
-        // screens use request code 170 and return to onActivityResult. Request errors are silent.
+        // screens use request code 170 and return to onActivityResult. Request errors are shown.
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
         } else {
@@ -1283,7 +1289,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
 
                 @Override
                 public void onError(String err) {
-
+                    CommonUtil.showToast(mContext, err);
                 }
 
                 @Override
