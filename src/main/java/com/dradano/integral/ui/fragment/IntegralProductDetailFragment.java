@@ -500,9 +500,10 @@ public class IntegralProductDetailFragment extends Fragment implements View.OnCl
                         ((IntegralProductDetailInfoActivity) getActivity()).failurePage();
                     }
                 } catch (Exception e) {
-                    // A parse error is only logged, so fields after the failing one stay at their
-                    // earlier values and no footprint is written.
+                    // A parse error ends processing at the failing step and shows the host's
+                    // failure page; no footprint is written.
                     e.printStackTrace();
+                    ((IntegralProductDetailInfoActivity) getActivity()).failurePage();
                 }
             }
 
@@ -570,14 +571,15 @@ public class IntegralProductDetailFragment extends Fragment implements View.OnCl
     public List<SpecsBean> specsBeanList;
 
     /**
-     * The popup receives the first banner image and the shop fields loaded so far. The type value
+     * The popup receives the first banner image (an empty string when there is none) and the shop
+     * fields loaded so far. The type value
      * comes from the caller: 3 from the attribute row, 1 or 2 after a result returns.
      */
     public void showSpec(int type) {
         ProductSpecificationBean productSpecificationBean = new ProductSpecificationBean();
         productSpecificationBean.setsProductName(sProductName);
         productSpecificationBean.setSpecsBeanList(specsBeanList);
-        productSpecificationBean.setProductPicUrl(logoImageUrls.get(0));
+        productSpecificationBean.setProductPicUrl(logoImageUrls != null && logoImageUrls.size() > 0 ? logoImageUrls.get(0) : "");
 
         productSpecificationBean.setPrice(dPrice);
         // The coin value goes through the same formatting used on screen and is parsed back, so
@@ -798,7 +800,9 @@ public class IntegralProductDetailFragment extends Fragment implements View.OnCl
 
                             // The title image is URL-decoded before the resize query is appended,
                             // so the query is added to a decoded address.
-                            sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            if (sTitleImg != null) {
+                                sTitleImg = URLDecoder.decode(sTitleImg, "UTF-8");
+                            }
 
                             BaseUtil.PicassoLoad(getActivity(), sTitleImg + "?x-oss-process=image/resize,m_fixed,h_150,w_150,limit_0",
                                     iV_StorePic, R.mipmap.shopavatar);
