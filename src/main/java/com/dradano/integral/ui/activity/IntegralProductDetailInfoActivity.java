@@ -235,17 +235,21 @@ public class IntegralProductDetailInfoActivity extends AppCompatActivity impleme
             } else if (requestCode == 188) {//分享
                 shareProduct();
             } else if (requestCode == 166) {//加入购物车
-                // After login, insurance id 1 opens the buy-now mode instead of add-to-cart. The
-                // spec list is not checked on this path.
-                if (shopGoodsInfoModel.getInsuranceId() == 1) {
-                    integralProductDetailFragment.showSpec(1);
-                } else {
+                // After login, add-to-cart opens once the spec list is present, as in onClick.
+                List<SpecsBean> specsBeanList = integralProductDetailFragment.specsBeanList;
+                if (specsBeanList != null && specsBeanList.size() > 0) {
                     integralProductDetailFragment.showSpec(2);
                 }
             } else if (requestCode == 167) {//立即购买
-                // This path skips both the spec-list check and the import ID-card check made in
-                // onClick.
-                integralProductDetailFragment.showSpec(1);
+                // The same spec-list and import ID-card checks as in onClick apply.
+                List<SpecsBean> specsBeanList = integralProductDetailFragment.specsBeanList;
+                if (specsBeanList != null && specsBeanList.size() > 0) {
+                    if (shopGoodsInfoModel.getIsImport() == 1) {
+                        integralProductDetailFragment.isIdCardList();
+                    } else {
+                        integralProductDetailFragment.showSpec(1);
+                    }
+                }
             } else if (requestCode == 169) {//客服
                 if (shopGoodsInfoModel.getiThirdType() == 0) {
                     CommonUtil.doImContactSeller(mContext);
@@ -327,8 +331,12 @@ public class IntegralProductDetailInfoActivity extends AppCompatActivity impleme
 
     //定位 当前坐标, 和商家坐标
     private void dLocation(final ShopGoodsInfoModel shopGoodsInfoModel) {
-        // A new client is made on each call, and the field keeps only the latest one for onDestroy
-        // to stop.
+        // A new client is made on each call; the previous one is released first, and onDestroy
+        // stops the latest one.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
