@@ -92,8 +92,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                         // each part is compared as a whole number, "1.10" ranks above 1.6.
                         String serverqVersion = response.getString("android");
                         String serverfVersion = response.getString("NPAndroid");
-                        int cmpf = compareVersion(serverfVersion, "1.6");
-                        int cmpq = compareVersion(serverqVersion, "1.6");
+                        int cmpf = CommonUtil.compareVersion(serverfVersion, "1.6");
+                        int cmpq = CommonUtil.compareVersion(serverqVersion, "1.6");
                         Bundle bundle = new Bundle();
                         // A newer "android" version is checked first and wins with ret 3. Only
                         // otherwise does a newer "NPAndroid" give ret 2. If both server values are
@@ -123,19 +123,6 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 }
             });
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.trim().split("\\.");
-        String[] y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     //退出

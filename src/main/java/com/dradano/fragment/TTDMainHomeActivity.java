@@ -339,17 +339,17 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
                         if (jsonObject.size() > 0) {
                             // A missing or non-numeric field throws and is swallowed by the catch,
                             // leaving the red dot as is.
-                            double dAndroid = Double.parseDouble(jsonObject.getString("android"));
-                            double dNPAndroid = Double.parseDouble(jsonObject.getString("NPAndroid"));
+                            int cmpAndroid = CommonUtil.compareVersion(jsonObject.getString("android"), "6.3");
+                            int cmpNPAndroid = CommonUtil.compareVersion(jsonObject.getString("NPAndroid"), "6.3");
                             // "android" above 6.3 opens the update screen with ret 3. Otherwise
                             // "NPAndroid" above 6.3 only shows the mine red dot. Both record
                             // "version" so onResume keeps the dot.
-                            if (dAndroid > 6.3) {
+                            if (cmpAndroid > 0) {
                                 sharedPreferencesUtil.setDataByName3("version", "version"); //保存本地
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("ret", 3);
                                 BaseUtil.readyGo(mContext, VersionUpdateActivity.class, bundle);
-                            } else if (dNPAndroid > 6.3) {
+                            } else if (cmpNPAndroid > 0) {
                                 sharedPreferencesUtil.setDataByName3("version", "version"); //保存本地
                                 mImageViewList.get(6).setVisibility(View.VISIBLE);
                             } else {//判断推荐有奖励

@@ -285,15 +285,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 					try {
 						String serverqVersion = (String) response.getString("android");   //安卓最新有更新版本
 						String serverfVersion = (String) response.getString("NPAndroid");//安卓大众版最新有更新版本
-						double newfversion = Double.valueOf(serverfVersion);  //最新大众强制升级版本
-						double newqversion = Double.valueOf(serverqVersion); //最新个代钱包升级版本
-						double localfversion = 1.6; //本地大众版
-						double localqversion = 1.6; //本地个代版
-						if(newqversion > localqversion){
+						int newfversion = CommonUtil.compareVersion(serverfVersion, "1.6");  //最新大众强制升级版本
+						int newqversion = CommonUtil.compareVersion(serverqVersion, "1.6"); //最新个代钱包升级版本
+						if(newqversion > 0){
 							Intent intent2 = new Intent(getApplicationContext(),UpdateVersionActivity.class);
 							intent2.putExtra("ret", 3);
 							startActivity(intent2);
-						}else if(newfversion > localfversion){
+						}else if(newfversion > 0){
 							Intent intent2 = new Intent(getApplicationContext(),UpdateVersionActivity.class);
 							intent2.putExtra("ret",2);
 							startActivity(intent2);

@@ -320,6 +320,20 @@ public class CommonUtil {
         }
     }
 
+    /** Compares two dotted versions part by part as whole numbers: "6.10" is above "6.3". */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     /** The share card sent as a chat message (message type 8), in the fields the chats open it by (ChatActivity.onShareClick). */
     public static JSONObject ShareToChat(ToShareInfosBean bean) {
         JSONObject jsonObject = new JSONObject();

@@ -118,30 +118,28 @@ public class AboutAppActivity extends BaseActivity {
                         if (jsonObject.length() > 0) {
 
                             //android版本
-                            double dAndroid = Double.valueOf(jsonObject.getString("android"));
+                            int cmpAndroid = CommonUtil.compareVersion(jsonObject.getString("android"), "6.3");
                             // Both "android" and "NPAndroid" must be present and numeric, or the
                             // whole check is dropped by the catch.
-                            double dNPAndroid = Double.valueOf(jsonObject.getString("NPAndroid"));
-                            // Keep these in step with the "V6.3" label. Versions compare as
-                            // doubles, so "6.10" parses to 6.1 and counts as older than 6.3.
-                            double localAndroid = 6.3;
-                            double localNPAndroid = 6.3;
+                            int cmpNPAndroid = CommonUtil.compareVersion(jsonObject.getString("NPAndroid"), "6.3");
+                            // Keep the "6.3" above in step with the "V6.3" label. Versions compare
+                            // part by part, so "6.10" counts as newer than 6.3.
                             Bundle bundle = new Bundle();
                             // The "android" update takes priority over "NPAndroid"; ret 3 or 2
                             // tells VersionUpdateActivity which one applies.
-                            if (dAndroid > localAndroid) {
+                            if (cmpAndroid > 0) {
                                 // Persisted flag that onResume reads to keep the red dot after
                                 // leaving this screen.
                                 sharedPreferencesUtil.setDataByName3("version", "version");
                                 iv_red_dot.setVisibility(View.VISIBLE);
                                 bundle.putInt("ret",3);
                                 readyGo(VersionUpdateActivity.class,bundle);
-                            } else if (dNPAndroid > localNPAndroid) {
+                            } else if (cmpNPAndroid > 0) {
                                 sharedPreferencesUtil.setDataByName3("version", "version");
                                 iv_red_dot.setVisibility(View.VISIBLE);
                                 bundle.putInt("ret",2);
                                 readyGo(VersionUpdateActivity.class,bundle);
-                            }else if (dAndroid == localAndroid || dNPAndroid == localNPAndroid) {
+                            }else if (cmpAndroid == 0 || cmpNPAndroid == 0) {
                                 CommonUtil.showToast(mContext,"已是最新版本");
                                 sharedPreferencesUtil.setDataByName3("version", "");
                                 iv_red_dot.setVisibility(View.GONE);

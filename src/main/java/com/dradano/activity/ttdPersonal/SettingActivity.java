@@ -149,20 +149,20 @@ public class SettingActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject("" + object);
                         if (jsonObject.length() > 0) {
                             // 获取服务端版本与当前版本
-                            double Android_Version = Double.valueOf(jsonObject.getString("android"));
-                            double NPAndroid_Version = Double.valueOf(jsonObject.getString("NPAndroid"));
+                            String Android_Version = jsonObject.getString("android");
+                            String NPAndroid_Version = jsonObject.getString("NPAndroid");
                             // This must match the "V6.3" label set in initUI, because the two are
                             // separate literals.
-                            double local_Version = 6.3;
+                            String local_Version = "6.3";
                             // A newer "android" value opens the update screen with ret 3. A newer
                             // "NPAndroid" value only shows the red dot. Both store the "version"
                             // flag, and the flag is cleared only when neither is newer.
-                            if (Android_Version > local_Version) {
+                            if (CommonUtil.compareVersion(Android_Version, local_Version) > 0) {
                                 sharedPreferencesUtil.setDataByName3("version","version");
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("ret", 3);
                                 readyGo(VersionUpdateActivity.class, bundle);
-                            } else if (NPAndroid_Version > local_Version) {
+                            } else if (CommonUtil.compareVersion(NPAndroid_Version, local_Version) > 0) {
                                 sharedPreferencesUtil.setDataByName3("version","version");
                                 iv_red_dot.setVisibility(View.VISIBLE);
                             } else {

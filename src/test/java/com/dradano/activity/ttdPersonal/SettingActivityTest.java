@@ -42,6 +42,17 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aTwoDigitMinorVersionCountsAsNewer() throws Exception {
+        Personal.grant();
+        TestApp.login("13800000075", "abc123");
+        backend.store.data().getJSONObject("version").put("android", "6.10");
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        TestApp.tap(about, "检查更新");
+        waitFor(() -> org.robolectric.Shadows.shadowOf(about).peekNextStartedActivity() != null);
+        assertEquals(3, TestApp.next(VersionUpdateActivity.class).ret);
+    }
+
+    @Test
     public void aNewerAndroidVersionForcesTheUpdate() throws Exception {
         Personal.grant();
         TestApp.login("13800000075", "abc123");
