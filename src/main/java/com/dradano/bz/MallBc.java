@@ -706,7 +706,7 @@ public class MallBc {
             String newDetailName;
             // 去掉末尾多余的“和”
             int len = detailName.lastIndexOf("和");
-            if (detailName.length() - len == 1) {
+            if (len >= 0 && detailName.length() - len == 1) {
                 newDetailName = detailName.substring(0, len);
             } else {
                 newDetailName = detailName;
