@@ -824,12 +824,14 @@ public class NearbyShopDetailActivity extends BaseActivity implements
                 readyGo(ShowShopMapActivity.class, bundle);
                 if (null != mLocationClient) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                 }
 
             } else {
                 CommonUtil.showToast(mContext, "定位失败");
                 if (null != mLocationClient) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                 }
             }
         }

@@ -545,8 +545,8 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
     public AMapLocationClient mLocationClient;
 
     private void dLocation() {
-        // A new client is made on every granted request. Each one is stopped in the listener after
-        // its first result.
+        // A new client is made on every granted request. Each one is stopped and released in the
+        // listener after its first result.
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(aMapLocationListener);
         TTDCommonUtil.setlocation(mLocationClient);
@@ -569,11 +569,13 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                 readyGo(ShowShopMapActivity.class, bundle);
                 if (mLocationClient != null) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                 }
             } else {
                 CommonUtil.showToast(CouponDetailsActivity.this, "定位失败");
                 if (mLocationClient != null) {
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                 }
             }
         }

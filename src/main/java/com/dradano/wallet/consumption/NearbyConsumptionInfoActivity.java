@@ -314,8 +314,8 @@ public class NearbyConsumptionInfoActivity extends BaseActivity implements
 	public class MyLocationListenner implements AMapLocationListener {
 		@Override
 		public void onLocationChanged(AMapLocation location) {
-			// A latitude of exactly 0.0 counts as a failed fix. Either way the client is stopped
-			// and dropped, so each tap on the address row starts a fresh location client.
+			// A latitude of exactly 0.0 counts as a failed fix. Either way the client is stopped,
+			// released and dropped, so each tap on the address row starts a fresh location client.
 			if (location != null && location.getLatitude() != 0.0) {
 				getlatituded = location.getLatitude(); // 纬度double
 				getlongituded = location.getLongitude();
@@ -333,12 +333,14 @@ public class NearbyConsumptionInfoActivity extends BaseActivity implements
 				}
 				if (mLocationClient != null) {
 					mLocationClient.stopLocation();
+					mLocationClient.onDestroy();
 					mLocationClient = null;
 				}
 			} else {
 				CommonUtil.showToast(NearbyConsumptionInfoActivity.this, "定位失败！");
 				if (mLocationClient != null) {
 					mLocationClient.stopLocation();
+					mLocationClient.onDestroy();
 					mLocationClient = null;
 				}
 			}
