@@ -218,6 +218,7 @@ public class ShowChatSingleImagePagerActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mHackyViewPager.getCurrentItem());
     }
 
