@@ -150,7 +150,7 @@ public class BankVerifyPhoneActivity extends BaseActivity implements View.OnClic
                         // An iRet of "0" starts the countdown and closes the image-code popup. Any
                         // other value only shows the server message.
                         if ("0".equals(user.get("iRet").toString())) {
-                            MyCount mc = new MyCount(100000, 1000);
+                            mc = new MyCount(100000, 1000);
                             mc.start();
                             CommonUtil.showToast(mContext, user.get("sMsg").toString());
                             getCodePopupWindow.dismiss();
@@ -252,9 +252,14 @@ public class BankVerifyPhoneActivity extends BaseActivity implements View.OnClic
         getImgCode(2);
     }
 
+    private MyCount mc;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
         // Any failure while unregistering is only logged, so teardown is not interrupted.
         try {
             if (smsContent != null) {
