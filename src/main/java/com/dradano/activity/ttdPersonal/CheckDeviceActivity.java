@@ -219,7 +219,7 @@ public class CheckDeviceActivity extends BaseActivity implements GetCodePopupWin
                     if ("0".equals(mHashMap.get("iRet").toString())) {
                         // 100000 ms with 1000 ms ticks keeps the button disabled for about 100
                         // seconds.
-                        MyCount mc = new MyCount(100000, 1000);
+                        mc = new MyCount(100000, 1000);
                         mc.start();
                         CommonUtil.showToast(mContext, mHashMap.get("sMsg").toString());
                         // The popup closes only on success, so a wrong image code can be retried
@@ -276,9 +276,14 @@ public class CheckDeviceActivity extends BaseActivity implements GetCodePopupWin
         }
     }
 
+    private MyCount mc;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
         try {
             // The observer exists only if permission was granted. Unregistering stops callbacks
             // into a destroyed activity.
