@@ -523,7 +523,7 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
                         try {
                             HashMap map = (HashMap) object;
                             if ("0".equals(map.get("iRet").toString())) {
-                                MyCount count = new MyCount(100000, 1000);
+                                count = new MyCount(100000, 1000);
                                 count.start();
                                 CommonUtil.showToast(mContext, map.get("sMsg").toString());
                                 getCodePopupWindow.dismiss();
@@ -930,9 +930,14 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
         clicktype = 1;//点击事件成功返回
     }
 
+    private MyCount count;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
         try {
             if (smsContent != null) {
                 getContentResolver().unregisterContentObserver(smsContent);
