@@ -771,4 +771,12 @@ public class MerchantJoinActivity extends BaseActivity implements IManageTwoView
     public EditText getShopAddress() {
         return mAddress;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMyCount != null) {
+            mMyCount.cancel();
+        }
+    }
 }
