@@ -148,7 +148,7 @@ public class UpdatePhoneActivity extends BaseActivity implements GetCodePopupWin
                     if ("0".equals(iRet)) {
                         // Starts a 100-second lockout, ticking every 1000 ms, so the code button
                         // cannot request another SMS until onFinish re-enables it.
-                        MyCount myCount = new MyCount(100000, 1000);
+                        myCount = new MyCount(100000, 1000);
                         myCount.start();//启动计时器
                         CommonUtil.showToast(mContext, map.get("sMsg").toString());
                         // The popup closes only on success; on any other iRet it stays open so the
@@ -218,9 +218,14 @@ public class UpdatePhoneActivity extends BaseActivity implements GetCodePopupWin
         });
     }
 
+    private MyCount myCount;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (myCount != null) {
+            myCount.cancel();
+        }
         try {
             // smsContent stays null when permission was denied, so only a registered observer is
             // removed.
