@@ -319,7 +319,7 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 								getCodePopupWindow.dismiss();
 								// 60000 ms counted in 1000 ms ticks locks the button for 60
 								// seconds.
-								CountDownUtils countDownUtils = new CountDownUtils(60000, 1000,checkcodeBtn,AllianceActivity.this);
+								countDownUtils = new CountDownUtils(60000, 1000,checkcodeBtn,AllianceActivity.this);
 								countDownUtils.start();
 							}else{
 								CommonUtil.showToast(AllianceActivity.this, mHashMap.get("sMsg").toString());
@@ -619,9 +619,14 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 		}
 	};
 
+	private CountDownUtils countDownUtils;
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (countDownUtils != null) {
+			countDownUtils.cancel();
+		}
 		this.unregisterReceiver(this.toupdateRecevier);
 	}
 
