@@ -125,7 +125,7 @@ public class BackstagePWActivity extends BaseActivity implements
 									"获取成功");
 							getCodePopupWindow.dismiss();
 							// 计时器
-							CountDownUtils countDownUtils = new CountDownUtils(
+							countDownUtils = new CountDownUtils(
 									60000L, 1000L, backcheckcode(),
 									BackstagePWActivity.this);
 							countDownUtils.start();
@@ -217,5 +217,15 @@ public class BackstagePWActivity extends BaseActivity implements
 	@Override
 	public void codeRefresh() {
 		getImgCode(2);
+	}
+
+	private CountDownUtils countDownUtils;
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (countDownUtils != null) {
+			countDownUtils.cancel();
+		}
 	}
 }
