@@ -159,7 +159,7 @@ public class DredgeSupplierActivity extends BaseActivity implements View.OnClick
                                     getCodePopupWindow.dismiss();
                                     // 60 * 1000 = 60,000 ms in 1,000 ms ticks, so about 60 ticks
                                     // on checkcodeBtn.
-                                    CountDownUtils countDownUtils = new CountDownUtils(60 * 1000, 1000, checkcodeBtn, DredgeSupplierActivity.this);
+                                    countDownUtils = new CountDownUtils(60 * 1000, 1000, checkcodeBtn, DredgeSupplierActivity.this);
                                     countDownUtils.start();
                                 }
                             }
@@ -263,9 +263,14 @@ public class DredgeSupplierActivity extends BaseActivity implements View.OnClick
         );
     }
 
+    private CountDownUtils countDownUtils;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownUtils != null) {
+            countDownUtils.cancel();
+        }
         unregisterReceiver(toupdateRecevier);
     }
 
