@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity {
                             if (hsm.get("iRet").toString().equals("0")) {
                                 // 提示验证码短信已发送至手机
                                 CommonUtil.showToast(LoginActivity.this, hsm.get("sMsg").toString());
-                                MyCount count = new MyCount(60000, 1000);
+                                count = new MyCount(60000, 1000);
                                 count.start();
                             } else {
                                 // 请求失败提示
@@ -562,10 +562,15 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    private MyCount count;
+
     @Override
     protected void onDestroy() {
         isStopThread = true;
         super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
     }
 
 }
