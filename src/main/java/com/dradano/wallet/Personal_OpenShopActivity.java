@@ -801,9 +801,14 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    private MyCount count;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
         //注销广播消息
         unregisterReceiver(toupdateRecevier);
         String wjj = CommonUtil.getSDCardDir("UPOPEN");
@@ -985,7 +990,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                         try {
                             HashMap hsm2 = (HashMap) TymLock.AESUnLockWithKey("YOUR_SMS_AES_KEY_HERE", result22, 0);
                             if (hsm2.get("iRet").toString().equals("0")) {  //成功
-                                MyCount count = new MyCount(60000, 1000);
+                                count = new MyCount(60000, 1000);
                                 count.start();
                                 CommonUtil.showToast(Personal_OpenShopActivity.this, hsm2.get("sMsg").toString());
                             } else {
