@@ -484,7 +484,7 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
                             String key2 = "SMS_AES_KEY_PLACEHOLDER";
                             HashMap hsm2 = TymLock.AESUnLockWithKey(key2, result22, 0);
                             if (hsm2.get("iRet").toString().equals("0")) {
-                                MyCount myCount = new MyCount(60000, 1000);
+                                myCount = new MyCount(60000, 1000);
                                 myCount.start();
                                 CommonUtil.showToast(Personal_SupplierActivity.this, hsm2.get("sMsg").toString());
                             } else {
@@ -626,9 +626,14 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    private MyCount myCount;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (myCount != null) {
+            myCount.cancel();
+        }
         String wjj = CommonUtil.getSDCardDir("UPOPEN");
         File file = new File(wjj);
         deleteFile(file);
