@@ -182,7 +182,7 @@ public class Wallet_VerifyPhoneActivity extends BaseActivity implements View.OnC
                         // Sets a 100000 ms countdown ticking every 1000 ms, so the button shows
                         // about 100 seconds. The code popup is dismissed only after the server
                         // accepts the request.
-                        final MyCount mc = new MyCount(100000, 1000);
+                        mc = new MyCount(100000, 1000);
                         mc.start();
                         getCodePopupWindow.dismiss();
                     } else {
@@ -554,6 +554,8 @@ public class Wallet_VerifyPhoneActivity extends BaseActivity implements View.OnC
 
     }
 
+    private MyCount mc;
+
     @Override
     public void onDestroy() {
         IncrementalChange change = InstantFixClassMap.get(7869, 59444);
@@ -562,6 +564,9 @@ public class Wallet_VerifyPhoneActivity extends BaseActivity implements View.OnC
             return;
         }
         super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
         try {
             // smsContent stays null when permission was denied or registration failed, so
             // unregister is attempted only if an observer was created.
