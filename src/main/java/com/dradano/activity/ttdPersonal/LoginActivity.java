@@ -445,6 +445,7 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext, "登录失败");
 
                 }
 
@@ -452,6 +453,7 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
 
             @Override
             public void RequestFail(String err) {
+                CommonUtil.showToast(mContext, err);
             }
         });
     }
@@ -736,6 +738,7 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtil.showToast(mContext, "登录失败");
                     }
                 }
 
@@ -935,6 +938,9 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loginRegActivity == this) {
+            loginRegActivity = null;
+        }
         if (count != null) {
             count.cancel();
         }
