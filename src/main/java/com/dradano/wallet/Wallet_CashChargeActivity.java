@@ -145,8 +145,8 @@ public class Wallet_CashChargeActivity extends BaseActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 wallet_detailed_adapter.setSelectedPosition(position);
-                selectMoney = moneyTypeList.get(position);
                 et_money.setText("");
+                selectMoney = moneyTypeList.get(position);
             }
         });
 
@@ -185,6 +185,8 @@ public class Wallet_CashChargeActivity extends BaseActivity implements View.OnCl
                         // 手动输入金额时取消已选的金额选项
                         wallet_detailed_adapter.setSelectedPosition(-1);
                         wallet_detailed_adapter.setsSpName("");
+                    } else {
+                        selectMoney = "";
                     }
                 }
             }

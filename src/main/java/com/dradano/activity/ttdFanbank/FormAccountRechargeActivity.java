@@ -115,11 +115,11 @@ public class FormAccountRechargeActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                // The amount is set before the field is cleared. The watcher ignores the resulting
-                // empty text, so this preset value stays selected.
+                // The field is cleared before the amount is set, so the watcher's clearing of the
+                // amount on empty text does not undo this preset value.
                 wallet_detailed_adapter.setSelectedPosition(position);
-                $_selectMoney = moneyTypeList.get(position);
                 mETMoney.setText("");
+                $_selectMoney = moneyTypeList.get(position);
             }
         });
 
@@ -150,12 +150,13 @@ public class FormAccountRechargeActivity extends BaseActivity {
                     mETMoney.setSelection(1);
                 } else {
                     // Any non-empty typed amount replaces a grid choice and clears the grid
-                    // highlight. Empty text leaves the amount as it was, which keeps a grid choice
-                    // when the grid listener clears this field.
+                    // highlight. Empty text clears the amount.
                     if (!"".equals(s.toString())) {
                         $_selectMoney = s.toString();
                         wallet_detailed_adapter.setSelectedPosition(-1);
                         wallet_detailed_adapter.setsSpName("");
+                    } else {
+                        $_selectMoney = "";
                     }
                 }
 
