@@ -1,6 +1,7 @@
 package com.dradano.activity.ttdFanbank.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +38,7 @@ public class SearchAllAdapter extends BaseQuickAdapter<FansSearchBean, BaseViewH
             @Override
             public void onClick(View v) {
                 int position = helper.getAdapterPosition();
-                if (mClickListener != null) {
+                if (position != RecyclerView.NO_POSITION && mClickListener != null) {
                     mClickListener.onClick(v, mData.get(position));
                 }
             }
