@@ -45,7 +45,7 @@ public class PasswordView2_KeyAdapter extends BaseAdapter {
 
         holder.btnKey.setText(owner.valueList.get(position).get("Number"));
         // Position 9 is the blank key, and position 11 is backspace.
-        if (position == 9) holder.btnKey.setEnabled(false);
+        holder.btnKey.setEnabled(position != 9);
         if (position == 11) holder.btnKey.setBackgroundResource(R.drawable.selector_click_item_bg);
         return convertView;
     }

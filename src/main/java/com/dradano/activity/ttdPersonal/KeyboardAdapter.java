@@ -43,9 +43,7 @@ public class KeyboardAdapter extends BaseAdapter{
 		}
 
 		vh.btnKey.setText((CharSequence) ((Map) activity.valueList.get(position)).get("Number"));
-		if (position == 9) {
-			vh.btnKey.setEnabled(false);
-		}
+		vh.btnKey.setEnabled(position != 9);
 		if(position == 11){
 			vh.btnKey.setBackgroundResource(R.drawable.selector_click_item_bg);
 		}
