@@ -312,6 +312,7 @@ public class MerChantGatherRecordActivity extends BaseActivity implements View.O
             public void RequestFail(String err) {
                 //接口访问失败的处理
                 CommonUtil.showToast(mContext, err);
+                iPage = iPage - 1;
                 merChantGatherRecordAdapter.loadMoreFail();
             }
         });

@@ -210,7 +210,8 @@ BaseQuickAdapter.RequestLoadMoreListener {
             @Override
             public void RequestFail(String err) {
                 // Marking load-more as failed lets the adapter offer another attempt for the same
-                // list.
+                // page.
+                if (pageIndex > 1) pageIndex--;
                 mallSearchAdapter.loadMoreFail();
                 if (loadingViewDialog != null) {
                     loadingViewDialog.dismiss();

@@ -230,6 +230,7 @@ public class FansBalanceDetail extends BaseActivity implements BaseQuickAdapter.
                                 return;
                             }
                             CommonUtil.showToast(mContext, err);
+                            iPage--;
                             // loadMoreFail puts the footer into its failed state so the page can
                             // be requested again.
                             billDetailAdapter.loadMoreFail();

@@ -183,6 +183,7 @@ public class FormAccountFlowActivity extends BaseActivity implements BaseQuickAd
                 @Override
                 public void RequestFail(String err) {
                     CommonUtil.showToast(mContext, err);
+                    iPage = iPage - 1;
                     // Marks the load as failed so the footer can offer another attempt.
                     billDetailAdapter.loadMoreFail();
                     billDetailAdapter.removeAllFooterView();

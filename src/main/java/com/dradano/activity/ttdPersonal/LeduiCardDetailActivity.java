@@ -187,6 +187,7 @@ public class LeduiCardDetailActivity extends BaseActivity implements BaseQuickAd
 
             @Override public void RequestFail(String data) {
               CommonUtil.showToast(mContext, data);
+              iPage = iPage - 1;
               // Marks this load-more attempt as failed on the adapter.
               billDetailAdapter.loadMoreFail();
               billDetailAdapter.removeAllFooterView();

@@ -235,6 +235,7 @@ public class UniversallyCardActivity extends BaseActivity implements BaseQuickAd
                 @Override
                 public void RequestFail(String Error) {
                     CommonUtil.showToast(mContext, Error);
+                    --iPage;
                     // Puts the footer in its failed state after a request error.
                     billDetailAdapter.loadMoreFail();
                     billDetailAdapter.removeAllFooterView();

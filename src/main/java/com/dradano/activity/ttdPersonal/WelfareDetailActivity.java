@@ -164,8 +164,7 @@ public class WelfareDetailActivity extends BaseActivity implements BaseQuickAdap
             // iPage is not advanced here, so going offline skips no page.
             billDetailAdapter.loadMoreEnd(true);
         } else {
-            // The page number advances before the request and stays advanced whether the request
-            // succeeds or fails.
+            // The page number advances before the request and steps back if the request fails.
             iPage += 1;
             MyCallBack.getBillFlow(userLoginInfoCACHE.getAccount(), iPage, mStartTime, mEndTime, 2, 2, 0, new HttpRequestInterfaces() {
                 @Override
@@ -199,6 +198,7 @@ public class WelfareDetailActivity extends BaseActivity implements BaseQuickAdap
                 @Override
                 public void RequestFail(String msg) {
                     CommonUtil.showToast(mContext, msg);
+                    iPage -= 1;
                     // Marks this load as failed in the adapter's load-more state.
                     billDetailAdapter.loadMoreFail();
                 }

@@ -222,6 +222,7 @@ public class BindCashDetailFragment extends BaseFragment implements BaseQuickAda
                 @Override
                 public void RequestFail(String err) {
                     CommonUtil.showToast(mContext,err);
+                    iPage = iPage - 1;
                     billDetailAdapter.loadMoreFail();
                 }
             });

@@ -224,6 +224,7 @@ public class CashDetailFragment extends BaseFragment implements BaseQuickAdapter
                 @Override
                 public void RequestFail(String err) {
                     CommonUtil.showToast(mContext,err);
+                    iPage = iPage - 1;
                     billDetailAdapter.loadMoreFail();
                 }
             });
