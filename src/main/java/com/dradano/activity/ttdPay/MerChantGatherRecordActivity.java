@@ -279,8 +279,8 @@ public class MerChantGatherRecordActivity extends BaseActivity implements View.O
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // Passing true ends loading and hides the load-more footer instead of showing a retry.
-            merChantGatherRecordAdapter.loadMoreEnd(true);
+            // Marks the load as failed, so the footer offers a retry once the network is back.
+            merChantGatherRecordAdapter.loadMoreFail();
             return;
         }
         iPage = iPage + 1;

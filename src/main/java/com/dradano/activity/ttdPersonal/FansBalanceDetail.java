@@ -178,9 +178,9 @@ public class FansBalanceDetail extends BaseActivity implements BaseQuickAdapter.
         }
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // Finishing load-more stops the adapter from asking again while offline; true hides
-            // the end footer.
-            billDetailAdapter.loadMoreEnd(true);
+            // Marking the load as failed stops the adapter from asking again while offline and
+            // lets the user retry.
+            billDetailAdapter.loadMoreFail();
         } else {
             // The page number moves forward before the request is sent.
             iPage++;

@@ -152,8 +152,8 @@ public class FormAccountFlowActivity extends BaseActivity implements BaseQuickAd
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // Passing true hides the load-more view, so no more pages are requested here.
-            billDetailAdapter.loadMoreEnd(true);
+            // Marked as failed, so the page can be asked for again once the network is back.
+            billDetailAdapter.loadMoreFail();
         } else {
             // Raised before the call, so the request carries the next page number.
             iPage = iPage + 1;

@@ -153,8 +153,8 @@ public class LeduiCardDetailActivity extends BaseActivity implements BaseQuickAd
   @Override public void onLoadMoreRequested() {
     if (!CommonUtil.isNetworkAvailable(mContext)) {
       CommonUtil.showToast(mContext, "当前网络不可用");
-      // With no network, loading is marked as ended so the adapter stops asking for more pages.
-      billDetailAdapter.loadMoreEnd(true);
+      // With no network, loading is marked as failed, so the user can retry it.
+      billDetailAdapter.loadMoreFail();
     } else {
       // The page number goes up before the request, so after page 1 the first scroll asks for page
       // 2.

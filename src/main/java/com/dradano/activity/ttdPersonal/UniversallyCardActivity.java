@@ -198,8 +198,8 @@ public class UniversallyCardActivity extends BaseActivity implements BaseQuickAd
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
-            // With no network, load-more ends and is not retried automatically.
-            billDetailAdapter.loadMoreEnd(true);
+            // With no network, load-more is marked as failed, so the user can retry it.
+            billDetailAdapter.loadMoreFail();
         } else {
             // The page number is increased before the request, so a second page request asks for
             // page 2.

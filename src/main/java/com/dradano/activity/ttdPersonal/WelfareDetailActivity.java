@@ -162,7 +162,7 @@ public class WelfareDetailActivity extends BaseActivity implements BaseQuickAdap
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
             // iPage is not advanced here, so going offline skips no page.
-            billDetailAdapter.loadMoreEnd(true);
+            billDetailAdapter.loadMoreFail();
         } else {
             // The page number advances before the request and steps back if the request fails.
             iPage += 1;

@@ -96,9 +96,9 @@ public class DailyFragment extends BaseBriefFragment {
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
             CommonUtil.showToast(getActivity(), "当前网络不可用");
-            // Offline, the adapter's load-more is ended right away so it does not keep waiting for
-            // a request that was never sent.
-            mBaseBridfAdapter.loadMoreEnd(true);
+            // Offline, the adapter's load-more is marked as failed right away so it does not keep
+            // waiting for a request that was never sent.
+            mBaseBridfAdapter.loadMoreFail();
         } else {
             // The page number is raised before the request and is not lowered on failure or on an
             // error reply.

@@ -93,8 +93,8 @@ public class MonthlyFragment extends BaseBriefFragment {
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(getActivity())){
             CommonUtil.showToast(getActivity(),"当前网络不可用");
-            // Without a network, loading more is ended instead of retried.
-            mBaseBridfAdapter.loadMoreEnd(true);
+            // Without a network, loading more is marked as failed, so it can be retried.
+            mBaseBridfAdapter.loadMoreFail();
         }else {
             // The page number is raised before the request is sent and stays raised whatever the
             // response.

@@ -94,8 +94,8 @@ public class WeeklyFragment extends BaseBriefFragment {
     public void onLoadMoreRequested() {
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
             CommonUtil.showToast(getActivity(), "当前网络不可用");
-            // While offline, paging is ended with the true argument rather than retried.
-            mBaseBridfAdapter.loadMoreEnd(true);
+            // While offline, the load is marked as failed, so it can be retried.
+            mBaseBridfAdapter.loadMoreFail();
         } else {
             // The page number is advanced before the request is sent.
             iPage += 1;

@@ -82,9 +82,9 @@ public class EvaluateDetailActivity extends BaseActivity implements BaseQuickAda
     private void getData() {
         if (!CommonUtil.isNetworkAvailable(this)) {
             CommonUtil.showToast(this, "当前网络不可用");
-            // With no network, paging is ended with the end view hidden, so the footer does not
-            // keep firing requests.
-            detailAdapter.loadMoreEnd(true);
+            // With no network, the load is marked as failed, so the footer does not keep firing
+            // requests.
+            detailAdapter.loadMoreFail();
         } else {
             // Requests 20 items starting from the current lAddTime cursor.
             PayBC.getEvaluate(lPlatformId, lAddTime, 20, "0", new HttpRequestInterfaces() {

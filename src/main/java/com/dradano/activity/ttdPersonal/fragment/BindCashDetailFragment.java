@@ -178,8 +178,8 @@ public class BindCashDetailFragment extends BaseFragment implements BaseQuickAda
             // 弹出提示Toast
             CommonUtil.showToast(mContext,"当前网络不可用");
 
-            // Ends load-more without advancing iPage, so no page number is skipped.
-            billDetailAdapter.loadMoreEnd(true);
+            // Marks load-more as failed without advancing iPage, so no page number is skipped.
+            billDetailAdapter.loadMoreFail();
         }else {
 
             iPage = iPage + 1;

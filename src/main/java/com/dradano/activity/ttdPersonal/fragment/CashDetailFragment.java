@@ -178,8 +178,8 @@ public class CashDetailFragment extends BaseFragment implements BaseQuickAdapter
             // 弹出提示Toast
             CommonUtil.showToast(mContext,"当前网络不可用");
 
-            // When offline, load-more is closed without touching iPage.
-            billDetailAdapter.loadMoreEnd(true);
+            // When offline, load-more is marked as failed without touching iPage.
+            billDetailAdapter.loadMoreFail();
         }else {
 
             // Incremented before the request is sent. For example, after the first load a scroll

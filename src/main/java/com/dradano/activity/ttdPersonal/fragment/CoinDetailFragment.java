@@ -154,7 +154,7 @@ public class CoinDetailFragment extends BaseFragment implements BaseQuickAdapter
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
             // No request is sent here, so iPage is left unchanged.
-            billDetailAdapter.loadMoreEnd(true);
+            billDetailAdapter.loadMoreFail();
         } else {
             // The page number moves forward before the response arrives, and RequestFail below
             // steps it back.

@@ -183,7 +183,7 @@ public class InComeDetailTabFragment extends BaseFragment implements BaseQuickAd
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
             // No request is sent here, so iPage is left unchanged.
-            billDetailAdapter.loadMoreEnd(true);
+            billDetailAdapter.loadMoreFail();
         } else {
             // The page number moves forward before the response arrives, and RequestFail below
             // steps it back.
