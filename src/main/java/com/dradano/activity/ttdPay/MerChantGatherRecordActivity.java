@@ -302,9 +302,14 @@ public class MerChantGatherRecordActivity extends BaseActivity implements View.O
                             merChantGatherRecordAdapter.loadMoreEnd();
                             merChantGatherRecordAdapter.isLoadMoreEnable();
                         }
+                    } else {
+                        iPage = iPage - 1;
+                        merChantGatherRecordAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    iPage = iPage - 1;
+                    merChantGatherRecordAdapter.loadMoreFail();
                 }
             }
 

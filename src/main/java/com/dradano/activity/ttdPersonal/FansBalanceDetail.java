@@ -218,6 +218,8 @@ public class FansBalanceDetail extends BaseActivity implements BaseQuickAdapter.
                                     }
                                 } else {
                                     CommonUtil.showToast(mContext, moneyFlowBean.getMsg());
+                                    iPage--;
+                                    billDetailAdapter.loadMoreFail();
                                 }
                             }
                         }

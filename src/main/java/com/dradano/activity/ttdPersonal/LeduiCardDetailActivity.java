@@ -181,6 +181,8 @@ public class LeduiCardDetailActivity extends BaseActivity implements BaseQuickAd
                   }
                 } else {
                   CommonUtil.showToast(mContext, moneyFlowBean.getMsg());
+                  iPage = iPage - 1;
+                  billDetailAdapter.loadMoreFail();
                 }
               }
             }

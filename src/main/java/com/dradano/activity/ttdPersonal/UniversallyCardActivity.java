@@ -227,6 +227,8 @@ public class UniversallyCardActivity extends BaseActivity implements BaseQuickAd
                             }
                         } else {
                             CommonUtil.showToast(mContext, bean.getMsg());
+                            --iPage;
+                            billDetailAdapter.loadMoreFail();
                         }
                     }
 

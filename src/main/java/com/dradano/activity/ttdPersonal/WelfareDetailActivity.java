@@ -191,6 +191,8 @@ public class WelfareDetailActivity extends BaseActivity implements BaseQuickAdap
                             }
                         } else {
                             CommonUtil.showToast(mContext, objResult.getMsg());
+                            iPage -= 1;
+                            billDetailAdapter.loadMoreFail();
                         }
                     }
                 }

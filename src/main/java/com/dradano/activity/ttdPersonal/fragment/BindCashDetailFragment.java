@@ -214,6 +214,8 @@ public class BindCashDetailFragment extends BaseFragment implements BaseQuickAda
                         }else {
                             // 弹出提示Toast
                             CommonUtil.showToast(mContext,moneyFlowBean.getMsg());
+                            iPage = iPage - 1;
+                            billDetailAdapter.loadMoreFail();
                         }
                     }
 

@@ -216,6 +216,8 @@ public class CashDetailFragment extends BaseFragment implements BaseQuickAdapter
                         }else {
                             // 弹出提示Toast
                             CommonUtil.showToast(mContext,moneyFlowBean.getMsg());
+                            iPage = iPage - 1;
+                            billDetailAdapter.loadMoreFail();
                         }
                     }
 

@@ -185,6 +185,8 @@ public class CoinDetailFragment extends BaseFragment implements BaseQuickAdapter
                         }
                     } else {
                         CommonUtil.showToast(mContext, moneyFlowBean.getMsg());
+                        iPage--;
+                        billDetailAdapter.loadMoreFail();
                     }
                 }
 

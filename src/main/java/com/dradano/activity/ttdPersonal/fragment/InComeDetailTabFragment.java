@@ -215,6 +215,8 @@ public class InComeDetailTabFragment extends BaseFragment implements BaseQuickAd
                         }
                     } else {
                         CommonUtil.showToast(mContext, moneyFlowBean.getMsg());
+                        iPage--;
+                        billDetailAdapter.loadMoreFail();
                     }
                 }
 
