@@ -153,9 +153,11 @@ public class PlatformNoInfoActivity extends BaseActivity implements SwipyRefresh
      * 获取粉丝列表
      */
     private void getPlatformFans() {
-        // With no network, nothing is requested and isCanFresh keeps its previous value.
+        // With no network, nothing is requested and isCanFresh is cleared, so the next pull asks
+        // for the same page.
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
+            isCanFresh = false;
         } else {
             MyCallBack.sGetFansUrl(sPrimaryKey, 1, iPages, iCouts, new HttpRequestInterfaces() {
                 @Override
