@@ -230,8 +230,10 @@ public class SearchAllActivity extends BaseActivity implements SwipyRefreshLayou
                         }
                     } else {
                         isCanFresh = false;
-                        btn_clear.setVisibility(View.GONE);
-                        ll_resultshow.setVisibility(View.GONE);
+                        if (iPage == 1) {
+                            btn_clear.setVisibility(View.GONE);
+                            ll_resultshow.setVisibility(View.GONE);
+                        }
                     }
                     // The loading indicator is stopped on every path, including the exception and
                     // failure callbacks below.
