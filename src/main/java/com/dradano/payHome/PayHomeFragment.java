@@ -415,7 +415,7 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
             public void RequestScuess(Object Msg) {
                 HashMap hashMap = (HashMap) Msg;
                 try {
-                    PayTypeBean payTypeBean = OtherUtils.getGson().fromJson(hashMap.toString(), PayTypeBean.class);
+                    PayTypeBean payTypeBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), PayTypeBean.class);
                     if (payTypeBean.getIRet() == 0) {
                         dynamicSoreView.init(payTypeBean.getList());
                     } else {
@@ -784,7 +784,7 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
         HashMap hsm = (HashMap) Msg;
         if ("0".equals(hsm.get("iRet").toString())) {
             generation_rl.setVisibility(View.VISIBLE);
-            final BoutiqueBean boutiqueBean = OtherUtils.getGson().fromJson(hsm.toString(), BoutiqueBean.class);
+            final BoutiqueBean boutiqueBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hsm), BoutiqueBean.class);
             final List<BoutiqueBean.ListBean> list = boutiqueBean.getList();
             if (list.size() > 0) {
                 generationRvAdapter.setNewData(list);
@@ -1066,7 +1066,7 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
             pull_refresh_view.isNeedFooterRefresh = true;
         }
         if ("0".equals(mHashMap.get("iRet").toString())) {
-            HotMerchantBean h = OtherUtils.getGson().fromJson(mHashMap.toString(), HotMerchantBean.class);
+            HotMerchantBean h = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(mHashMap), HotMerchantBean.class);
             List<HotMerchantBean.ShopListBean> ht = h.getList();
             if (ht.size() > 0) {
                 for (HotMerchantBean.ShopListBean shopListBean : ht) {

@@ -519,7 +519,7 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
         // which is GONE after initGenerationView().
         if ("0".equals(hsm.get("iRet").toString())) {
             generation_rl.setVisibility(View.VISIBLE);
-            BoutiqueBean boutiqueBean = OtherUtils.getGson().fromJson(hsm.toString(), BoutiqueBean.class);
+            BoutiqueBean boutiqueBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hsm), BoutiqueBean.class);
             List<BoutiqueBean.ListBean> list = boutiqueBean.getList();
 
             // An empty list hides the strip again. The click listener reads the same list it was

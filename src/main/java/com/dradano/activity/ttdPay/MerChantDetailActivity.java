@@ -177,7 +177,7 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
                 String state = hashMap1.get("state").toString();
                 if (state.equals("0")) {
                     try {
-                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(hashMap1.toString(), CouponManageBean.class);
+                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap1), CouponManageBean.class);
                         List<CouponManageBean.ResultBean> resultBeen = couponManageBean.getResult();
                         if (resultBeen != null && resultBeen.size() > 0) {
                             mIvMerchantHd.setVisibility(View.VISIBLE);

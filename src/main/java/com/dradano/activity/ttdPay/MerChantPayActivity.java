@@ -454,7 +454,7 @@ public class MerChantPayActivity extends BaseActivity implements View.OnClickLis
     }
     // 设置界面
     public void setUI(HashMap hashMap) {
-        ShopDetailBean shopDetailBean = OtherUtils.getGson().fromJson(hashMap.toString(), ShopDetailBean.class);
+        ShopDetailBean shopDetailBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), ShopDetailBean.class);
         ShopDetailBean.EntityBean entityBean = shopDetailBean.getEntity();
         String sShopFrontPhoto = entityBean.getSShopFrontPhoto();
         mReturnUserId = entityBean.getLUserId();

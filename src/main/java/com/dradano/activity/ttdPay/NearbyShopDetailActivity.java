@@ -344,7 +344,7 @@ public class NearbyShopDetailActivity extends BaseActivity implements
                     String sRetCode = map.get("iRet").toString();
                     // Any iRet other than "0" is treated as a missing shop and closes the page.
                     if ("0".equals(sRetCode)) {//获取数据成功
-                        ShopDetailBean shopDetailBean = OtherUtils.getGson().fromJson(map.toString(), ShopDetailBean.class);
+                        ShopDetailBean shopDetailBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(map), ShopDetailBean.class);
                         ShopDetailBean.EntityBean list = shopDetailBean.getEntity();
 
                         List<String> shopFrontPhotos = list.getSAdvLink();
@@ -453,7 +453,7 @@ public class NearbyShopDetailActivity extends BaseActivity implements
                 HashMap hashMap = (HashMap) object;
                 String sResultCode = hashMap.get("iRet").toString();
                 if ("0".equals(sResultCode)) {
-                    EvauateBean evauate = OtherUtils.getGson().fromJson(hashMap.toString(), EvauateBean.class);
+                    EvauateBean evauate = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), EvauateBean.class);
                     List<EvauateBean.ListBean> listBean = evauate.getList();
                     // The preview section is shown only when at least one evaluation comes back.
                     // It is hidden for an empty list or a non-zero iRet.
@@ -494,7 +494,7 @@ public class NearbyShopDetailActivity extends BaseActivity implements
                 try {
                     String sResultCode = hashMap.get("iRet").toString();
                     if ("0".equals(sResultCode)) {
-                        ProductShopBean shopBean = OtherUtils.getGson().fromJson(hashMap.toString(), ProductShopBean.class);
+                        ProductShopBean shopBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), ProductShopBean.class);
                         List<ProductShopBean.ListBean> listBeen = shopBean.getList();
                         // A page shorter than 20, with earlier rows already loaded, marks the end
                         // of the list in the footer.

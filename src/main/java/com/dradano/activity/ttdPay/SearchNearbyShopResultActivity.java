@@ -179,7 +179,7 @@ BaseQuickAdapter.RequestLoadMoreListener {
                 // toString() throws here.
                 String iRet = hashMapShopingMall.get("iRet").toString();
                 if ("0".equals(iRet)) {
-                    HotMerchantBean merchantBean = OtherUtils.getGson().fromJson(hashMapShopingMall.toString(), HotMerchantBean.class);
+                    HotMerchantBean merchantBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMapShopingMall), HotMerchantBean.class);
                     List<HotMerchantBean.SProductsBean> list = merchantBean.getSProducts();
 
                     if (list != null && list.size() > 0) {
@@ -227,7 +227,7 @@ BaseQuickAdapter.RequestLoadMoreListener {
         // Any iRet other than "0" hides the list and shows the no-data view.
         String iRet = hashMap.get("iRet").toString();
         if ("0".equals(iRet)) {
-            HotMerchantBean merchantBean = OtherUtils.getGson().fromJson(hashMap.toString(), HotMerchantBean.class);
+            HotMerchantBean merchantBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), HotMerchantBean.class);
             List<HotMerchantBean.ShopListBean> list = merchantBean.getList();
             if (list != null && list.size() > 0) {
                 // Results are appended, so listBeen keeps every page loaded so far. It is only

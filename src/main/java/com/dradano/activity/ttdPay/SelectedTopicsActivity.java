@@ -126,7 +126,7 @@ public class SelectedTopicsActivity extends BaseActivity implements PullToRefres
     public void upDataHot(){
 
         if ("0".equals(mHashMap.get("iRet").toString())) {
-            HotMerchantBean h = OtherUtils.getGson().fromJson(mHashMap.toString(),HotMerchantBean.class);
+            HotMerchantBean h = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(mHashMap),HotMerchantBean.class);
             List<HotMerchantBean.ShopListBean> ht = h.getList();
 
             for (HotMerchantBean.ShopListBean sb:ht) {

@@ -327,7 +327,7 @@ public class PieControlData implements IPieDataView {
           // Dismissed before parsing, so the dialog closes even when the code below throws.
           loadingViewDialog.dismiss();
           if (iRet.equals("0")) {
-            memberBean = OtherUtils.getGson().fromJson(hashMap.toString(), MemberBean.class);
+            memberBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), MemberBean.class);
             pieChart.fansMunberMA().setText(memberBean.getIAttent() + "");//关注总数
             pieChart.membemConsumeMA().setText(memberBean.getIConsum() + "");//消费总数
             pieChart.allianceMA()

@@ -140,7 +140,7 @@ public class ManageAllianceActivity extends BaseActivity implements View.OnClick
                     // Any iRet other than "0" leaves the current fields and flags as they were,
                     // without a message.
                     if ("0".equals(iret)) {
-                        ShopDetailBean detailBean = OtherUtils.getGson().fromJson(map.toString(), ShopDetailBean.class);
+                        ShopDetailBean detailBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(map), ShopDetailBean.class);
                         ShopDetailBean.EntityBean entity = detailBean.getEntity();
 
                         //自动填充数据、、、、
@@ -581,7 +581,7 @@ public class ManageAllianceActivity extends BaseActivity implements View.OnClick
                 try{
                     if ("0".equals(map.get("iRet").toString())){
                         ShopDetailBean bean = OtherUtils.getGson().
-                                fromJson(map.toString(), ShopDetailBean.class);
+                                fromJson(OtherUtils.getGson().toJson(map), ShopDetailBean.class);
                         ShopDetailBean.EntityBean entity = bean.getEntity();
                         mOldDate.append(entity.getIPark());
                         mOldDate.append(entity.getIWifi());

@@ -124,7 +124,7 @@ public class ReplenishDataActivity extends BaseActivity implements View.OnClickL
                     // Only iRet "0" loads the shop. Any other code is ignored without a message.
                     if ("0".equals(map.get("iRet").toString())) {
 
-                        ShopDetailBean detailBean = OtherUtils.getGson().fromJson(map.toString(), ShopDetailBean.class);
+                        ShopDetailBean detailBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(map), ShopDetailBean.class);
                         ShopDetailBean.EntityBean bean = detailBean.getEntity();
                         managePresenter.setData(bean);
                         // These server values become the initial flags and coin type that

@@ -88,7 +88,7 @@ public class ManageTwoPresenter implements IManageTwoP {
                         try {
                             String i = maps.get("iRet").toString();
                             if ("0".equals(i)) {
-                                ShopDetailBean bean = OtherUtils.getGson().fromJson(maps.toString(), ShopDetailBean.class);   //设置餐厅的基本信息
+                                ShopDetailBean bean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(maps), ShopDetailBean.class);   //设置餐厅的基本信息
                                 ShopDetailBean.EntityBean entity = bean.getEntity();
                                 cutLocation(entity.getSAddress());
 

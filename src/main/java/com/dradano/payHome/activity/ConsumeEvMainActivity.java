@@ -169,10 +169,10 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
             public void RequestScuess(Object object) {
                 HashMap map = (HashMap) object;
                 try {
-                    // iRet "0" means success. Gson parses the map's toString form; a missing key
+                    // iRet "0" means success. Gson parses the map written as JSON; a missing key
                     // or a parse failure lands in the catch.
                     if (map.get("iRet").toString().equals("0")) {
-                        MarkBean markBean = OtherUtils.getGson().fromJson(map.toString(), MarkBean.class);
+                        MarkBean markBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(map), MarkBean.class);
                         markAdapter.setNewData(markBean.getList());
 
                     } else {

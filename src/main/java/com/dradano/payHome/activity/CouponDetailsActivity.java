@@ -200,7 +200,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                     // iRet "0" is success. Any other value hides the review section.
                     if ("0".equals(hashMapAppriaise.get("iRet").toString())) { //返回状态
 
-                        EvauateBean evauateBean = OtherUtils.getGson().fromJson(hashMapAppriaise.toString(), EvauateBean.class);
+                        EvauateBean evauateBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMapAppriaise), EvauateBean.class);
                         double score = evauateBean.getdScore();
                         // Narrowed to float for the star bar and label, e.g. a score of 4.5 shows
                         // "4.5分".
@@ -243,7 +243,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                 HashMap hashMap = (HashMap) object;
                 // On a non-zero iRet the server's sMsg is shown as the toast.
                 if ("0".equals(hashMap.get("iRet").toString())) {
-                    ProductShopBean productShopBean = OtherUtils.getGson().fromJson(hashMap.toString(), ProductShopBean.class);
+                    ProductShopBean productShopBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), ProductShopBean.class);
                     List<ProductShopBean.ListBean> listBeen = productShopBean.getList();
                     // A null or empty list shows a toast and returns before the adapter is
                     // touched.

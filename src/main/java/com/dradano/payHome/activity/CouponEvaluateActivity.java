@@ -82,9 +82,9 @@ public class CouponEvaluateActivity extends BaseActivity implements BaseQuickAda
                 try {
                     // Any iRet other than "0" shows the server's sMsg instead of data.
                     if ("0".equals(evaluateHashMap.get("iRet").toString())) {
-                        // The bean is parsed from the map's toString(), so a parse failure or
+                        // The bean is parsed from the map written as JSON, so a parse failure or
                         // missing field ends in the catch below.
-                        EvauateBean evauate = OtherUtils.getGson().fromJson(evaluateHashMap.toString(), EvauateBean.class);
+                        EvauateBean evauate = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(evaluateHashMap), EvauateBean.class);
                         evauateList = evauate.getList();
                         if (evauateList.size() > 0 && evauate != null) {
                             // The score is shown as stars and as text, e.g. 4.5 becomes "4.5分",

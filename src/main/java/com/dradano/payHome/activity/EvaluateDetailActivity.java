@@ -95,7 +95,7 @@ public class EvaluateDetailActivity extends BaseActivity implements BaseQuickAda
                         // A missing "iRet" key throws on toString and is handled by the catch
                         // below.
                         if ("0".equals(hashMap.get("iRet").toString())) {
-                            EvauateBean evauate = OtherUtils.getGson().fromJson(hashMap.toString(), EvauateBean.class);
+                            EvauateBean evauate = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), EvauateBean.class);
                             evauateList = evauate.getList();
                             if (evauateList.size() > 0 && evauate != null) {
                                 if (isGetFist) {

@@ -188,7 +188,7 @@ public class ExclusivePurseActivity extends BaseActivity implements BaseQuickAda
                     // Only iRet "0" is parsed. Any other value, or any exception while parsing, is
                     // handled like a failed request.
                     if (result.get("iRet").toString().equals("0")) {
-                        exclusiveBean = OtherUtils.getGson().fromJson(result.toString(), ExclusiveBean.class);
+                        exclusiveBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(result), ExclusiveBean.class);
                         List<ExclusiveBean.ListExShopCoinBean> listExShopCoin = exclusiveBean.getListExShopCoin();
                         setData(listExShopCoin);
                     } else {

@@ -93,7 +93,7 @@ public class ExclusiveSelectActivity extends BaseActivity implements ExclusiveSe
                 HashMap hashMap = (HashMap) object;
                 try {
                     if (hashMap.get("iRet").toString().equals("0")){
-                        exclusiveBean = OtherUtils.getGson().fromJson(hashMap.toString(), ExclusiveBean.class);
+                        exclusiveBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), ExclusiveBean.class);
                         List<ExclusiveBean.ListExShopCoinBean> listExShopCoin = exclusiveBean.getListExShopCoin();
                         setData(listExShopCoin);
                     }else {

@@ -157,7 +157,7 @@ public class SearchNearbyListActivity extends BaseActivity implements View.OnCli
 
         // Only an iRet of "0" fills the lists. Any other value falls through to the empty view.
         if ("0".equals(mHashMap.get("iRet").toString())) {//搜索到的商家
-            HotMerchantBean h = OtherUtils.getGson().fromJson(mHashMap.toString(), HotMerchantBean.class);
+            HotMerchantBean h = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(mHashMap), HotMerchantBean.class);
             List<HotMerchantBean.ShopListBean> ht = h.getList();
             List<HotMerchantBean.SProductsBean> sProductsBeanList = h.getSProducts();
 

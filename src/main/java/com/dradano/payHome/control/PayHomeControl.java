@@ -84,7 +84,7 @@ public class PayHomeControl implements IHomeData {
                 try {
                     // The response map is turned back into text and parsed by Gson; any parsing
                     // exception shows the parse-error toast.
-                    PayTypeBean payTypeBean = OtherUtils.getGson().fromJson(hashMap.toString(), PayTypeBean.class);
+                    PayTypeBean payTypeBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), PayTypeBean.class);
                     if (payTypeBean.getIRet() == 0) {
                         iPayHome.getType(payTypeBean.getList());
                     } else {
@@ -133,7 +133,7 @@ public class PayHomeControl implements IHomeData {
                         try {
                             if ("0".equals(mHashMap.get("iRet").toString())) {
 
-                                HotMerchantBean h = OtherUtils.getGson().fromJson(mHashMap.toString(), HotMerchantBean.class);
+                                HotMerchantBean h = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(mHashMap), HotMerchantBean.class);
                                 List<HotMerchantBean.ShopListBean> ht = h.getList();
                                 if (ht.size() > 0) {
                                     isSize = true;

@@ -68,7 +68,7 @@ public class ApplyBackFragment extends Fragment implements BaseQuickAdapter.Requ
                 HashMap<String, Object> hasMap = (HashMap) object;
                 if (hasMap.get("state").toString().equals("0")) {
                     try {
-                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(hasMap.toString(), CouponManageBean.class);
+                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hasMap), CouponManageBean.class);
                         List<CouponManageBean.ResultBean> resultBeen = couponManageBean.getResult();
                         disposeMessage(resultBeen);
                     } catch (Exception e) {

@@ -59,7 +59,7 @@ public class AuthenticatedFragment extends Fragment implements BaseQuickAdapter.
                 HashMap<String, Object> hasMap = (HashMap) object;
                 if (hasMap.get("state").toString().equals("0")) {
                     try {
-                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(hasMap.toString(), CouponManageBean.class);
+                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hasMap), CouponManageBean.class);
                         disposeMessage(couponManageBean.getResult());
                     } catch (Exception e) {
                         CommonUtil.showToast(getActivity(), "解析出错");

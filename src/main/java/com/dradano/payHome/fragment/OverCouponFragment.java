@@ -78,7 +78,7 @@ public class OverCouponFragment extends Fragment implements BaseQuickAdapter.Req
                 // is parsed from the map's string form.
                 if (hashMap.get("state").toString().equals("0")){
                     try {
-                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(hashMap.toString(),CouponManageBean.class);
+                        CouponManageBean couponManageBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap),CouponManageBean.class);
                         disposeMessage(couponManageBean.getResult());
                     } catch (Exception e) {
                         CommonUtil.showToast(getActivity(),"解析出错");

@@ -77,7 +77,7 @@ public class SaleCouponFragment extends Fragment implements BaseQuickAdapter.Req
                 // If parsing fails, a toast is shown and the list stays as it was.
                 if (hashMap.get("state").toString().equals("0")){
                     try{
-                        CouponManageBean couponManageBean= OtherUtils.getGson().fromJson(hashMap.toString(),CouponManageBean.class);
+                        CouponManageBean couponManageBean= OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap),CouponManageBean.class);
                         disposeMessage(couponManageBean.getResult());     //刷新列表数据
                     }catch (Exception e){
                         CommonUtil.showToast(getActivity(),"解析出错");

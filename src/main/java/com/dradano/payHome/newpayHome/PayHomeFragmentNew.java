@@ -992,7 +992,7 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
 
                 HashMap hashMap = (HashMap) object;
                 try {
-                    PayTypeBean payTypeBean = OtherUtils.getGson().fromJson(hashMap.toString(), PayTypeBean.class);
+                    PayTypeBean payTypeBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), PayTypeBean.class);
                     if (payTypeBean.getIRet() == 0) {
                         headerChannelView.addData(payTypeBean.getList());
                     } else {
@@ -1072,7 +1072,7 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
             listBeen.clear();
         }
         if ("0".equals(mHashMap.get("iRet").toString())) {
-            HotMerchantBean h = OtherUtils.getGson().fromJson(mHashMap.toString(), HotMerchantBean.class);
+            HotMerchantBean h = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(mHashMap), HotMerchantBean.class);
             List<HotMerchantBean.ShopListBean> ht = h.getList();
             if (ht.size() > 0) {
                 for (HotMerchantBean.ShopListBean shopListBean : ht) {
