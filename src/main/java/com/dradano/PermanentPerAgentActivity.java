@@ -355,12 +355,10 @@ public class PermanentPerAgentActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The permission request is retried only for the 123 request
-        // made above.
-        if (resultCode == -1) {
-            if (requestCode == 123) {
-                setRequestPermission();
-            }
+        // The permission request is retried for the 123 request made above, whatever the
+        // settings screen returns.
+        if (requestCode == 123) {
+            setRequestPermission();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -178,7 +178,7 @@ public class AddContactsToFriendActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 123) {
+        if (requestCode == 123) {
             setRequestPermission();
 
         }

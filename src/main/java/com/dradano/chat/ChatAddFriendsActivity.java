@@ -155,7 +155,8 @@ public class ChatAddFriendsActivity extends BaseActivity {
 
     /**
      * Handles both the scanner result (167) and the return from the permission settings screen
-     * (123). Nothing runs unless the result is RESULT_OK.
+     * (123). The scan is read only on RESULT_OK; the permission is asked again whatever the
+     * settings screen returns.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -165,8 +166,8 @@ public class ChatAddFriendsActivity extends BaseActivity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled scan or settings screen is ignored.
-        if (resultCode != -1) {
+        // -1 is Activity.RESULT_OK, so a cancelled scan is ignored.
+        if (resultCode != -1 && requestCode != 123) {
             return;
         }
         if (requestCode == 167 && data != null) {

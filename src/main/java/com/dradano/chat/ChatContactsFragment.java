@@ -1,6 +1,5 @@
 package com.dradano.chat;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -429,7 +428,7 @@ public class ChatContactsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 123) {
+        if (requestCode == 123) {
             setRequestPermission();
         }
     }

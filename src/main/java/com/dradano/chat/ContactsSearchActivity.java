@@ -203,8 +203,7 @@ public class ContactsSearchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 123:
-                if (resultCode == -1)
-                    setRequestPermission();
+                setRequestPermission();
                 break;
         }
     }

@@ -193,12 +193,10 @@ public class CertificateDownloadActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
-            if (requestCode == 123) {
-                // After returning from settings with RESULT_OK, the permission request is tried
-                // again.
-                setRequestPermission();
-            }
+        if (requestCode == 123) {
+            // After returning from settings, whatever it returns, the permission request is tried
+            // again.
+            setRequestPermission();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

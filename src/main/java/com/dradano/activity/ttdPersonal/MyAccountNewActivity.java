@@ -408,9 +408,8 @@ public class MyAccountNewActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a successful return from the request-123 screen asks for
-        // the permission again.
-        if (resultCode == -1 && requestCode == 123) {
+        // Any return from the request-123 screen asks for the permission again.
+        if (requestCode == 123) {
             setRequestPermission();
         }
     }
