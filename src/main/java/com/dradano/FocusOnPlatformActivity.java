@@ -103,8 +103,8 @@ public class FocusOnPlatformActivity extends BaseActivity {
     private void getPlatform() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(FocusOnPlatformActivity.this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -195,8 +195,8 @@ import org.json.JSONArray;
     private void dosomething2() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity(), 3, "操作中, 请稍候...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         new Thread(mRunnable).start();
     }
 
@@ -537,8 +537,8 @@ import org.json.JSONArray;
     private void jhnewdialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity(), 3, "操作中, 请稍候...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
     }
 
     public class MyLocationListenner implements AMapLocationListener {

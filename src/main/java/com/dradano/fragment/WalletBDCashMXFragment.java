@@ -75,8 +75,8 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 			stickyGridAdapter = new Wallet_DetailedAdapter(this.getActivity());
 			if(loadingDialog == null){
 				loadingDialog = new LoadingDialog(getActivity(), 3, "查询中, 请稍候...");
-				loadingDialog.show();
 			}
+			loadingDialog.show();
 			initData();
 		}
 	}

@@ -75,8 +75,8 @@ public class WalletCoinMXFragment extends BaseFragment implements AutoListView.O
 			stickyGridAdapter = new Wallet_DetailedAdapter(this.getActivity());
 			if(loadingDialog == null){
 				loadingDialog = new LoadingDialog(getActivity(), 3, "查询中, 请稍候...");
-				loadingDialog.show();
 			}
+			loadingDialog.show();
 			initData();
 		}
 	}

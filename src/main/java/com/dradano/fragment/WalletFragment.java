@@ -130,8 +130,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     public void getBalancePoint() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity(), 3, "操作中, 请稍候...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         String url = "http://pay.wallet-service.example/GetDataInterface/GetBalanceInterfaceNew.aspx?phone=" + account;
         TTDHttpRequestsUtil util = new TTDHttpRequestsUtil();
 

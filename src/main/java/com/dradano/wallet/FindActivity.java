@@ -51,12 +51,12 @@ import java.util.HashMap;
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.mRgedai:
-			// The dialog is created and shown only on the first tap. Later taps start the query
-			// without showing it again.
+			// The dialog is created on the first tap and shown again on every later tap before
+			// the query starts.
 			if(loadingDialog==null){
 				loadingDialog=new LoadingDialog(this, 3, "操作中, 请稍候...");
-				loadingDialog.show();
 			}
+			loadingDialog.show();
 			new Thread(mRunnable).start();
 			break;
 		case R.id.mRUnionMerchant:

@@ -242,8 +242,8 @@ public class LoginActivity extends BaseActivity {
         else {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this, 3, "正在注册, 请稍候...");
-                loadingDialog.show();
             }
+            loadingDialog.show();
             // 请求参数加密
             final String rPassword = CommonUtil.stringToMD5("T" + password);
             if (!isStopThread) {
@@ -379,8 +379,8 @@ public class LoginActivity extends BaseActivity {
     private void getCode() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 3, "操作中, 请稍候...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         if (!isStopThread) {
             new Thread(new Runnable() {
                 public void run() {
@@ -417,8 +417,8 @@ public class LoginActivity extends BaseActivity {
         else {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this, 3, "正在登录, 请稍候...");
-                loadingDialog.show();
             }
+            loadingDialog.show();
             // 请求参数
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("sAccount", user_Account);//手机号码
@@ -484,8 +484,8 @@ public class LoginActivity extends BaseActivity {
         } else {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this, 3, "正在登录, 请稍候...");
-                loadingDialog.show();
             }
+            loadingDialog.show();
             sPassword = CommonUtil.stringToMD5("T" + password);
             if (!isStopThread) {
                 new Thread(new Runnable() {

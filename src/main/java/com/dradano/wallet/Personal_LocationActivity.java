@@ -62,11 +62,11 @@ public class Personal_LocationActivity extends BaseActivity {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Only the back address is intercepted; any other navigation loads normally in the WebView.
       if (url.contains("http://addressbanck/back.html")) {
-        // The dialog is created once; a repeated callback reuses it without showing it again.
+        // The dialog is created once; a repeated callback reuses it and shows it again.
         if (loadingDialog == null) {
           loadingDialog = new LoadingDialog(Personal_LocationActivity.this, 3, "操作中，请稍后...");
-          loadingDialog.show();
         }
+        loadingDialog.show();
         Map<String, String> valuesMap = CommonUtil.getMapValuesByUrl(url);
         final String latng = valuesMap.get("latng");
         String addr = valuesMap.get("addr");

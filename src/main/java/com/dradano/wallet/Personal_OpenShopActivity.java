@@ -471,8 +471,8 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
             } else {
                 if (loadingDialog == null) {
                     loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-                    loadingDialog.show();
                 }
+                loadingDialog.show();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -723,8 +723,8 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
         } else {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-                loadingDialog.show();
             }
+            loadingDialog.show();
             final String finalAddresss = addresss;
             final String finalDeputyDistrictBelongs = DeputyDistrictBelongs;
             new Thread(new Runnable() {

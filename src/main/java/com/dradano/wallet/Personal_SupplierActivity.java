@@ -233,8 +233,8 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
             } else {
                 if (loadingDialog == null) {
                     loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-                    loadingDialog.show();
                 }
+                loadingDialog.show();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -396,8 +396,8 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
                                             } else {
                                                 if (loadingDialog == null) {
                                                     loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-                                                    loadingDialog.show();
                                                 }
+                                                loadingDialog.show();
                                                 final String finalAddresss = addresss;
                                                 new Thread(new Runnable() {
                                                     @Override

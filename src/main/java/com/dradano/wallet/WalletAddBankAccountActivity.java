@@ -139,8 +139,8 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
     private void yzpsw(String psw) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         MyCallBack.verifyPayPass(new UserLoginInfoCACHE(getApplicationContext()).getAccount(), psw, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {
@@ -301,8 +301,8 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
     private void getIDCardInfo() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         MyCallBack.getBankCardInfoByMobile(mPhone, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {
@@ -456,8 +456,8 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
     private void bindBank(String userid, String name, String banknum, String zhihang) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(mContext, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         MyCallBack.bindBanCard(mPhone, banknum, name,bankName, zhihang + "|%#" + provice + "|%#" + city, "02", name, cardType, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {

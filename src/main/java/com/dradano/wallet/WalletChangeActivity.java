@@ -73,8 +73,8 @@ public class WalletChangeActivity extends BaseActivity implements View.OnClickLi
     private void getmoney() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         String url = "http://wallet-api.example/GetDataInterface/MoneyBag/GetBalance.aspx";
         HashMap map = new HashMap();
         map.put("sMobile", new UserLoginInfoCACHE(this).getAccount());

@@ -101,8 +101,8 @@ public class WalletIntegralActivity extends BaseActivity implements View.OnClick
 	private void getmoney() {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-			loadingDialog.show();
 		}
+		loadingDialog.show();
 		String url = "http://pay.example/GetDataInterface/MoneyBag/GetBalance.aspx";
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		String account = new UserLoginInfoCACHE(getApplicationContext())

@@ -138,12 +138,12 @@ public class WalletSelectBankActivity extends BaseActivity implements View.OnCli
         }else{
             accountType="02";
         }
-        // The dialog is created and shown only on the first call, since the field is never reset
-        // to null. Later calls only dismiss it.
+        // The dialog is created on the first call, since the field is never reset to null, and
+        // shown on every call.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(WalletSelectBankActivity.this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         MyCallBack.getBankCardList(new UserLoginInfoCACHE(getApplicationContext()).getAccount(), 1,0,100,accountType, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {

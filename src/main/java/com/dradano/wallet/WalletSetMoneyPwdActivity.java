@@ -68,13 +68,13 @@ public class WalletSetMoneyPwdActivity extends BaseActivity {
 					// On a mismatch, type stays 2. Every later entry is compared with the same
 					// first password, and step 1 is never repeated.
 					if (inputPwd.equals(ypsw)) {
-						// The dialog is created and shown at most once for this activity.
+						// The dialog is created at most once for this activity and shown on every try.
 						if (loadingDialog == null) {
 							loadingDialog = new LoadingDialog(
 									WalletSetMoneyPwdActivity.this, 3,
 									"操作中，请稍后...");
-							loadingDialog.show();
 						}
+						loadingDialog.show();
 						xpsw = inputPwd;
 						updatepsw();
 					} else {

@@ -101,8 +101,8 @@ public class WalletSnatchActivity extends BaseActivity implements
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this,
 					3, "操作中，请稍后...");
-			loadingDialog.show();
 		}
+		loadingDialog.show();
 		String account = new UserLoginInfoCACHE(getApplicationContext())
 				.getAccount();
 

@@ -81,12 +81,12 @@ public class Wallet_BindBankCardActivity extends BaseActivity {
      * 获得信息  自动填写
      */
     private void getIDCardInfo() {
-        // The dialog is created and shown only on the first call. Every callback path dismisses
-        // it.
+        // The dialog is created on the first call and shown on every call. Every callback path
+        // dismisses it.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         UserLoginInfoCACHE uesrCache = new UserLoginInfoCACHE(getApplicationContext());
         // The account stored in the login cache is sent as the mobile number for the lookup.
         String mobile = uesrCache.getAccount();

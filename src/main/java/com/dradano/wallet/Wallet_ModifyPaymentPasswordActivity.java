@@ -68,8 +68,8 @@ public class Wallet_ModifyPaymentPasswordActivity extends BaseActivity{
 					if(loadingDialog == null){
 						loadingDialog =new LoadingDialog(Wallet_ModifyPaymentPasswordActivity.this,
 								3,"操作中，请稍后...");
-						loadingDialog.show();
 					}
+					loadingDialog.show();
 					xpsw = inputPwd;
 					updatepsw();
 				}
@@ -86,8 +86,8 @@ public class Wallet_ModifyPaymentPasswordActivity extends BaseActivity{
 		if(loadingDialog == null){
 			loadingDialog =new LoadingDialog(Wallet_ModifyPaymentPasswordActivity.this,
 					3,"操作中，请稍后...");
-			loadingDialog.show();
 		}
+		loadingDialog.show();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

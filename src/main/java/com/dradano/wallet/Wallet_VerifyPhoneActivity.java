@@ -153,8 +153,8 @@ public class Wallet_VerifyPhoneActivity extends BaseActivity implements View.OnC
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(Wallet_VerifyPhoneActivity.this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
 
         // 获取手机验证码
         LoginAndRegisterCallBack.getVerifyCodeV2(phone, sCode, 1, new HttpRequestInterfaces() {
@@ -217,8 +217,8 @@ public class Wallet_VerifyPhoneActivity extends BaseActivity implements View.OnC
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(Wallet_VerifyPhoneActivity.this, 3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
         MyCallBack.getCode(phone, yznum, new HttpRequestInterfaces() {
             {
                 InstantFixClassMap.get(7958, 59856);

@@ -88,8 +88,8 @@ public class BusinessZhiFuBaoActivity extends BaseActivity implements View.OnCli
 	private void getShopInfo(final String account){
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-			loadingDialog.show();
 		}
+		loadingDialog.show();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -208,8 +208,8 @@ public class BusinessZhiFuBaoActivity extends BaseActivity implements View.OnCli
 				if(hashMap.get("iRet").toString().equals("0")){
 					if (loadingDialog == null) {
 						loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-						loadingDialog.show();
 					}
+					loadingDialog.show();
 					UpdateOrderByOrderNo();
 				}else{
 					CommonUtil.showToast(this, hashMap.get("err").toString());// err

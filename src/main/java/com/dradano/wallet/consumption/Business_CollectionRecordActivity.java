@@ -320,12 +320,12 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 	}
 
 	private void getjilu() {
-		// The dialog is created and shown only for the first request. Later requests reuse it
-		// without showing it again.
+		// The dialog is created for the first request. Later requests reuse it and show it
+		// again.
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this, 3, "查询中, 请稍候...");
-			loadingDialog.show();
 		}
+		loadingDialog.show();
 
 		new Thread(new Runnable() {
 			public void run() {

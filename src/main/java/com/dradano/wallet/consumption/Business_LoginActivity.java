@@ -90,8 +90,8 @@ public class Business_LoginActivity extends BaseActivity implements View.OnClick
 			}
 			if(loadingDialog == null){
 				loadingDialog = new LoadingDialog(Business_LoginActivity.this, 3,"登录中，请稍后...");
-				loadingDialog.show();
 			}
+			loadingDialog.show();
 			login(zongdian);
 			break;
 		default:

@@ -152,8 +152,8 @@ public class MapShowActivity extends BaseActivity {
 			
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(MapShowActivity.this, 3, "加载中,请稍候...");
-				loadingDialog.show();
 			}
+			loadingDialog.show();
 		}
 		
 		@Override

@@ -149,8 +149,8 @@ public class NearbyConsumptionSearchActivity extends BaseActivity implements
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this,
 					3, "操作中, 请稍候...");
-			loadingDialog.show();
 		}
+		loadingDialog.show();
 	}
 
 	// 搜索按钮点击事件

@@ -110,8 +110,8 @@ public class PayBusinessMoneyActivity extends BaseActivity implements View.OnCli
 			} else if (shopname!=null && bsAccount!=null && bsQrCodeID!=null) {
 				if (loadingDialog==null) {
 					loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
-					loadingDialog.show();
 				}
+				loadingDialog.show();
 				createorders();
 			}else{
 				CommonUtil.showToast(this, "请稍后重试");

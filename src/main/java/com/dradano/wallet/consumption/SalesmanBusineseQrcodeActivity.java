@@ -105,8 +105,8 @@ public class SalesmanBusineseQrcodeActivity extends BaseActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 3,
                     "操作中, 请稍候...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
 
         new Thread(new Runnable() {
             @Override

@@ -152,8 +152,8 @@ public class WalletZhiFuBaoActivity extends BaseActivity implements View.OnClick
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this,
                     3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
 
         new Thread(new Runnable() {
             @Override
@@ -185,8 +185,8 @@ public class WalletZhiFuBaoActivity extends BaseActivity implements View.OnClick
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this,
                     3, "操作中，请稍后...");
-            loadingDialog.show();
         }
+        loadingDialog.show();
 
         new Thread(new Runnable() {
             @Override
