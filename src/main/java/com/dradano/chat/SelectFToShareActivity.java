@@ -369,4 +369,11 @@ public class SelectFToShareActivity extends BaseActivity implements View.OnClick
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (selectFToShareActivity == this) {
+			selectFToShareActivity = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -312,6 +312,9 @@ public class EveryDayMainIndexActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         unregisterReceiver(todoRecevier);
+        if (everyDayMainIndexActivity == this) {
+            everyDayMainIndexActivity = null;
+        }
         super.onDestroy();
     }
 

@@ -152,6 +152,9 @@ public class EveryDayMyIndexActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onDestroy(){
 		unregisterReceiver(todoRecevier);
+		if (everyDayMyIndexActivity == this) {
+			everyDayMyIndexActivity = null;
+		}
 		super.onDestroy();
 	}
 

@@ -303,4 +303,12 @@ public class WalletConsumeActivity extends BaseActivity implements View.OnClickL
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (walletConsumeActivity == this) {
+			walletConsumeActivity = null;
+		}
+		super.onDestroy();
+	}
 }

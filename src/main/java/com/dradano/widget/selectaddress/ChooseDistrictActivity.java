@@ -92,4 +92,12 @@ public class ChooseDistrictActivity
         ChooseCityActivity.chooseCityActivity.finish();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (chooseDistrictActivity == this) {
+            chooseDistrictActivity = null;
+        }
+        super.onDestroy();
+    }
 }
