@@ -50,9 +50,7 @@ import com.dradano.widget.CircleImageView;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.PopupWindowShare;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -731,25 +729,17 @@ public class ProductDetailInfoActivity extends BaseActivity implements BottomPop
         // Both URL lists end in a comma, and substring drops the last one. For example, "a,b,"
         // becomes "a,b". Prices use two decimals: a coin of 3 goes out as "3.00".
         String url = "http://share.example:8080/appbs/share/share.html?logoImageList="
-                + encodeParam(logoImageList.isEmpty() ? "" : logoImageList.substring(0, logoImageList.length() - 1))
-                + "&address=" + encodeParam(addr)
-                + "&image_list=" + encodeParam(image_list.isEmpty() ? "" : image_list.substring(0, image_list.length() - 1))
-                + "&name=" + encodeParam(productName)
+                + ScanResultActivity.encodeUrlPart(logoImageList.isEmpty() ? "" : logoImageList.substring(0, logoImageList.length() - 1))
+                + "&address=" + ScanResultActivity.encodeUrlPart(addr)
+                + "&image_list=" + ScanResultActivity.encodeUrlPart(image_list.isEmpty() ? "" : image_list.substring(0, image_list.length() - 1))
+                + "&name=" + ScanResultActivity.encodeUrlPart(productName)
                 + "&coin=" + String.format("%.2f", coin)
                 + "&money=" + String.format("%.2f", price)
                 + "&shipment=" + String.format("%.2f", shipment)
-                + "&shopName=" + encodeParam(ms_shop_name);
+                + "&shopName=" + ScanResultActivity.encodeUrlPart(ms_shop_name);
 
         new PopupWindowShare(this, view, mTencent, iuiListener, api, url, imgurl, title,
                 message);
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
 

@@ -121,7 +121,7 @@ public class ScanResultActivity extends BaseActivity implements OnItemClickListe
      * literal plus as "%2B", so only spaces become "%20". For example, "a b+c" becomes
      * "a%20b%2Bc". Null input, or the encoding error, yields "".
      */
-    private static String encodeUrlPart(String value) {
+    static String encodeUrlPart(String value) {
         if (value == null) {
             return "";
         }
