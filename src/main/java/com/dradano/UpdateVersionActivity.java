@@ -2,8 +2,6 @@ package com.dradano;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +27,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 /**
  * @props 升级页面
@@ -249,16 +246,8 @@ public class UpdateVersionActivity extends BaseActivity {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(MESS_DOWN_IOEXEPTION);
             } finally {
-                try {
-                    if (fos != null) fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    if (inputStream != null) inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                VersionUpdateActivity.closeQuietly(fos);
+                VersionUpdateActivity.closeQuietly(inputStream);
                 if (conn != null) conn.disconnect();
             }
         }
@@ -272,7 +261,7 @@ public class UpdateVersionActivity extends BaseActivity {
         if (!apkfile.exists()) {
             return;
         }
-        if (!isSignedLikeSelf(apkfile)) {
+        if (!VersionUpdateActivity.hasSameSignatureAsInstalled(this, apkfile)) {
             apkfile.delete();
             mHandler.sendEmptyMessage(MESS_DOWN_IOEXEPTION);
             return;
@@ -280,20 +269,6 @@ public class UpdateVersionActivity extends BaseActivity {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
         startActivity(i);
-    }
-
-    private boolean isSignedLikeSelf(File apkfile) {
-        PackageManager pm = getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(apkfile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archive == null || archive.signatures == null || !getPackageName().equals(archive.packageName)) {
-            return false;
-        }
-        try {
-            PackageInfo self = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            return self.signatures != null && self.signatures.length > 0 && Arrays.equals(self.signatures, archive.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     @Override

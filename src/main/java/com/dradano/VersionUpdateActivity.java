@@ -2,6 +2,7 @@ package com.dradano;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -397,7 +398,7 @@ public class VersionUpdateActivity extends BaseActivity {
         }
     };
 
-    private static void closeQuietly(Closeable c) {
+    static void closeQuietly(Closeable c) {
         if (c == null) {
             return;
         }
@@ -419,7 +420,7 @@ public class VersionUpdateActivity extends BaseActivity {
             return;
         }
 
-        if (!hasSameSignatureAsInstalled(apkfile)) {
+        if (!hasSameSignatureAsInstalled(this, apkfile)) {
             apkfile.delete();
             mHandler.sendEmptyMessage(MESS_DOWN_IOEXEPTION);
             return;
@@ -435,14 +436,14 @@ public class VersionUpdateActivity extends BaseActivity {
 
     }
 
-    private boolean hasSameSignatureAsInstalled(File apkfile) {
+    static boolean hasSameSignatureAsInstalled(Context context, File apkfile) {
         try {
-            PackageManager pm = getPackageManager();
+            PackageManager pm = context.getPackageManager();
             PackageInfo archive = pm.getPackageArchiveInfo(apkfile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-            if (archive == null || !getPackageName().equals(archive.packageName)) {
+            if (archive == null || !context.getPackageName().equals(archive.packageName)) {
                 return false;
             }
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             return archive.signatures != null && archive.signatures.length > 0
                     && installed.signatures != null
                     && Arrays.equals(archive.signatures, installed.signatures);
