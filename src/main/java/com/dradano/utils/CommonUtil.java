@@ -334,6 +334,15 @@ public class CommonUtil {
         return 0;
     }
 
+    /** True when a typed amount is over the maximum or is no number at all, such as ".". */
+    public static boolean exceedsMax(String sValue, double dMax) {
+        try {
+            return !(Double.parseDouble(sValue) <= dMax);
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /** The share card sent as a chat message (message type 8), in the fields the chats open it by (ChatActivity.onShareClick). */
     public static JSONObject ShareToChat(ToShareInfosBean bean) {
         JSONObject jsonObject = new JSONObject();

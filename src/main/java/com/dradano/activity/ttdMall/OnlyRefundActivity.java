@@ -122,11 +122,11 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
         final String sRefundResult = eT_RefundResult.getText().toString().trim();
         if (TextUtils.isEmpty(sTotalPrice)){
             CommonUtil.showToast(mContext,"请输入需要退款的总金额");
-        }else if (exceedsMax(sTotalPrice, dPrice)){
+        }else if (CommonUtil.exceedsMax(sTotalPrice, dPrice)){
             CommonUtil.showToast(mContext,"退款的总金额不大于"+ dPrice);
         }else if (TextUtils.isEmpty(sTotalCoin)){
             CommonUtil.showToast(mContext,"请输入需要退款的总积分");
-        }else if (exceedsMax(sTotalCoin, dCoin)){
+        }else if (CommonUtil.exceedsMax(sTotalCoin, dCoin)){
             CommonUtil.showToast(mContext,"退款的总积分不大于"+ dCoin);
         }else {
             // The welfare amount is required and bounded only when the order carries a positive
@@ -135,7 +135,7 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
                 if (TextUtils.isEmpty(sTotalWelfare)){
                     CommonUtil.showToast(mContext,"请输入需要退款的总贡献值");
                     return;
-                }else if (exceedsMax(sTotalWelfare, dWelfare)){
+                }else if (CommonUtil.exceedsMax(sTotalWelfare, dWelfare)){
                     CommonUtil.showToast(mContext,"退款的总贡献值不大于"+ dWelfare);
                     return;
                 }
@@ -309,13 +309,5 @@ public class OnlyRefundActivity extends TTdMallBaseActivity {
         });
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    }
-
-    private static boolean exceedsMax(String sValue, double dMax) {
-        try {
-            return !(Double.parseDouble(sValue) <= dMax);
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 }

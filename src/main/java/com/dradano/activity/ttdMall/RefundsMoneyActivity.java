@@ -140,15 +140,15 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
         // maximum but not exceed it.
         if (TextUtils.isEmpty(sTotalPrice)) {
             CommonUtil.showToast(mContext, "请输入需要退款的总金额");
-        } else if (exceedsMax(sTotalPrice, dPrice)) {
+        } else if (CommonUtil.exceedsMax(sTotalPrice, dPrice)) {
             CommonUtil.showToast(mContext, "退款的总金额不大于" + dPrice);
         } else if (TextUtils.isEmpty(sTotalCoin)) {
             CommonUtil.showToast(mContext, "请输入需要退款的总积分");
-        } else if (exceedsMax(sTotalCoin, dCoin)) {
+        } else if (CommonUtil.exceedsMax(sTotalCoin, dCoin)) {
             CommonUtil.showToast(mContext, "退款的总积分不大于" + dCoin);
         } else if (dWelfare > 0 && TextUtils.isEmpty(sTotalWelfare)) {
             CommonUtil.showToast(mContext, "请输入需要退款的总贡献值");
-        } else if (dWelfare > 0 && exceedsMax(sTotalWelfare, dWelfare)) {
+        } else if (dWelfare > 0 && CommonUtil.exceedsMax(sTotalWelfare, dWelfare)) {
             CommonUtil.showToast(mContext, "退款的总贡献值不大于" + dWelfare);
         } else if (TextUtils.isEmpty(sCourierName)) {
             CommonUtil.showToast(mContext, "请输入快递公司名称");
@@ -312,13 +312,5 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
         });
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    }
-
-    private static boolean exceedsMax(String sValue, double dMax) {
-        try {
-            return !(Double.parseDouble(sValue) <= dMax);
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 }
