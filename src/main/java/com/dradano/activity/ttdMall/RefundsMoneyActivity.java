@@ -261,8 +261,6 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
 
     @OnClick(R.id.rL_RefundResult)
     public void doRefundResult(View view){
-        final int iPrevReasonType = iReasonType;
-        final String sPrevRefundResult = sRefundResult;
         final View popu = getLayoutInflater().inflate(R.layout.refund_result_popu_item, null);
         final PopupWindow popupWindow = new PopupWindow(popu, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         RecyclerView rcV_RefundList = (RecyclerView) popu.findViewById(R.id.rcV_RefundList);
@@ -271,13 +269,14 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
         rcV_RefundList.setAdapter(refundResultAdapter);
         refundResultAdapter.setiDefault(iReasonType);
         refundResultAdapter.setNewData(refundResultModelList);
+        final RefundResultModel[] chosenResult = new RefundResultModel[1];
         refundResultAdapter.setiChooseRefundResult(new RefundResultAdapter.IChooseRefundResult() {
             @Override
             public void setRefundResult(RefundResultModel refundResultModel) {
-                // A pick updates only the fields. tV_RefundResult changes only on the popup's
-                // confirm button, and closing the popup any other way restores the previous pick.
-                sRefundResult = refundResultModel.getsRefundResult();
-                iReasonType = refundResultModel.getiRefundResult();
+                // A pick is only held here. The fields and tV_RefundResult change together on
+                // the popup's confirm button, so closing the popup any other way keeps the
+                // previous pick.
+                chosenResult[0] = refundResultModel;
                 refundResultAdapter.setiDefault(0);
             }
         });
@@ -285,6 +284,10 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
             @Override
             public void onClick(View v) {
                 CommonUtil.setBackgroundAlpha(mContext, 1);
+                if (chosenResult[0] != null) {
+                    sRefundResult = chosenResult[0].getsRefundResult();
+                    iReasonType = chosenResult[0].getiRefundResult();
+                }
                 tV_RefundResult.setText(sRefundResult);
                 refundResultAdapter.setiDefault(iReasonType);
                 popupWindow.dismiss();
@@ -304,10 +307,6 @@ public class RefundsMoneyActivity extends TTdMallBaseActivity {
             @Override
             public void onDismiss() {
                 CommonUtil.setBackgroundAlpha(mContext, 1);
-                if (!tV_RefundResult.getText().toString().equals(sRefundResult)) {
-                    iReasonType = iPrevReasonType;
-                    sRefundResult = sPrevRefundResult;
-                }
             }
         });
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
