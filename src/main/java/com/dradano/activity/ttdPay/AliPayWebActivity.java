@@ -20,6 +20,7 @@ import com.dradano.utils.CommonUtil;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -36,6 +37,7 @@ public class AliPayWebActivity extends BaseActivity {
 	public String sMoney;
 	public String sQrCodeID;
 	public int mIRecType;
+	private final AtomicBoolean mPaidHandled = new AtomicBoolean(false);
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -124,6 +126,9 @@ public class AliPayWebActivity extends BaseActivity {
 					HashMap<String, Object> mHashMap = (HashMap<String, Object>) object;
 					String iRet = mHashMap.get("iRet").toString();
 					if ("0".equals(iRet) && "已付款".equals(mHashMap.get("sStatus").toString())) {
+						if (!mPaidHandled.compareAndSet(false, true)) {
+							return;
+						}
 						Bundle bundle = new Bundle();
 						bundle.putDouble("dGiveWelfare",
 								Double.valueOf(mHashMap.get("dGiveWelfare").toString()));
@@ -146,6 +151,10 @@ public class AliPayWebActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (mPaidHandled.get()) {
+						timer.cancel();
+						CommonUtil.showToast(mContext, "支付结果获取失败");
+					}
 				}
 			}
 
@@ -158,14 +167,24 @@ public class AliPayWebActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		// Poll the order status every second while the payment page is shown
-		timer.schedule(new TimerTask() {
+		timer.cancel();
+		if (!mPaidHandled.get()) {
+			timer = new Timer();
+			timer.schedule(new TimerTask() {
 
-			@Override
-			public void run() {
-				getOrderInfo();
-			}
-		}, 0, 1000);
+				@Override
+				public void run() {
+					getOrderInfo();
+				}
+			}, 0, 1000);
+		}
 		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		timer.cancel();
+		super.onPause();
 	}
 
 	@SuppressWarnings("deprecation")
