@@ -129,7 +129,7 @@ public class AssociationVoteActivity extends BaseActivity implements View.OnClic
         } else {
             userId = Long.parseLong(mUserId);
         }
-        MallBc.getAssociationVote(userId, mPage, id, new HttpRequestCallBack() {
+        MallBc.getAssociationVote(userId, page, id, new HttpRequestCallBack() {
             @Override
             public void onSuccess(String success) {
                 // Both success and failure close the loading dialog and stop the refresh spinner.
@@ -153,7 +153,7 @@ public class AssociationVoteActivity extends BaseActivity implements View.OnClic
                             // from the map keeps pages in load order with the fresh counts in
                             // place.
                             if (mVoteFinish) {
-                                mCachedData.put(mPage, list);
+                                mCachedData.put(page, list);
                                 List<VoteTotalBean.ResultBean.ListBean> tempList = new ArrayList<>();
                                 for (Map.Entry<Integer, List<VoteTotalBean.ResultBean.ListBean>> entry : mCachedData.entrySet()) {
                                     tempList.addAll(entry.getValue());
@@ -164,7 +164,7 @@ public class AssociationVoteActivity extends BaseActivity implements View.OnClic
                             } else {
                                 // Page 1 is the first load or a pull-to-refresh, so the list and
                                 // the cache both restart from this page.
-                                if (mPage == 1) {
+                                if (page == 1) {
                                     mDataList.clear();
                                     mDataList.addAll(list);
                                     mAdapter.setNewData(mDataList);
@@ -173,6 +173,7 @@ public class AssociationVoteActivity extends BaseActivity implements View.OnClic
                                 } else {
                                     mAdapter.addData(list);
                                     mCachedData.put(page, list);
+                                    mPage = page;
                                 }
                             }
                         } else {
@@ -279,8 +280,7 @@ public class AssociationVoteActivity extends BaseActivity implements View.OnClic
                         // again. With PAGE_SIZE 10, selectedPosition 0 to 9 gives page 1, and 23
                         // gives ceil(24 / 10) = 3.
                         int page = (int) Math.ceil((selectedPosition + 1) * 1.0f / PAGE_SIZE);
-                        mPage = page;
-                        loadData(mPage);
+                        loadData(page);
                     } else {
                         CommonUtil.showCustomToast(mContext, hashMap.get("msg").toString());
                     }
@@ -307,9 +307,8 @@ public class AssociationVoteActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onLoad(int index) {
-        // Advanced before the request so that the next page is asked for.
-        mPage++;
-        loadData(mPage);
+        // The next page is asked for; the counter advances only once that page has loaded.
+        loadData(mPage + 1);
     }
 
     public class MyUiListener implements IUiListener {

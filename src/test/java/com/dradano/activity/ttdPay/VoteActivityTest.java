@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.wallet.Wallets;
@@ -51,6 +52,26 @@ public class VoteActivityTest {
         assertEquals("1", votes(screen, 1));
         assertEquals("已投票", ((TextView) row(screen.mRv, 2).findViewById(R.id.tv_vote_btn)).getText().toString());
         assertEquals("0", votes(screen, 0));
+    }
+
+    @Test
+    public void aVoteAfterLoadingMorePagesLoadsNoPageTwice() throws Exception {
+        for (int i = 0; i < 23; i++) {
+            TestApp.backend.store.list("voteAssociations").add(new JSONObject().fluentPut("id", 100 + i).fluentPut("industry", 2).fluentPut("name", "协会" + i));
+        }
+        Wallets.payer("13800000103");
+        AssociationVoteActivity screen = Robolectric.buildActivity(AssociationVoteActivity.class, new Intent().putExtra("id", 2)).setup().get();
+        waitFor(() -> screen.mAdapter.getData().size() == 10);
+        screen.onLoad(0);
+        waitFor(() -> screen.mAdapter.getData().size() == 20);
+        screen.onLoad(0);
+        waitFor(() -> screen.mAdapter.getData().size() == 24);
+
+        row(screen.mRv, 1).findViewById(R.id.tv_vote_btn).performClick();
+        waitFor(() -> screen.mAdapter.getData().get(0).isIsVote());
+        screen.onLoad(0);
+        TestApp.settle();
+        assertEquals(24, screen.mAdapter.getData().size());
     }
 
     @Test
