@@ -181,8 +181,10 @@ public class LocationAddressActivity extends BaseActivity implements LocProvince
 
     //获取点击定位的地址信息
     private void dLocation() {
-        mLocationClient = new AMapLocationClient(mContext);
-        mLocationClient.setLocationListener(aMapLocationListener);
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(mContext);
+            mLocationClient.setLocationListener(aMapLocationListener);
+        }
         TTDCommonUtil.setlocation(mLocationClient);
     }
 
@@ -285,6 +287,7 @@ public class LocationAddressActivity extends BaseActivity implements LocProvince
         unregisterReceiver(exitReceiver);
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
     }
