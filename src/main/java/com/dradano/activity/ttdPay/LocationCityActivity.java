@@ -88,7 +88,7 @@ public class LocationCityActivity extends BaseActivity implements LocCityAdapter
     @Override
     public void OnMyItemClick(String city, int position) {
         try {
-            JSONObject jsonObject = (JSONObject) cityArray.get(position);
+            JSONObject jsonObject = (JSONObject) cityArray.getJSONObject(iPosition).getJSONArray("cities").get(position);
             // A missing lat/lon or a parse failure is caught. In that case no broadcast is sent
             // and the screen stays open.
             double latitude = Double.valueOf(jsonObject.getString("lat"));
