@@ -184,6 +184,7 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
                             isRedDot = true;
                         } else {
                             mIvMerchantHd.setVisibility(View.GONE);
+                            isRedDot = false;
                         }
                     } catch (Exception e) {
                         CommonUtil.showToast(mContext, "解析出错");
@@ -307,6 +308,14 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
                     mLlMerShowsum.setVisibility(View.GONE);
                     mTvSetmoney.setText("设置金额");
                     stopCountDown();
+                    timer = new Timer();
+                    //延期3秒后每秒循环查询
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            initData();
+                        }
+                    }, 3000, 1000);
                     createQrcode();
                     mSumType = 0;
                 }
@@ -427,11 +436,9 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
             case R.id.iv_dismis:
                 mDlg.dismiss();
                 break;
-            // The countdown starts on every confirm press, whether or not clickSure accepted the
-            // input.
+            // The countdown starts once createOrder has received an order.
             case R.id.bt_sure:
                 clickSure();
-                startCountDown();
                 break;
             case R.id.ll_coin:
                 //                选择购物款
@@ -562,6 +569,7 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
                                     mDlg.dismiss();
                                     changeQrcode(iPayId, sOrderNo);
                                     changeUI(dMoney);
+                                    startCountDown();
                                 }
                             } else {
                                 CommonUtil.showToast(mContext, mHashMap.get("err").toString());
