@@ -140,6 +140,9 @@ public class MerChantGatherQrCodeActivity extends BaseActivity {
     @Override
     public void onResume() {
 
+        if (timer == null)
+            timer = new Timer();
+
         if (!isPlay) {
 
             timer.schedule(new TimerTask() {
@@ -179,6 +182,17 @@ public class MerChantGatherQrCodeActivity extends BaseActivity {
             }
         }, new Date(end));
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Stops polling and the pending close task while the page is not shown.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
