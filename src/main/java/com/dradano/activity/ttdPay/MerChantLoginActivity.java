@@ -117,6 +117,8 @@ public class MerChantLoginActivity extends BaseActivity{
                             mTv_error.setText("- 您没有开通的店铺 -");
                         }
                     }else{
+                        mRv.setVisibility(View.GONE);
+                        mLlEmpty.setVisibility(View.VISIBLE);
                         CommonUtil.showToast(getApplicationContext(),map.get("msg").toString());
                     }
                 }
@@ -213,6 +215,8 @@ public class MerChantLoginActivity extends BaseActivity{
                     if (loadingViewDialog != null) {
                         loadingViewDialog.dismiss();
                     }
+                    mRv.setVisibility(View.GONE);
+                    mLlEmpty.setVisibility(View.VISIBLE);
                     CommonUtil.showToast(getApplicationContext(), data);
                 }
             });
