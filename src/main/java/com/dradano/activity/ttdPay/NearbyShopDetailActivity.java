@@ -130,8 +130,8 @@ public class NearbyShopDetailActivity extends BaseActivity implements
     public ImageView compile_shop_iv;
     public String mUrl;
     /**
-     * Product page number, starting at 1. Each footer pull adds one before fetching, so the n-th
-     * pull requests page n+1.
+     * Product page number, starting at 1. Each footer pull adds one before fetching, and a failed
+     * fetch takes it back so the same page is asked for again.
      */
     public int ipage = 1;
 
@@ -485,6 +485,10 @@ public class NearbyShopDetailActivity extends BaseActivity implements
     private void getBusinessData() {
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
+            if (ipage > 1) {
+                ipage--;
+            }
+            refreshComplete();
             return;
         }
         PayBC.ProductBusiness(ipage, 20, sQrCodeID, new HttpRequestInterfaces() {
@@ -538,6 +542,9 @@ public class NearbyShopDetailActivity extends BaseActivity implements
             @Override
             public void RequestFail(String err) {
                 CommonUtil.showToast(NearbyShopDetailActivity.this, err);
+                if (ipage > 1) {
+                    ipage--;
+                }
                 refreshComplete();
             }
         });
