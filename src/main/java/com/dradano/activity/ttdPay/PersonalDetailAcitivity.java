@@ -113,6 +113,7 @@ public class PersonalDetailAcitivity extends BaseActivity implements View.OnClic
     private int mIRecType = 1;
     private PersonDetailAdapter mPersonDetailAdapter;
     private Timer timer = new Timer();
+    private TimerTask mRefreshTask;
     private String mUrl;
 
     @Override
@@ -413,9 +414,8 @@ public class PersonalDetailAcitivity extends BaseActivity implements View.OnClic
                 QrCodeBean qrCodeBean = JSON.parseObject(success, QrCodeBean.class);
                 if (qrCodeBean != null) {
                     if ("Success".equals(qrCodeBean.getState())) {
-                        // mUrl now holds the amount-specific content.
-                        mUrl = qrCodeBean.getResult();
-                        changeQrcode(mUrl);
+                        // mUrl keeps the plain code; only the image shows the amount-specific content.
+                        changeQrcode(qrCodeBean.getResult());
                     } else {
                         CommonUtil.showToast(mContext, qrCodeBean.getMsg());
                     }
@@ -424,6 +424,10 @@ public class PersonalDetailAcitivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(String err) {
+                CommonUtil.showToast(mContext, err);
+                mLlMerShowsum.setVisibility(View.GONE);
+                mTvSetmoney.setText("设置金额");
+                mSumType = 0;
             }
 
             @Override
@@ -464,8 +468,9 @@ public class PersonalDetailAcitivity extends BaseActivity implements View.OnClic
                         // than overwrite.
                         String fileName = System.currentTimeMillis() + ".png";
                         File file = new File(appDir, fileName);
+                        FileOutputStream fos = null;
                         try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             temBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             fos.flush();
                             fos.close();
@@ -473,6 +478,13 @@ public class PersonalDetailAcitivity extends BaseActivity implements View.OnClic
                         } catch (Exception e) {
                             e.printStackTrace();
                             CommonUtil.showToastCenter(mContext, "未能截取到图片信息");
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (Exception ignored) {
+                                }
+                            }
                         }
                         // Asks the media scanner to index the file so it shows up in the gallery.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -511,14 +523,30 @@ public class PersonalDetailAcitivity extends BaseActivity implements View.OnClic
     public void onResume() {
         if (timer != null) {
             // First refresh after 3000 ms, then every 1000 ms.
-            timer.schedule(new TimerTask() {
+            if (mRefreshTask != null) {
+                mRefreshTask.cancel();
+            }
+            mRefreshTask = new TimerTask() {
 
                 @Override
                 public void run() {
                     initData();
                 }
-            }, 3000, 1000);
+            };
+            timer.schedule(mRefreshTask, 3000, 1000);
             super.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mRefreshTask != null) {
+            mRefreshTask.cancel();
+            mRefreshTask = null;
+        }
+        if (timer != null) {
+            timer.purge();
         }
     }
 
