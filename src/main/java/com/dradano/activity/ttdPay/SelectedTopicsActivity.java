@@ -40,8 +40,8 @@ public class SelectedTopicsActivity extends BaseActivity implements PullToRefres
     public PullToRefreshView pull_refresh_view;
     public HashMap mHashMap;
     /**
-     * Last page requested. The footer refresh increments it before requesting, and only a
-     * successful page-1 response resets it to 1.
+     * Last page requested. The footer refresh increments it before requesting and a failed footer
+     * request steps it back; only a successful page-1 response resets it to 1.
      */
     public int page = 1;
     public String sCity,title,Id,jingxuan,jxtxt;
@@ -112,6 +112,9 @@ public class SelectedTopicsActivity extends BaseActivity implements PullToRefres
 
             @Override
             public void RequestFail(String err) {
+                if (iPage > 1 && iPage == page) {
+                    page--;
+                }
                 CommonUtil.showToast(mContext,err);
                 refreshComplete();
             }
