@@ -69,12 +69,15 @@ public class VoteActivity extends BaseActivity implements SwipyRefreshLayout.OnR
         mSwipyRefresh.setOnRefreshListener(this);
     }
 
-    private void loadData(int page) {
+    private void loadData(final int page) {
         final LoadingViewDialog loadingDialog = CommonUtil.loadingDialog(
                 getSupportFragmentManager());
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             if (loadingDialog != null)
                 loadingDialog.dismiss();
+            mSwipyRefresh.setRefreshing(false);
+            if (page > 1 && page == mPage)
+                mPage--;
             CommonUtil.showToast(mContext, "当前网络不可用");
             return;
         }
@@ -102,13 +105,13 @@ public class VoteActivity extends BaseActivity implements SwipyRefreshLayout.OnR
                     if (model.getState() == 0) {
                         List<VoteDataBean.ResultBean.ListBean> list = model.getResult().getList();
                         if (list != null && list.size() > 0) {
-                            // This reads the mPage field, not the page argument, so it reflects
-                            // the latest request. Page 1 clears and refills the list.
-                            if (mPage == 1) {
+                            // This reads the page argument of this request. Page 1 clears and
+                            // refills the list; a later page appends only if it is still current.
+                            if (page == 1) {
                                 mDataList.clear();
                                 mDataList.addAll(list);
                                 mAdapter.setNewData(mDataList);
-                            } else {
+                            } else if (page == mPage) {
                                 mAdapter.addData(list);
                             }
                         } else {
@@ -127,6 +130,8 @@ public class VoteActivity extends BaseActivity implements SwipyRefreshLayout.OnR
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 mSwipyRefresh.setRefreshing(false);
+                if (page > 1 && page == mPage)
+                    mPage--;
                 CommonUtil.showToast(mContext, error);
             }
 
