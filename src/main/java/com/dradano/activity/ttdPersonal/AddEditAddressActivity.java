@@ -218,7 +218,7 @@ public class AddEditAddressActivity extends BaseActivity implements View.OnClick
                     String state = jsonObject.getString("state");
                     // state "0" means success and closes the screen. Any other state shows the
                     // server's message and keeps the form open for correction. A parse failure is
-                    // only logged, and the dialog is already gone by then.
+                    // logged and reported with a toast, and the dialog is already gone by then.
                     if ("0".equals(state)) {
                         CommonUtil.showToast(mContext, result);
                         finish();
@@ -227,6 +227,7 @@ public class AddEditAddressActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    CommonUtil.showToast(mContext, "无法确认地址是否已保存，请查看地址列表");
                 }
             }
 
