@@ -451,6 +451,7 @@ public class BuindThirdActivity extends BaseActivity {
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        CommonUtil.showToast(BuindThirdActivity.this, "请求失败!");
                     }
                 }
 
