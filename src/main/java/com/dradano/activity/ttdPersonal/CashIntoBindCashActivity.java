@@ -55,6 +55,7 @@ public class CashIntoBindCashActivity extends BaseActivity implements View.OnCli
         sharedPreferencesUtil = new TTDSharedPreferencesUtil(getApplicationContext());
         initUI();
         listener();
+        onTextChangedListener();
     }
 
     private void initUI() {
@@ -220,6 +221,7 @@ public class CashIntoBindCashActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void RequestFail(String err) {
+                CommonUtil.showToast(mContext, err);
             }
         });
     }
@@ -229,7 +231,6 @@ public class CashIntoBindCashActivity extends BaseActivity implements View.OnCli
         // Runs on every resume, so the balance is fetched again after returning from other
         // screens.
         getBalance();
-        onTextChangedListener();
         super.onResume();
     }
 
