@@ -61,9 +61,9 @@ public class CashRechargeActivity extends BaseActivity implements View.OnClickLi
         gV_CashRecharge.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                eT_Money.setText("");
                 rechargeSumAdapter.setIsSelected(position);
                 sRechargeSum = sumList.get(position);
-                eT_Money.setText("");
             }
         });
 
@@ -78,6 +78,7 @@ public class CashRechargeActivity extends BaseActivity implements View.OnClickLi
                 // Typing a custom amount drops any highlighted preset, so only one amount appears
                 // chosen.
                 rechargeSumAdapter.setIsSelected(-1);
+                sRechargeSum = null;
             }
 
             @Override
@@ -107,16 +108,26 @@ public class CashRechargeActivity extends BaseActivity implements View.OnClickLi
      * 银联支付
      */
     private void doUnionPay() {
-        // The amount comes from the text field alone and overwrites any value stored by a grid
-        // tap.
-        sRechargeSum = eT_Money.getText().toString().trim();
+        // A typed amount takes precedence; otherwise the value stored by a grid tap is used.
+        String sInput = eT_Money.getText().toString().trim();
+        if (!TextUtils.isEmpty(sInput)) {
+            sRechargeSum = sInput;
+        }
         if(TextUtils.isEmpty(sRechargeSum)){
             CommonUtil.showToast(mContext, "请输入要充值的金额");
             return;
-        } else if (Double.valueOf(sRechargeSum) < 0.01) {
+        } else if (parseSum(sRechargeSum) < 0.01) {
             CommonUtil.showToast(mContext, "请输入正确的金额数");
             return;
         }
 
+    }
+
+    private double parseSum(String sum) {
+        try {
+            return Double.parseDouble(sum);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }
