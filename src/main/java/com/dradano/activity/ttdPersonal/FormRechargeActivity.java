@@ -33,6 +33,7 @@ import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MyGridView;
 import com.dradano.widget.SecurityDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -221,7 +222,7 @@ public class FormRechargeActivity extends BaseActivity {
             } else {
                 // The total is recomputed from the entered count rather than reused, so the amount
                 // sent always matches the count string s.
-                mTotalMoneyTv = String.valueOf(number * 10 * (mMoneyCoin+mMoney));
+                mTotalMoneyTv = BigDecimal.valueOf(mMoneyCoin).add(BigDecimal.valueOf(mMoney)).multiply(BigDecimal.valueOf(number * 10)).toPlainString();
                 mTotalMoney.setText("￥" + mTotalMoneyTv);
                 final LoadingViewDialog loadingViewDialog = showNetWorkTips();
                 if (!CommonUtil.isNetworkAvailable(this)) {
@@ -407,6 +408,7 @@ public class FormRechargeActivity extends BaseActivity {
                 public void RequestFail(String err) {
                     if (loadingViewDialog != null)
                         loadingViewDialog.dismiss();
+                    CommonUtil.showToast(FormRechargeActivity.this, err);
                 }
             });
 
