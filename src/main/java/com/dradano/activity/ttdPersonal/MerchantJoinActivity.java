@@ -534,9 +534,9 @@ public class MerchantJoinActivity extends BaseActivity implements IManageTwoView
     }
 
     private void selecttype() {
-        // At least two entries are needed. An empty or single-entry list is treated as not yet
+        // At least one entry is needed. An empty list is treated as not yet
         // loaded.
-        if (types.length > 1) {
+        if (types.length > 0) {
             setinfo(types);
         } else {
             CommonUtil.showToast(this, "暂未获取到类型");
@@ -684,9 +684,10 @@ public class MerchantJoinActivity extends BaseActivity implements IManageTwoView
                     provinceandcity = province + city; // 当前位置省级主要储存位置
                     getShopAddress().setText(provinceandcity);
                     String add = amapLocation.getAddress();
-                    // Keeps the text after the first "市". Example: "广东省深圳市南山区科技园" gives "南山区科技园".
+                    // Keeps the text after the first "市", or after "省" when there is no "市". Example: "广东省深圳市南山区科技园" gives "南山区科技园".
                     if (add.contains("省") || add.contains("市")) {
-                        address = add.split("市")[1];
+                        int cut = add.contains("市") ? add.indexOf("市") : add.indexOf("省");
+                        address = add.substring(cut + 1);
                         getShopAddress().setText(address);
                     }
                 } else {
@@ -777,6 +778,9 @@ public class MerchantJoinActivity extends BaseActivity implements IManageTwoView
         super.onDestroy();
         if (mMyCount != null) {
             mMyCount.cancel();
+        }
+        if (smsContent != null) {
+            getContentResolver().unregisterContentObserver(smsContent);
         }
     }
 }

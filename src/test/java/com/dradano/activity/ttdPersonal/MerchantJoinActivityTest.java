@@ -84,4 +84,14 @@ public class MerchantJoinActivityTest {
         waitFor(() -> "验证码错误".equals(TestApp.topToast()) || "验证码错误".equals(TestApp.toast()));
         assertEquals(null, backend.store.find("joins", "lUserId", userId));
     }
+
+    @Test
+    public void aServerWithASingleShopTypeStillLetsTheUserApply() throws Exception {
+        Personal.grant();
+        String userId = TestApp.login("13800000079", "abc123");
+        backend.store.list("classifies").subList(1, 3).clear();
+        fill(null);
+        waitFor(() -> backend.store.find("joins", "lUserId", userId) != null);
+        assertEquals("餐饮美食", backend.store.find("joins", "lUserId", userId).getString("sShopType"));
+    }
 }
