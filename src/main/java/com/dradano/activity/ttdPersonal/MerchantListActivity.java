@@ -149,9 +149,11 @@ public class MerchantListActivity extends BaseActivity implements BaseQuickAdapt
                                     mListView.setVisibility(View.VISIBLE);
                                 }
                                 mAdapter.loadMoreComplete();
-                            } else {
+                            } else if (mPage == 1) {
                                 mListView.setVisibility(View.GONE);
                                 mNoData.setVisibility(View.VISIBLE);
+                            } else {
+                                mAdapter.loadMoreEnd();
                             }
                             // Once the current page reaches the reported total, load-more is
                             // switched to its end state so no further pages are requested.
@@ -170,6 +172,10 @@ public class MerchantListActivity extends BaseActivity implements BaseQuickAdapt
                 public void RequestFail(String err) {
                     if (mLoadingDialog != null) {
                         mLoadingDialog.dismiss();
+                    }
+                    if (mPage > 1) {
+                        mPage--;
+                        mAdapter.loadMoreFail();
                     }
                 }
             });
@@ -306,11 +312,23 @@ public class MerchantListActivity extends BaseActivity implements BaseQuickAdapt
      * 开始定位
      */
     private void dLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         // 初始化定位
         mLocationClient = new AMapLocationClient(mContext);
         // 设置定位回调监听
         mLocationClient.setLocationListener(aMapLocationListener);
         TTDCommonUtil.setlocation(mLocationClient);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     public AMapLocationListener aMapLocationListener = new AMapLocationListener() {
