@@ -96,6 +96,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         mContext = this;
         // Gives startPhotoZoom a file name even before any picture source has been chosen.
         mImageName = CommonUtil.dateFormatConversion(System.currentTimeMillis(), 8) + ".png";
+        if (savedInstanceState != null) {
+            mOutPutFileUri = savedInstanceState.getString("mOutPutFileUri");
+            String savedName = savedInstanceState.getString("mImageName");
+            if (!TextUtils.isEmpty(savedName)) {
+                mImageName = savedName;
+            }
+        }
         initUI();
         loadData();
 
@@ -313,6 +320,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     mImageName = CommonUtil.dateFormatConversion(System.currentTimeMillis(), 8) + ".png";
                     Intent cameraPic = new Intent("android.media.action.IMAGE_CAPTURE");
                     File mSystemFav = new File(mPath, mImageName);
+                    if (!mSystemFav.getParentFile().exists()) {
+                        mSystemFav.getParentFile().mkdirs();
+                    }
                     mOutPutFileUri = mSystemFav.toString();
                     Uri photoUri = Uri.fromFile(mSystemFav);
                     cameraPic.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -436,6 +446,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     public String mOutPutFileUri;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mOutPutFileUri", mOutPutFileUri);
+        outState.putString("mImageName", mImageName);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
