@@ -105,8 +105,7 @@ public class PlatformNoActivity extends BaseActivity {
                 if (dialog != null)
                     dialog.dismiss();
                 // Any exception here, such as a bad cast, a missing key or unparsable list JSON,
-                // is only printed. The list and the empty-data text then keep their previous
-                // visibility.
+                // is printed and shown as a toast, and the empty-data text replaces the list.
                 try {
                     HashMap hsMap = (HashMap) object;
                     // Only an iRet of "0" fills the list. Any other value shows the server's sMsg
@@ -128,6 +127,9 @@ public class PlatformNoActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rV_PlatformNo.setVisibility(View.GONE);
+                    tV_NoData.setVisibility(View.VISIBLE);
+                    CommonUtil.showToast(mContext, "数据加载失败");
                 }
             }
 
