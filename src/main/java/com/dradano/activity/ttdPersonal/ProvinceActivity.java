@@ -152,6 +152,10 @@ public class ProvinceActivity extends BaseProvinceActivity
 	 * 获得当前的经纬度
 	 */
 	private void dLocation() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
 		mLocationClient = new AMapLocationClient(mContext);
 		mLocationClient.setLocationListener(new MyLocationListener());
 		TTDCommonUtil.setlocation(mLocationClient);
@@ -214,6 +218,8 @@ public class ProvinceActivity extends BaseProvinceActivity
 		super.onDestroy();
 		if (mLocationClient != null) {
 			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
 		}
 	}
 	@Override
