@@ -255,6 +255,7 @@ public class SelectProvinceActivity extends BaseActivity {
         // mLocationClient exists only if dLocation ran, hence the null check.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();//停止定位
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
     }
