@@ -241,4 +241,12 @@ public class SettingActivity extends BaseActivity {
         // update screen opens again each time this page returns to the front.
         doVersion();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+        }
+    }
 }
