@@ -298,6 +298,8 @@ public class ShipAddressActivity extends BaseActivity implements ShipAddressAdap
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // 刷新列表
+                        loadData();
                     }
                 }
 
