@@ -287,8 +287,8 @@ public class TTdWalletActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         this.unregisterReceiver(toUpdateReceive);
     }
 
@@ -335,6 +335,7 @@ public class TTdWalletActivity extends BaseActivity implements View.OnClickListe
                         // loadData set them from the cache. Only a non-empty list can change the
                         // entry's visibility.
                         if (platformNoModelList != null && platformNoModelList.size() > 0) {
+                            mData.clear();
                             for (int i = 0; i < platformNoModelList.size(); i++) {
                                 // Only entries whose isbPerfect is true and whose sCtiy differs
                                 // from this fixed value count toward showing the account book

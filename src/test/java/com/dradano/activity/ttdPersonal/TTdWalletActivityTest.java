@@ -3,9 +3,12 @@ package com.dradano.activity.ttdPersonal;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.fragment.ttdPersonal.TTdMineFragment;
@@ -37,5 +40,21 @@ public class TTdWalletActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TTdMineFragment()).commitNow();
         TextView total = host.findViewById(R.id.tV_TotalWallet);
         waitFor(() -> "总资产160.50".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void theAccountBookEntryGoesOnceTheUsersShopIsNoLongerComplete() throws Exception {
+        JSONObject shop = TestApp.backend.store.find("shops", "id", 2);
+        shop.put("lUserId", Wallets.payer(PHONE));
+        shop.put("iPark", 1);
+        shop.put("iWifi", 1);
+        shop.put("iDelivery", 1);
+        TTdWalletActivity wallet = Robolectric.buildActivity(TTdWalletActivity.class).setup().get();
+        View book = wallet.findViewById(R.id.ll_account_book_empty);
+        waitFor(() -> book.getVisibility() == View.VISIBLE);
+
+        shop.remove("iDelivery");
+        wallet.sendBroadcast(new Intent("TO_UPDATE"));
+        waitFor(() -> book.getVisibility() == View.GONE);
     }
 }
