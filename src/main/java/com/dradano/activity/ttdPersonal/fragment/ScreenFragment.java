@@ -608,4 +608,15 @@ public class ScreenFragment extends BaseFragment implements View.OnClickListener
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        if (mScreenFragment == this) {
+            mScreenFragment = null;
+        }
+    }
 }
