@@ -33,8 +33,8 @@ public class CategoryShopAdapter extends BaseAdapter {
 	public CategoryShopAdapter(Context mContext) {
 		this.mContext = mContext;
 		mInflater = LayoutInflater.from(mContext);
-		// A single inner adapter serves every row. Each getView replaces its list before attaching
-		// it to that row's grid.
+		// Each getView gives its row's grid an inner adapter of its own, holding that row's
+		// child categories.
 		mCategoryRecyclerViewAdapter = new CategoryRecyclerViewAdapter(mContext);
 	}
 
@@ -84,8 +84,9 @@ public class CategoryShopAdapter extends BaseAdapter {
 			viewHolder.mRecyclerViewHorizontal.setHasFixedSize(true);
 			// The list has to be set before setAdapter, because the inner adapter never calls
 			// notify and the grid reads the item count when the adapter is attached.
-			mCategoryRecyclerViewAdapter.addCategoryData(mainCategoryEntity.getChilds());
-			viewHolder.mRecyclerViewHorizontal.setAdapter(mCategoryRecyclerViewAdapter);
+			CategoryRecyclerViewAdapter categoryRecyclerViewAdapter = new CategoryRecyclerViewAdapter(mContext);
+			categoryRecyclerViewAdapter.addCategoryData(mainCategoryEntity.getChilds());
+			viewHolder.mRecyclerViewHorizontal.setAdapter(categoryRecyclerViewAdapter);
 			viewHolder.iv_img.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
