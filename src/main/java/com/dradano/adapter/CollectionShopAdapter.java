@@ -31,8 +31,7 @@ public class CollectionShopAdapter extends BaseAdapter {
 	public CollectionShopAdapter(Context mContext) {
 		this.mContext = mContext;
 		mInflater = LayoutInflater.from(mContext);
-		// A single product adapter is shared by all rows. Each getView swaps in the current shop's
-		// products before attaching it.
+		// Each getView attaches its own product adapter holding the current shop's products.
 		mColShopRecyclerViewAdapter = new ColShopRecyclerViewAdapter(mContext);
 	}
 
@@ -94,8 +93,9 @@ public class CollectionShopAdapter extends BaseAdapter {
 			viewHolder.mRecyclerViewHorizontal.setHasFixedSize(true);
 			// The product list has to be set before setAdapter, because the strip adapter never
 			// calls notify.
-			mColShopRecyclerViewAdapter.addColProduct(storeEntity.getProducts());
-			viewHolder.mRecyclerViewHorizontal.setAdapter(mColShopRecyclerViewAdapter);
+			ColShopRecyclerViewAdapter colShopRecyclerViewAdapter = new ColShopRecyclerViewAdapter(mContext);
+			colShopRecyclerViewAdapter.addColProduct(storeEntity.getProducts());
+			viewHolder.mRecyclerViewHorizontal.setAdapter(colShopRecyclerViewAdapter);
 		}
 		// The listener is rebound on every getView so that a recycled row reports the current
 		// shop's id. It sits outside the null check, so a null entry here would fail on tap.
