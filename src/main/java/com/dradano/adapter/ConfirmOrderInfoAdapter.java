@@ -46,7 +46,7 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
     private IConfirmOrder iConfirmOrder;
     /**
      * isSpot and shopIdStr hold the values of the item row bound most recently. The footer
-     * compares against them, so what a footer sees depends on the order in which rows are bound.
+     * checks the item row just before it instead, so the binding order does not matter.
      */
     private int isSpot = 0;
     private String shopIdStr = "";
@@ -200,8 +200,8 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                 if (null != childrenParcelable) {
                     String imageUrl = childrenParcelable.getsProductImageUrl();
 
-                    // This records the spot flag and shop of this item for the footer that
-                    // follows. A flag other than 1 is stored as 0.
+                    // This records the spot flag and shop of this item. A flag other than 1 is
+                    // stored as 0.
                     int newIsSpot = childrenParcelable.getIsSpot();
                     String shopId = childrenParcelable.getsShopId();
                     CommonUtil.showLog("====newIsSpot>", newIsSpot + " = " + shopId);
@@ -288,10 +288,13 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                 if (null != orderBottom) {
                     final double dShipment = orderBottom.getdShipment();
                     viewHolder.mTvFreight.setText("快递：" + String.format("%.2f", dShipment));
-                    // The shipping-way click is attached only when the last bound item was a spot
-                    // item from this footer's store. The holder is copied to a final local so the
-                    // listener can pass its freight TextView to the dialog.
-                    if (isSpot == 1 && shopIdStr.equals(orderBottom.getStoreID())) {
+                    // The shipping-way click is attached only when the row just before this footer
+                    // is a spot item from this footer's store. The holder is copied to a final
+                    // local so the listener can pass its freight TextView to the dialog.
+                    Object prevRow = position > 0 ? getItem(position - 1) : null;
+                    if (prevRow instanceof ChildrenParcelable
+                            && ((ChildrenParcelable) prevRow).getIsSpot() == 1
+                            && ((ChildrenParcelable) prevRow).getsShopId().equals(orderBottom.getStoreID())) {
                         final ViewHolder holder = viewHolder;
                         viewHolder.mRShipWay.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -299,6 +302,8 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                                 iConfirmOrder.buyerSpotDialog(holder.mTvFreight, dShipment);
                             }
                         });
+                    } else {
+                        viewHolder.mRShipWay.setOnClickListener(null);
                     }
                     // The total combines two-decimal money with floored coins. A price of 30.5 and
                     // 7.8 coins is shown as "￥30.50+购物币7".
