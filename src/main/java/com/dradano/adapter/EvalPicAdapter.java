@@ -67,6 +67,7 @@ public class EvalPicAdapter extends BaseAdapter {
                     .resizeDimen(R.dimen.dp_80, R.dimen.dp_80)
                     .into(mIvEvalProductPic);
         } else {
+            Picasso.with(mContext).cancelRequest(mIvEvalProductPic);
             mIvEvalProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
         }
         return convertView;
