@@ -67,6 +67,8 @@ public class GvProductItemAdapter extends BaseAdapter {
         String sSPName = mItemList.get(position).getsSPName();
         if (!"".equals(sSPName)) {
             viewHolder.mTvProductItem.setText(sSPName);
+        } else {
+            viewHolder.mTvProductItem.setText("");
         }
 
         // -1 switches to matching by name: the cell whose name equals sSpName is highlighted, and
