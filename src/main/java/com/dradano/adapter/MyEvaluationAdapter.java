@@ -111,6 +111,9 @@ public class MyEvaluationAdapter extends BaseAdapter {
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                viewHolder.mGvEvalPicList.setAdapter(null);
+                viewHolder.mGvEvalPicList.setOnItemClickListener(null);
             }
         }
         return convertView;
