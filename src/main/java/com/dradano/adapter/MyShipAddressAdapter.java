@@ -130,6 +130,7 @@ public class MyShipAddressAdapter extends BaseAdapter {
             if (i == 0) {
                 viewHolder.mBoxDefaultAdr.setChecked(true);
                 viewHolder.mTvDefault.setText("默认地址");
+                viewHolder.mTvDefault.setAlpha(1.0f);
                 viewHolder.mTvDefault.setTextColor(Color.parseColor("#ff4848"));
             } else {
                 viewHolder.mBoxDefaultAdr.setChecked(false);
