@@ -77,7 +77,7 @@ public class OrderDetailInfoAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         try {
-            productSP.get(position);
+            return productSP.get(position);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -101,8 +101,8 @@ public class OrderDetailInfoAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // A missing or malformed key stops filling the row at that point, and the later fields
-        // keep what the recycled view showed before. Coin is floored to a whole number, so "12.9"
+        // A missing or malformed key leaves the row blank and without a click action, so a
+        // recycled view shows nothing of its previous product. Coin is floored to a whole number, so "12.9"
         // shows 12. Price gets two decimals, so "8.5" shows ￥8.50.
         try {
             JSONObject jb = productSP.getJSONObject(position);
@@ -143,6 +143,14 @@ public class OrderDetailInfoAdapter extends BaseAdapter {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            viewHolder.rl_inshopifo.setOnClickListener(null);
+            viewHolder.mTvOther.setText("");
+            viewHolder.mTvProductCoin.setText("");
+            viewHolder.mTvProductName.setText("");
+            viewHolder.mTvProductPrice.setText("");
+            viewHolder.mTvProductNum.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.mIvProductPic);
+            viewHolder.mIvProductPic.setImageDrawable(null);
         }
 
         return convertView;
