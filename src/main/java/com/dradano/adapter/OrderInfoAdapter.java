@@ -66,10 +66,11 @@ public class OrderInfoAdapter extends BaseAdapter{
 	private static final int TYPE_ITEM = 1;
 	private static final int TYPE_BOTTOM = 2;
 	/**
-	 * This map is static, so every adapter instance shares it, and each constructor replaces it.
-	 * Keys are flat row positions and values are header checkbox states.
+	 * This static map refers to the map of the most recently created adapter. Each adapter keeps
+	 * its own map in mSelected. Keys are flat row positions and values are header checkbox states.
 	 */
 	private static HashMap<Integer, Boolean> isSelected;
+	private HashMap<Integer, Boolean> mSelected;
 	private BottomPopupWindowDialog bottomPopupWindow;
 	private int numt;
 	private int payType=0;
@@ -79,7 +80,8 @@ public class OrderInfoAdapter extends BaseAdapter{
 	public OrderInfoAdapter(Context context,BottomPopupWindowDialog bottomPopupWindows) {
 		this.mContext = context;
 		mInflater = LayoutInflater.from(context);
-		isSelected = new HashMap<Integer, Boolean>();
+		mSelected = new HashMap<Integer, Boolean>();
+		isSelected = mSelected;
 		bottomPopupWindow=bottomPopupWindows;
 	}
 
@@ -107,7 +109,7 @@ public class OrderInfoAdapter extends BaseAdapter{
 	 */
 	private void initCheck() {
 		for (int i = 0; i <mOrderInfoList.size() ; i++) {
-			getIsSelected().put(i, false);
+			mSelected.put(i, false);
 		}
 	}
 
@@ -180,8 +182,8 @@ public class OrderInfoAdapter extends BaseAdapter{
         		itemType = TYPE_HEADER;
         		// This seeding step is needed before getView reads the header's state. It unboxes
         		// the Boolean, which would throw on a missing key.
-        		if(getIsSelected().get(position)==null){
-            		getIsSelected().put(position, false);
+        		if(mSelected.get(position)==null){
+            		mSelected.put(position, false);
             	}
         		break;
         	}
@@ -220,7 +222,7 @@ public class OrderInfoAdapter extends BaseAdapter{
 			if(payType==1){
 				if(orderState==0){
 					viewHolder.mCbOrderGroup.setVisibility(View.VISIBLE);
-					boolean bl=getIsSelected().get(position);
+					boolean bl=mSelected.get(position);
 					if(bl){
 						viewHolder.mCbOrderGroup.setChecked(true);
 					}else{
@@ -264,12 +266,12 @@ public class OrderInfoAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					if (getIsSelected().get(position)) {
-						getIsSelected().put(position, false);
+					if (mSelected.get(position)) {
+						mSelected.put(position, false);
 						headerHolder.mCbOrderGroup.setChecked(false);
 						ForPaymentFragment.showallpay("del", otb);
 					} else {
-						getIsSelected().put(position, true);
+						mSelected.put(position, true);
 						headerHolder.mCbOrderGroup.setChecked(true);
 						ForPaymentFragment.showallpay("add", otb);
 					}
@@ -297,7 +299,7 @@ public class OrderInfoAdapter extends BaseAdapter{
 			}
 			final ProductOrderBean pob = (ProductOrderBean) getItem(position);
 			// Holds the image of the product row bound most recently. The logistics button in a
-			// footer passes whatever this holds when tapped.
+			// footer falls back to it only when its own order has no products.
 			image=pob.getProduct_image();
 			ImageLoader.getInstance().displayImage(pob.getProduct_image(), viewHolder.mIvProductPic, OtherUtils.setimgloadOptions()); // 加载图片
 			viewHolder.mTvProductName.setText(pob.getProduct_name());
@@ -484,7 +486,9 @@ public class OrderInfoAdapter extends BaseAdapter{
 					} else if (cc.contains("物流信息")) {
 						Intent intent=new Intent(mContext,LookLogisticsActivity.class);
 						Bundle bundle =new Bundle();
-						bundle.putString("ProdPicUrl",image);
+						@SuppressWarnings("unchecked")
+						List<ProductOrderBean> prods=(List<ProductOrderBean>) getListData(position);
+						bundle.putString("ProdPicUrl",(prods!=null&&!prods.isEmpty())?prods.get(prods.size()-1).getProduct_image():image);
 						bundle.putInt("ProdSize", info.getNumber());
 						bundle.putString("LogisticsId", info.getShipment_code());
 						intent.putExtras(bundle);
