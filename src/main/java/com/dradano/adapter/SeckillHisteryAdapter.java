@@ -95,6 +95,7 @@ public class SeckillHisteryAdapter extends BaseAdapter {
             double coins = entity.getCoin();
             if (coins>0){
                 viewHolder.mIvSign.setVisibility(View.VISIBLE);
+                viewHolder.mTvPrintProductCoin.setVisibility(View.VISIBLE);
                 // Coins are rounded down to a whole number, so 2.9 shows as "2".
                 viewHolder.mTvPrintProductCoin.setText(String.valueOf((int) Math.floor(coins)));
             }else {
