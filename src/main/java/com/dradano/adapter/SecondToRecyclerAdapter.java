@@ -115,6 +115,10 @@ public class SecondToRecyclerAdapter extends RecyclerView.Adapter<SecondToRecycl
                 holder.mLStartTime.setVisibility(View.GONE);
                 holder.mLEndTime.setVisibility(View.GONE);
 
+            }else if(state==2){
+                holder.mLFinishTime.setVisibility(View.VISIBLE);
+                holder.mLStartTime.setVisibility(View.GONE);
+                holder.mLEndTime.setVisibility(View.GONE);
             }
 
             holder.mTvProductName.setText(homeSecKillProductEntity.getName());
