@@ -252,8 +252,13 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
 
             //商品是否是正常状态
             if (product.getState().equals("0")){
+                childHolder.tv_productPrice.setPaintFlags(childHolder.tv_productPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                childHolder.tv_productCoin.setPaintFlags(childHolder.tv_productCoin.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 childHolder.cb_check.setVisibility(View.VISIBLE);
                 childHolder.iv_userLess.setVisibility(View.GONE);
+                childHolder.iv_increase.setVisibility(View.VISIBLE);
+                childHolder.iv_decrease.setVisibility(View.VISIBLE);
+                childHolder.iv_xiaLa.setVisibility(View.VISIBLE);
             }else {
                 childHolder.tv_productPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
                 childHolder.tv_productCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );

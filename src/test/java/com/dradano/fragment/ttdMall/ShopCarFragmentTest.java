@@ -111,4 +111,14 @@ public class ShopCarFragmentTest {
         TestApp.settle();
         assertEquals("6", count.getText().toString());
     }
+
+    @Test
+    public void editingOneShopThenAnotherPutsTheSecondShopInEditModeToo() throws Exception {
+        ShopCarFragment cart = open("13800000214", "11", "1", "31", "1");
+        line(cart, "优选小店").findViewById(R.id.mBtnEdit).performClick();
+        line(cart, "邻家超市").findViewById(R.id.mBtnEdit).performClick();
+        TestApp.idle();
+        assertEquals("完成", ((TextView) line(cart, "邻家超市").findViewById(R.id.mBtnEdit)).getText().toString());
+        assertEquals(View.VISIBLE, line(cart, "纯棉毛巾").findViewById(R.id.mRUpdateProduct).getVisibility());
+    }
 }
