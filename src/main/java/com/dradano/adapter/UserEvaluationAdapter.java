@@ -117,6 +117,9 @@ public class UserEvaluationAdapter extends BaseAdapter{
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                viewHolder.mGvEvalList.setAdapter(null);
+                viewHolder.mGvEvalList.setOnItemClickListener(null);
             }
 
             viewHolder.mTvEvalDate.setText(CommonUtil.dateFormatConversion(userEvaluationEntity.getCreateTime(),5));
