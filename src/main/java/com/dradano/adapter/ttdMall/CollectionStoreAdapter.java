@@ -16,6 +16,7 @@ import com.dradano.activity.ttdMall.MerchantShopActivity;
 import com.dradano.model.CollectionStoreModel;
 import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
+import com.squareup.picasso.Picasso;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -55,7 +56,7 @@ public class CollectionStoreAdapter extends BaseQuickAdapter<CollectionStoreMode
         }
         // 处理店铺图片
         ImageView ivStorePic = baseViewHolder.getView(R.id.iV_StorePic);
-        // A decode error is only printed, and the store image is left as it was for this bind.
+        // A decode error is only printed, and the store image falls back to the placeholder.
         try {
             String shopImgUrl = URLDecoder.decode(collectionStoreModel.getShopImg(), "UTF-8");
             // The URL is decoded before the resize query is appended. A query is always started
@@ -63,6 +64,8 @@ public class CollectionStoreAdapter extends BaseQuickAdapter<CollectionStoreMode
             BaseUtil.PicassoLoad(mContext, shopImgUrl+"?x-oss-process=image/resize,m_fixed,h_350,w_350,limit_0",ivStorePic, R.mipmap.shop_pic);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(ivStorePic);
+            ivStorePic.setImageResource(R.mipmap.shop_pic);
         }
 
         Button btnCollectionStore = baseViewHolder.getView(R.id.btn_CollectionStore);
