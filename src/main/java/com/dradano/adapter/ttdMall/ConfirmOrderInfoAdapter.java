@@ -243,7 +243,8 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                 if(childrenParcelable!= null){
                     String productImageUrl = childrenParcelable.getsProductImageUrl();
                     // isSpot and shopIdStr are adapter-wide fields, overwritten by every item row
-                    // bound. The footer callbacks later pass whichever isSpot was bound last.
+                    // bound. The footer's isFirst callback later passes whichever isSpot was bound
+                    // last.
                     isSpot = childrenParcelable.getIsSpot();
                     shopIdStr = childrenParcelable.getsShopId();
 
@@ -273,6 +274,8 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                         productPrice = "¥"+CommonUtil.sPriceOrCoin(2,childrenParcelable.getdPrice());//如果是特惠价商品将原来的零售价显示为现金售价
                         viewHolder.tV_Welfare.setText("贡献值"+CommonUtil.sPriceOrCoin(2,dWelfare));
                         viewHolder.iV_CoinIcon.setImageResource(R.mipmap.gouwuka_blue);
+                        viewHolder.iV_CoinIcon.setVisibility(View.VISIBLE);
+                        viewHolder.mTvProductCoin.setVisibility(View.VISIBLE);
                         viewHolder.mTvProductPrice.setTextColor(mContext.getResources().getColor(R.color.mall_blue));
                         viewHolder.mTvProductCoin.setTextColor(mContext.getResources().getColor(R.color.mall_blue));
                     }else if(childrenParcelable.getPayType() == 2){
@@ -356,15 +359,19 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                     if(dPriceCut>0 && dCoinCut>0){
                         viewHolder.tV_CutPrice.setText("-¥"+ CommonUtil.sPriceOrCoin(2, dPriceCut>0 ? dPriceCut : 0));
                         viewHolder.tV_CutCoin.setText("-积分"+ CommonUtil.sPriceOrCoin(2, dCoinCut>0 ? dCoinCut : 0));
+                        viewHolder.tV_CutPrice.setVisibility(View.VISIBLE);
+                        viewHolder.tV_CutCoin.setVisibility(View.VISIBLE);
                         viewHolder.rL_Cut.setVisibility(View.VISIBLE);
                         viewHolder.VCut.setVisibility(View.VISIBLE);
                     }else if(dPriceCut>0 && dCoinCut==0){
                         viewHolder.tV_CutPrice.setText("-¥"+ CommonUtil.sPriceOrCoin(2, dPriceCut>0 ? dPriceCut : 0));
+                        viewHolder.tV_CutPrice.setVisibility(View.VISIBLE);
                         viewHolder.tV_CutCoin.setVisibility(View.GONE);
                         viewHolder.rL_Cut.setVisibility(View.VISIBLE);
                         viewHolder.VCut.setVisibility(View.VISIBLE);
                     }else if(dPriceCut==0 && dCoinCut>0){
                         viewHolder.tV_CutCoin.setText("-积分"+ CommonUtil.sPriceOrCoin(2, dCoinCut>0 ? dCoinCut : 0));
+                        viewHolder.tV_CutCoin.setVisibility(View.VISIBLE);
                         viewHolder.tV_CutPrice.setVisibility(View.GONE);
                         viewHolder.rL_Cut.setVisibility(View.VISIBLE);
                         viewHolder.VCut.setVisibility(View.VISIBLE);
@@ -401,7 +408,7 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                                 double countCoin = orderBottom.getdCountCoin() - orderBottom.getdCoinCut();
                                 // iConfirmOrder must be set before any footer binds or is tapped,
                                 // since it is used without a null check.
-                                iConfirmOrder.buyerSpotDialog(isSpot,isFirst,viewHolder.mTvFreight,viewHolder.mTvCount,viewHolder.tV_Free,countSum-orderBottom.getdPriceCut(),dShipment,countCoin);
+                                iConfirmOrder.buyerSpotDialog(isSpotMap.get(orderBottom.getStoreID()),isFirst,viewHolder.mTvFreight,viewHolder.mTvCount,viewHolder.tV_Free,countSum-orderBottom.getdPriceCut(),dShipment,countCoin);
                             }
                         });
 
@@ -470,7 +477,9 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                     }
                     //给EditText添加监听
                     EditText et = viewHolder.mEtBuyerMsg;
-                    et.addTextChangedListener(new MyTextWatcher());
+                    if (viewHolder.mBuyerMsgWatcher != null) et.removeTextChangedListener(viewHolder.mBuyerMsgWatcher);
+                    viewHolder.mBuyerMsgWatcher = new MyTextWatcher();
+                    et.addTextChangedListener(viewHolder.mBuyerMsgWatcher);
                 }
                 viewHolder.mrCallPhone.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -597,6 +606,7 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
         public RelativeLayout mRShipWay, rL_Cut;
         public View VCut, VFull;
         public RecyclerView rcV_ProductName;
+        public TextWatcher mBuyerMsgWatcher;
 
         private ViewHolder(View convertView) {
             mTvShopName = (TextView) convertView.findViewById(R.id.mTvShopName);

@@ -4,9 +4,13 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.adapter.ttdMall.ConfirmOrderInfoAdapter;
 import com.dradano.standin.Req;
 
 import org.junit.Rule;
@@ -79,5 +83,26 @@ public class ConfirmOrderInfoActivityTest {
         waitFor(() -> "请选择收货地址".equals(TestApp.toast()));
         assertEquals(0, TestApp.backend.store.list("orders").size());
         assertEquals(100, Mall.spec("11").getIntValue("sp_count"));
+    }
+
+    @Test
+    public void aMessageTypedInAFooterScrolledOntoTheOtherShopIsKeptForThatShopOnly() throws Exception {
+        String me = Mall.buyer("13800000224");
+        for (String spec : new String[]{"11", "31"}) {
+            TestApp.backend.store.list("carts").add(Req.map("id", TestApp.backend.store.nextId(), "userId", me, "specId", spec, "count", 1, "pay_type", "1"));
+        }
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        waitFor(() -> Mall.texts(TestApp.layout(cart.findViewById(R.id.mExpandableListView))).contains("纯棉毛巾|"));
+        TestApp.idle();
+        click(cart, R.id.all_CheckBox);
+        click(cart, R.id.mLGoPay);
+        ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
+        TestApp.settle();
+        ConfirmOrderInfoAdapter adapter = (ConfirmOrderInfoAdapter) confirm.mLvConfirmOrderInfoList.getAdapter();
+        View footer = adapter.getView(adapter.mConfirmOrderList.get(0).size() - 1, null, confirm.mLvConfirmOrderInfoList);
+        footer = adapter.getView(adapter.getCount() - 1, footer, confirm.mLvConfirmOrderInfoList);
+        ((EditText) footer.findViewById(R.id.mEtBuyerMsg)).setText("请放门口");
+        String second = adapter.mConfirmOrderList.get(1).getOrderTopBottom().getStoreID();
+        assertEquals("{" + second + "=请放门口}", adapter.getMap().toString());
     }
 }
