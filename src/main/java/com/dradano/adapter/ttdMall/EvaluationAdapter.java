@@ -48,7 +48,10 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationModel,BaseView
         }
 
         List<String> sEvaluateList = item.getEvaluate_images();
-        // When the image list is null, the grid view is not touched.
+        // When the image list is null, the grid view is bound to an empty list and so is cleared.
+        if (sEvaluateList == null) {
+            sEvaluateList = new ArrayList<>();
+        }
         if (sEvaluateList != null) {
             NineGridView ngvEvaluateList = helper.getView(R.id.ngV_EvaluateList);
 
