@@ -54,6 +54,8 @@ public class FullConditionAdapter extends BaseQuickAdapter<FullConditionModel, B
         // Only the row at position 0 hides iV_Plus; 8 is View.GONE.
         if (baseViewHolder.getAdapterPosition() == 0) {
             iV_Plus.setVisibility(8);
+        } else {
+            iV_Plus.setVisibility(View.VISIBLE);
         }
         // The query string asks the image service for a fixed 150×150 resize before download.
         BaseUtil.PicassoLoadPic(this.mContext, fullConditionModel.getImage() + "?x-oss-process=image/resize,m_fixed,h_150,w_150,limit_0", (ImageView) baseViewHolder.getView(R.id.iV_Pic));
