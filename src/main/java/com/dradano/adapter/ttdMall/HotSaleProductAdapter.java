@@ -76,6 +76,7 @@ public class HotSaleProductAdapter extends BaseQuickAdapter<HotSaleProductModel,
         if (welfare > 0) {
             welfare_str = "贡献值" + CommonUtil.sPriceOrCoin(2, welfare);
             tV_Welfare.setText(welfare_str);
+            tV_Welfare.setVisibility(View.VISIBLE);
 
         } else {
             tV_Welfare.setVisibility(View.INVISIBLE);
