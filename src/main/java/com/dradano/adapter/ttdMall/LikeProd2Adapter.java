@@ -76,10 +76,9 @@ public class LikeProd2Adapter extends BaseQuickAdapter<LikeProdModel, BaseViewHo
         try {
             String addressP = likeProdModel.getAddress();
             JSONObject jsonObject = JSON.parseObject(addressP);
-            // A missing city key gives null, so isEmpty throws and the province is never tried.
-            // The location then stays empty.
+            // A missing or empty city falls back to the province.
             String city = jsonObject.getString("city");
-            if (city.isEmpty()) {
+            if (city == null || city.isEmpty()) {
                 address = jsonObject.getString("province");
             } else {
                 address = city;
