@@ -28,7 +28,9 @@ public class LogisticsTraceAdapter extends BaseQuickAdapter<TracesModel, BaseVie
         if (baseViewHolder.getAdapterPosition() == 0) {
             iV_Sign.setImageResource(R.mipmap.wlxq_dqjd_icon_nor);
             tV_AcceptStation.setText(tracesModel.getAcceptStation());
+            tV_AcceptStation.setAlpha(1f);
             tV_AcceptTime.setText(tracesModel.getAcceptTime());
+            tV_AcceptTime.setAlpha(1f);
         } else {
             iV_Sign.setImageResource(R.mipmap.wlxq_gqjd_icon_nor);
             tV_AcceptStation.setText(tracesModel.getAcceptStation());
