@@ -28,7 +28,9 @@ public class LookJdProdTrackAdapter extends BaseQuickAdapter<JdTracesModel, Base
         if (baseViewHolder.getAdapterPosition() == 0) {
             iV_Sign.setImageResource(R.mipmap.wlxq_dqjd_icon_nor);
             tV_AcceptStation.setText(jdTracesModel.getContent());
+            tV_AcceptStation.setAlpha(1f);
             tV_AcceptTime.setText(jdTracesModel.getMsgTime());
+            tV_AcceptTime.setAlpha(1f);
         } else {
             iV_Sign.setImageResource(R.mipmap.wlxq_gqjd_icon_nor);
             tV_AcceptStation.setText(jdTracesModel.getContent());
