@@ -70,13 +70,16 @@ public class RefundAfterSaleAdapter extends BaseQuickAdapter<RefundAfterSaleMode
                 .setText(R.id.tV_Welfare, sAllWelfare)
                 .setText(R.id.tV_CountFree, "(运费: ¥" + sCountFreight + ")"); //购买邮费
 
-        // The nested list gets a new layout manager and adapter on every bind. It receives the
+        // The nested list gets a new layout manager and adapter on every bind that has products,
+        // and its adapter is cleared otherwise. It receives the
         // order id so a product tap opens this order's refund detail.
+        RecyclerView rcvProduct = baseViewHolder.getView(R.id.rcV_Product);
         if (productModelList != null && size > 0) {
-            RecyclerView rcvProduct = baseViewHolder.getView(R.id.rcV_Product);
             rcvProduct.setLayoutManager(new LinearLayoutManager(mContext));
             RefundProductAdapter refundProductAdapter = new RefundProductAdapter(productModelList, refundAfterSaleModel.getId());
             rcvProduct.setAdapter(refundProductAdapter);
+        } else {
+            rcvProduct.setAdapter(null);
         }
 
         baseViewHolder.getView(R.id.tV_StoreName).setOnClickListener(new View.OnClickListener() {//跳转商家门店
