@@ -95,9 +95,11 @@ public class RefundOrderProductAdapter extends BaseQuickAdapter<RefundProductMod
             tvWelfare.setText(sWelfare);
 
             tvProductPrice.setText("¥" + CommonUtil.sPriceOrCoin(2,refundProductModel.getSp_price()));//商品价格
-            // Coin text is set only when sp_coin > 0. The coin icon below uses the same test.
+            // Coin text is shown only when sp_coin > 0. The coin icon below uses the same test.
             if (refundProductModel.getSp_coin() > 0) {
                 tvProductCoin.setText(CommonUtil.sPriceOrCoin(2,refundProductModel.getSp_coin()));//积分价格
+            } else {
+                tvProductCoin.setText("");
             }
         }
         //订单详情商品
