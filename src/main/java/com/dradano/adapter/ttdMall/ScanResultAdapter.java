@@ -96,6 +96,7 @@ public class ScanResultAdapter extends BaseAdapter {
                         .into(viewHolder.mIvScanResPic);
             }
         } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.mIvScanResPic);
             viewHolder.mIvScanResPic.setImageResource(R.mipmap.shopavatar);
         }
 
