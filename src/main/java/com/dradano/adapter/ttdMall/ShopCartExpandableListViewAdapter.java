@@ -40,8 +40,11 @@ import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
 
 import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Text is built by concatenating prices and counts, so the lint warning for literal setText is
@@ -58,6 +61,8 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
      * True means the edit button shows 编辑 and the next tap enters edit mode.
      */
     public boolean isEdit = true;
+
+    private final Set<String> editGroupIds = new HashSet<>();
 
     public interface CheckInterface {
         /**
@@ -252,8 +257,8 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
     }
 
     /**
-     * The expand state and animation values are held on the adapter, not per row. The full-reduce
-     * click handler reads and writes them.
+     * The full-reduce click handler writes the tapped row's expand state here. Each row keeps its
+     * own expand state and animation values.
      */
     public boolean isExpand;
     public int startValue, deltaValue;
@@ -363,6 +368,7 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
             groupHolder.btn_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    isEdit = !editGroupIds.contains(group.getId());
                     if (isEdit) {
                         // The group id must parse as a long, otherwise NumberFormatException is
                         // thrown here. The shop details arrive asynchronously and fill the fields
@@ -377,6 +383,11 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                     }
                     // Flipping last means the next tap takes the other branch. True means the next
                     // tap enters edit mode.
+                    if (isEdit) {
+                        editGroupIds.add(group.getId());
+                    } else {
+                        editGroupIds.remove(group.getId());
+                    }
                     isEdit = !isEdit;
                 }
             });
@@ -394,13 +405,15 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
             groupHolder.lL_FullReduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    isExpand = !isExpand;
+                    groupHolder.expanded = !groupHolder.expanded;
+                    isExpand = groupHolder.expanded;
 
                     // The running height animation is cleared first so that startValue is read
                     // from the height the text has now. A second tap in mid-animation then
                     // continues from that height instead of jumping.
                     groupHolder.tV_FullReduce.clearAnimation();
-                    startValue = groupHolder.tV_FullReduce.getHeight();
+                    final int startValue = groupHolder.tV_FullReduce.getHeight();
+                    final int deltaValue;
 
                     if (isExpand) {
                         // To expand, the target is every line of the text: lineHeight × lineCount
@@ -507,9 +520,9 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
             if ("0".equals( product.getState())) {    /* 0 有效 */
                 // Rows are recycled, so the strike-through set for an invalid product must be
                 // cleared again for a valid one.
-                childHolder.tv_productPrice.getPaint().setFlags(0);
-                childHolder.tv_productCoin.getPaint().setFlags(0);
-                childHolder.tV_Welfare.getPaint().setFlags(0);
+                childHolder.tv_productPrice.getPaint().setFlags(childHolder.tv_productPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                childHolder.tv_productCoin.getPaint().setFlags(childHolder.tv_productCoin.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                childHolder.tV_Welfare.getPaint().setFlags(childHolder.tV_Welfare.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 childHolder.cb_check.setVisibility(View.VISIBLE);
                 childHolder.iv_userLess.setVisibility(View.GONE);
                 childHolder.iv_increase.setVisibility(View.VISIBLE);
@@ -693,11 +706,12 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                     productSpecificationBean.setPrice(product.getdPrice());
                     productSpecificationBean.setCoin(product.getdCoin());
                     productSpecificationBean.setdWelfare(product.getdWelfare());
-                    // These three values stay "" until getShopInfo has succeeded for a group in
-                    // edit mode.
-                    productSpecificationBean.setShopUserId(shopUserId);
-                    productSpecificationBean.setShopName(sShopName);
-                    productSpecificationBean.setShopTitlePic(sTitleImg);
+                    // These three values stay "" until getShopInfo has succeeded for this
+                    // product's group in edit mode.
+                    String[] shopInfo = shopInfoById.get(groupInfoList.get(groupPosition).getId());
+                    productSpecificationBean.setShopUserId(shopInfo != null ? shopInfo[1] : "");
+                    productSpecificationBean.setShopName(shopInfo != null ? shopInfo[0] : "");
+                    productSpecificationBean.setShopTitlePic(shopInfo != null ? shopInfo[2] : "");
                     // Type 2 marks a welfare product, whose value is above 0. All others are 0.
                     // This is the same test that picks the detail screen below.
                     productSpecificationBean.setiProductType(product.getdWelfare() > 0 ? 2 : 0);
@@ -736,9 +750,11 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
     }
 
     /**
-     * These values are filled by getShopInfo and read when the spec panel is opened.
+     * These values are filled by getShopInfo with the last shop fetched.
      */
     public String sShopName = "", shopUserId = "", sTitleImg = "";
+
+    private final Map<String, String[]> shopInfoById = new HashMap<>();
 
     //请求店铺信息
     private void getShopInfo(final long msShopId) {
@@ -764,6 +780,7 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                                 // The title image URL arrives URL-encoded and is decoded as UTF-8.
                                 String titleImg = URLDecoder.decode(jsonObject.getString("titleImg"), "UTF-8");
                                 sTitleImg = titleImg;
+                                shopInfoById.put(String.valueOf(msShopId), new String[]{sShopName, shopUserId, sTitleImg});
                             }
                         }
                     }
@@ -797,6 +814,7 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
         public TextView tV_FullReduce;
         public ImageView iV_more;
         public LinearLayout lL_FullReduce, lL_Point;
+        private boolean expanded;
 
         private GroupHolder(View view) {
             cb_check = (CheckBox) view.findViewById(R.id.mCbGroup);
