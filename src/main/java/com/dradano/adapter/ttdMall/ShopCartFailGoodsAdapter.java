@@ -49,9 +49,9 @@ public class ShopCartFailGoodsAdapter extends BaseQuickAdapter<ProductInfo, Base
         // The checkbox is hidden so these rows cannot be picked.
         checkBox.setVisibility(View.GONE);
         ImageView mIvUserLess = helper.getView(R.id.mIvUserLess);
-        mTvProductPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置画笔样式，中间加上删除横线
-        mTvProductCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置画笔样式，中间加上删除横线
-        tVWelfare.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置画笔样式，中间加上删除横线
+        mTvProductPrice.getPaint().setFlags(mTvProductPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置画笔样式，中间加上删除横线
+        mTvProductCoin.getPaint().setFlags(mTvProductCoin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置画笔样式，中间加上删除横线
+        tVWelfare.getPaint().setFlags(tVWelfare.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置画笔样式，中间加上删除横线
         mIvUserLess.setVisibility(View.VISIBLE);
         double dWelfare = product.getdWelfare();
 
