@@ -186,9 +186,11 @@ public class WaitForEvaluateAdapter extends BaseQuickAdapter<WaitForEvaluateMode
         btnLookLogistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expects at least one product; only the first product's image and count are
+                // Does nothing without products; only the first product's image and count are
                 // passed on.
-                assert productList != null;
+                if (productList == null || productList.isEmpty()) {
+                    return;
+                }
                 WaitForEvaluateModel.Product detailModel = productList.get(0);
                 // Third_type 0 tracks by the order's own shipment code. Any other value uses
                 // third_id instead.
