@@ -162,7 +162,7 @@ public class WaitForGoodsAdapter extends BaseQuickAdapter<WaitForGoodsModel, Bas
         btnLookLogistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                assert dataList != null;
+                if (null == dataList || dataList.size() == 0) return;
                 // The first product's image and count stand for the whole order on the tracking
                 // screens.
                 WaitForGoodsModel.Product product = dataList.get(0);
