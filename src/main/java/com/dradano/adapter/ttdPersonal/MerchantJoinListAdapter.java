@@ -26,10 +26,10 @@ public class MerchantJoinListAdapter extends BaseQuickAdapter<JoinListBean.ListB
 
     @Override
     public void convert(BaseViewHolder helper, JoinListBean.ListBean item) {
-        // Taken once at bind time and captured by all four click handlers, so a callback reports
-        // the position from the last bind. It is the RecyclerView adapter position, which counts
+        // Each click handler reads the position when clicked, so a callback reports the row's
+        // current place. It is the RecyclerView adapter position, which counts
         // any header views.
-        final int    position = helper.getAdapterPosition();
+        final BaseViewHolder holder = helper;
         final Button cancel   = (Button) helper.getView(R.id.cancel);
         final Button sure     = (Button) helper.getView(R.id.sure);
         final Button open     = (Button) helper.getView(R.id.open);
@@ -40,7 +40,7 @@ public class MerchantJoinListAdapter extends BaseQuickAdapter<JoinListBean.ListB
             public void onClick(View view) {
                 // With no listener set, clicks are ignored.
                 if (mOnButtonClickListener != null) {
-                    mOnButtonClickListener.onLocation(position);
+                    mOnButtonClickListener.onLocation(holder.getAdapterPosition());
                 }
             }
         });
@@ -49,7 +49,7 @@ public class MerchantJoinListAdapter extends BaseQuickAdapter<JoinListBean.ListB
             @Override
             public void onClick(View view) {
                 if (mOnButtonClickListener != null) {
-                    mOnButtonClickListener.onCancel(position);
+                    mOnButtonClickListener.onCancel(holder.getAdapterPosition());
                 }
             }
         });
@@ -58,7 +58,7 @@ public class MerchantJoinListAdapter extends BaseQuickAdapter<JoinListBean.ListB
             @Override
             public void onClick(View view) {
                 if (mOnButtonClickListener != null) {
-                    mOnButtonClickListener.onSure(position);
+                    mOnButtonClickListener.onSure(holder.getAdapterPosition());
                 }
             }
         });
@@ -67,7 +67,7 @@ public class MerchantJoinListAdapter extends BaseQuickAdapter<JoinListBean.ListB
             @Override
             public void onClick(View view) {
                 if (mOnButtonClickListener != null) {
-                    mOnButtonClickListener.onOpen(position);
+                    mOnButtonClickListener.onOpen(holder.getAdapterPosition());
                 }
             }
         });
@@ -102,7 +102,7 @@ public class MerchantJoinListAdapter extends BaseQuickAdapter<JoinListBean.ListB
     }
 
     /**
-     * Callbacks receive the adapter position captured when the row was bound.
+     * Callbacks receive the adapter position read when the button was clicked.
      */
     public interface OnButtonClickListener {
 
