@@ -76,7 +76,6 @@ public class RechargeSumAdapter extends BaseAdapter {
         // A value of "50" shows as "¥50".
         v.tV_Money.setText(String.valueOf("¥" + sumList.get(position)));
 
-        CommonUtil.showToast(mContext, isSelected + " == "+position);
         // Both branches reset the background and the check icon because convert views are reused.
         if (isSelected == position) {
             v.rL_Selected.setBackgroundResource(R.drawable.click_bowen_nostoke_yellow);
