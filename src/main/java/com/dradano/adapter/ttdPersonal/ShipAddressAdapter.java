@@ -45,6 +45,7 @@ public class ShipAddressAdapter extends BaseQuickAdapter<ShipAddressModel,BaseVi
         int i = baseViewHolder.getAdapterPosition();
         if (i == 0){
             mBoxDefaultAdr.setChecked(true);
+            tvDefault.setAlpha(1f);
             tvDefault.setText("默认地址");
             tvDefault.setTextColor(mContext.getResources().getColor(R.color.global_color));
         }else {
