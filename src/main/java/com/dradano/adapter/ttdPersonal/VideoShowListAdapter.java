@@ -57,6 +57,9 @@ public class VideoShowListAdapter extends RecyclerView.Adapter<VideoShowListAdap
         holder.tv_content.setText(bean.getContent());
         if (!TextUtils.isEmpty(bean.getIcon())) {
             ImageLoader.getInstance().displayImage(bean.getIcon(), holder.iv_icon, OtherUtils.setimgloadOptions());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iv_icon);
+            holder.iv_icon.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new VideoShowItemClickListener(this, position));
     }
