@@ -24,7 +24,7 @@ public class ChooseShopAdapter extends BaseQuickAdapter<PlatformNoModel, BaseVie
 
 
     public ChooseShopAdapter(@Nullable List<PlatformNoModel> data) {
-        super(R.layout.platform_id_no_item);
+        super(R.layout.platform_id_no_item, data);
 
     }
 
