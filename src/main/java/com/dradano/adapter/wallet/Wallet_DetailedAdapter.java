@@ -79,8 +79,8 @@ public class Wallet_DetailedAdapter extends BaseAdapter
 
         // Keywords are tested in order and the first match wins. For example, "购买购物币" gets the
         // shopping-coin icon because "购物币" is checked before "购买". Likewise, text with both "提现"
-        // and "支付宝" gets the Alipay icon. If nothing matches, the image is not set here and keeps
-        // whatever the view last showed.
+        // and "支付宝" gets the Alipay icon. If nothing matches, the image is cleared so a recycled
+        // view shows no icon.
         if (detail.contains("利息"))
         {
             viewHolder.iV_img.setImageResource(R.mipmap.qb_lixi_icon_nor);
@@ -135,6 +135,10 @@ public class Wallet_DetailedAdapter extends BaseAdapter
         else if (detail.contains("充值"))
         {
             viewHolder.iV_img.setImageResource(R.mipmap.qb_mxchongzhi_icon_nor);
+        }
+        else
+        {
+            viewHolder.iV_img.setImageDrawable(null);
         }
         return convertView;
     }
