@@ -99,7 +99,7 @@ public class OSSDownLoadAndUploadFile {
 		option.setThreadNum(2);
 
 		// 下载到文件
-		bigFile.ResumableDownloadToInBackground("/storage/sdcard0/src_file/bigFile.dat", new GetFileCallback() {
+		bigFile.ResumableDownloadToInBackground("/storage/sdcard0/src_file/bigFile.dat", option, new GetFileCallback() {
 
 			@Override
 			public void onSuccess(String objectKey, String filePath) {

@@ -9,6 +9,10 @@ public class ResumableTaskOption {
         mAutoRetryTime = times;
     }
 
+    public int getAutoRetryTime() {
+        return mAutoRetryTime;
+    }
+
     public void setThreadNum(int threads) {
         mThreadNum = threads;
     }

@@ -5,6 +5,7 @@ package com.alibaba.sdk.android.oss.storage;
 
 import com.alibaba.sdk.android.oss.callback.GetFileCallback;
 import com.alibaba.sdk.android.oss.model.OSSException;
+import com.alibaba.sdk.android.oss.model.ResumableTaskOption;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,13 +50,20 @@ public class OSSFile {
         save(filePath, null);
     }
 
-    public void ResumableDownloadToInBackground(final String filePath, final GetFileCallback callback) {
+    public void ResumableDownloadToInBackground(final String filePath, final ResumableTaskOption option,
+                                                final GetFileCallback callback) {
         new Thread(() -> {
-            try {
-                save(filePath, callback);
-                callback.onSuccess(mKey, filePath);
-            } catch (OSSException e) {
-                callback.onFailure(mKey, e);
+            for (int tries = 0; ; tries++) {
+                try {
+                    save(filePath, callback);
+                    callback.onSuccess(mKey, filePath);
+                    return;
+                } catch (OSSException e) {
+                    if (tries >= option.getAutoRetryTime()) {
+                        callback.onFailure(mKey, e);
+                        return;
+                    }
+                }
             }
         }).start();
     }
