@@ -208,7 +208,7 @@ public class LoginAndRegisterBC {
             public void onSuccess(String data) {
                 String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
                 httpRequestInterface.RequestScuess(url);
-                deleteFile(path + sSaveSamllName);
+                deleteFile(path);
             }
 
             @Override
