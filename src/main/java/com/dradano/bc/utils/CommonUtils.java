@@ -223,7 +223,7 @@ public class CommonUtils {
         String result = nums+"";
         if(nums >= 1000){
             float num=nums/1000.0f;
-            BigDecimal bigDecimal = new BigDecimal(num);
+            BigDecimal bigDecimal = BigDecimal.valueOf(nums, 3);
             BigDecimal roundVal = bigDecimal.setScale(1, BigDecimal.ROUND_DOWN);
             result = roundVal.doubleValue()+"k";
         }
