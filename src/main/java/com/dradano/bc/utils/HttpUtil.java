@@ -35,10 +35,16 @@ public class HttpUtil {
         if (is != null) {
             byte[] buffer = new byte[1024];
             int len;
-            while ((len = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
+            try {
+                while ((len = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+            } catch (Exception e) {
+                urlConnection.disconnect();
+                throw e;
+            } finally {
+                is.close();
             }
-            is.close();
         }
         BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, iCode, urlConnection.getResponseMessage());
         ByteArrayEntity entity = new ByteArrayEntity(bos.toByteArray());
