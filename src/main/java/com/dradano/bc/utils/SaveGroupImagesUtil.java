@@ -73,6 +73,15 @@ public class SaveGroupImagesUtil {
     }
 
 
+    private static boolean allLoaded(Bitmap[] bitmaps, int num) {
+        for (int i = 0; i < num; i++) {
+            if (bitmaps[i] == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static void downGroupImgs(final Context context, final int finalI, final int finalNum, String imageUrl, final Bitmap[] mBitmaps, final List<MyBitmapUtil.MyBitmapEntity> mEntityList, final String groupid) {
 
         Glide.with(context).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -85,9 +94,9 @@ public class SaveGroupImagesUtil {
                         (int)mEntityList.get(0).width);
 
                 try {
-                    // Combining runs only in the callback for index finalNum - 1, and only when
-                    // the entity count equals the bitmap array length.
-                    if (finalI == finalNum - 1 && mEntityList.size() == mBitmaps.length) {
+                    // Combining runs only in the callback that fills the last empty slot of the
+                    // first finalNum, and only when the entity count equals the bitmap array length.
+                    if (allLoaded(mBitmaps, finalNum) && mEntityList.size() == mBitmaps.length) {
                         Bitmap combineBitmap = GBitmapUtil.getCombineBitmaps(mEntityList, mBitmaps);
 
                         if (combineBitmap != null) {
