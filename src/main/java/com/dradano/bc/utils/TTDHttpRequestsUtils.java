@@ -199,6 +199,7 @@ public class TTDHttpRequestsUtils {
                             LogUtil.e(LogUtil.getTag(), hsm);
                             httpRequestInterface.RequestScuess(hsm);
                         } catch (Exception e) {
+                            httpRequestInterface.RequestFail("请求失败！");
                         }
                     }
 
@@ -249,6 +250,7 @@ public class TTDHttpRequestsUtils {
                             LogUtil.e(LogUtil.getTag(), hsm);
                             httpRequestInterface.RequestScuess(hsm);
                         } catch (Exception e) {
+                            httpRequestInterface.RequestFail("请求失败！");
                         }
                     }
 
@@ -293,10 +295,12 @@ public class TTDHttpRequestsUtils {
                                 LogUtil.e(LogUtil.getTag(), hsm);
                                 httpRequestInterface.RequestScuess(hsm);
                             } catch (Exception e) {
+                                httpRequestInterface.RequestFail("请求失败！");
                             }
 
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
+                            httpRequestInterface.RequestFail("请求失败！");
                         }
                     }
 
@@ -341,10 +345,12 @@ public class TTDHttpRequestsUtils {
                                 LogUtil.e(LogUtil.getTag(), hsm);
                                 httpRequestInterface.RequestScuess(hsm);
                             } catch (Exception e) {
+                                httpRequestInterface.RequestFail("请求失败！");
                             }
 
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
+                            httpRequestInterface.RequestFail("请求失败！");
                         }
                     }
 
@@ -389,6 +395,7 @@ public class TTDHttpRequestsUtils {
                             LogUtil.e(LogUtil.getTag(), hsm);
                             httpRequestInterface.RequestScuess(hsm);
                         } catch (Exception e) {
+                            httpRequestInterface.RequestFail("请求失败！");
                         }
                     }
 
@@ -420,8 +427,13 @@ public class TTDHttpRequestsUtils {
         BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection
                 .getInputStream()));
         String line;
-        while ((line = br.readLine()) != null) {
-            result.append(line);
+        try {
+            while ((line = br.readLine()) != null) {
+                result.append(line);
+            }
+        } finally {
+            br.close();
+            urlConnection.disconnect();
         }
         //关闭输出流和输入流
         if (os != null) {
