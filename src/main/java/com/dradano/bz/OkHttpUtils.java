@@ -96,22 +96,20 @@ public class OkHttpUtils {
         HttpHeaders headers  = new HttpHeaders();
 
         GetRequest request=OkGo.get(url);
-        // Setting this header by hand means OkHttp leaves the body compressed, so onSuccess unzips
-        // it itself.
+        // Setting this header by hand means OkHttp leaves the body compressed, so convertSuccess
+        // unzips it itself.
         request.headers("Accept-Encoding","gzip,deflate");
         request.execute(new StringCallback() {
             @Override
+            public String convertSuccess(Response response) throws Exception {
+                // The raw body bytes are read as gzip. If that throws, onError is called.
+                return zipInputStream(response.body().byteStream());
+            }
+
+            @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(LogUtil.getTag(),s);
-                // The text body goes back to UTF-8 bytes and is read as gzip. If that throws, only
-                // a stack trace is printed and the caller gets neither onSuccess nor onError.
-                try {
-                    InputStream inputStream = String2InputStream(s);
-                    s = zipInputStream(inputStream);
-                    httpRequestCallBack.onSuccess(s);
-                }catch (IOException e){
-                    e.printStackTrace();
-                }
+                httpRequestCallBack.onSuccess(s);
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
