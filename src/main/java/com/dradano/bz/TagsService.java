@@ -35,7 +35,7 @@ public class TagsService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         // 请求服务器获取新增的标签
         MallBc.getTagList(ttdSharedPreferencesUtil.getTagAddTime(), new HttpRequestCallBack() {
             @Override
@@ -73,24 +73,27 @@ public class TagsService extends Service {
                                         long lAddTime = 0;
                                         try {
                                             lAddTime = resultArray.getJSONObject(resultArray.length() - 1).getLong("add_time");
+                                            ttdSharedPreferencesUtil.setTagAddTime(lAddTime);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        ttdSharedPreferencesUtil.setTagAddTime(lAddTime);
                                     }
+                                    stopSelf(startId);
 
                                 }
                             }).start();
+                            return;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                stopSelf(startId);
             }
 
             @Override
             public void onError(String s) {
-
+                stopSelf(startId);
             }
 
             @Override
