@@ -343,6 +343,8 @@ public class UserLoginInfoCACHE {
         sharedPreferencesUtil.setCacheDataByName("Province", "");
         sharedPreferencesUtil.setCacheDataByName("City", "");
         sharedPreferencesUtil.setCacheDataByName("Sex", "");
+        sharedPreferencesUtil.setCacheDataByName("Birthday", "");
+        sharedPreferencesUtil.setCacheDataByName("UserInfo", "");
         sharedPreferencesUtil.setCacheDataByName("UserPic", "");
         sharedPreferencesUtil.setCacheDataByName("Token", "");
         sharedPreferencesUtil.setCacheDataByName("sToken", "");
