@@ -19,6 +19,9 @@ public class ChatActivity$10 implements Comparator<ChatBean> {
             if (new Date(e1.getLAddTime().longValue()).after(new Date(e2.getLAddTime().longValue()))) {
                 return 1;
             }
+            if (e1.getLAddTime().longValue() == e2.getLAddTime().longValue()) {
+                return 0;
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
