@@ -154,7 +154,12 @@ public class ChatActivity$7 implements ItemClickListener {
                         bundle.putString("loadUrl", "https://app.example:18980/shop/view/app/cutprice/mycut.html?" + mParams);
                     } else {
                         UserLoginInfoCACHE userLoginInfoCACHE = new UserLoginInfoCACHE(this.this$0.getApplicationContext());
-                        mParams = jb.getString("url") + "&helperToken=" + userLoginInfoCACHE.getToken() + "&userheadpic=" + ChatActivity.access$2200(this.this$0);
+                        String shareUrl = jb.getString("url");
+                        if (shareUrl != null && shareUrl.startsWith("https://app.example:18980/")) {
+                            mParams = shareUrl + "&helperToken=" + userLoginInfoCACHE.getToken() + "&userheadpic=" + ChatActivity.access$2200(this.this$0);
+                        } else {
+                            mParams = shareUrl;
+                        }
                         bundle.putString("loadUrl", mParams);
                         bundle.putInt("type", 66);
                     }
@@ -214,15 +219,16 @@ public class ChatActivity$7 implements ItemClickListener {
             }
             ChatActivity.access$3102(this.this$0, !ChatActivity.access$3100(this.this$0));
         } else {
-            ChatActivity.access$3002(this.this$0, postion);
+            int last = ChatActivity.access$3000(this.this$0);
             if (ChatActivity.access$3400(this.this$0) != null) {
-                if (((ChatBean) ChatActivity.access$000(this.this$0).get(postion)).getChatType().intValue() == 1) {
+                if (((ChatBean) ChatActivity.access$000(this.this$0).get(last >= 0 && last < ChatActivity.access$000(this.this$0).size() ? last : postion)).getChatType().intValue() == 1) {
                     ChatActivity.access$3400(this.this$0).setBackgroundResource(R.mipmap.lt_shengyinzj_icon_nor);
                 } else {
                     ChatActivity.access$3400(this.this$0).setBackgroundResource(R.mipmap.lt_shengyinhy_icon_nor);
                 }
                 ChatActivity.access$3402(this.this$0, null);
             }
+            ChatActivity.access$3002(this.this$0, postion);
             ChatActivity.access$3402(this.this$0, view.findViewById(R.id.iv_chatimg));
             ChatBean chatBean = (ChatBean) ChatActivity.access$000(this.this$0).get(postion);
             if (chatBean.getIsRead().intValue() == 2 && chatBean.getChatType().intValue() == 2) {
