@@ -87,8 +87,11 @@ public class ChatActivity$9 implements HttpRequestInterfaces {
                     ChatActivity.access$4400(this.this$0).scrollToPositionWithOffset(ChatActivity.access$000(this.this$0).size() - (ChatActivity.access$4200(this.this$0) * ChatActivity.access$3700(this.this$0)), 0);
                 }
                 ChatActivity.access$4500(this.this$0).setRefreshing(false);
+            } else {
+                ChatActivity.access$4500(this.this$0).setRefreshing(false);
             }
         } catch (Exception e) {
+            ChatActivity.access$4500(this.this$0).setRefreshing(false);
         }
     }
 
