@@ -190,6 +190,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     CommonUtilChat.deleteImage(imgpath, lToUserId);
                 }
                 chatMsgEntityList.remove(postion);
+                if (!chatMsgEntityList.isEmpty())
+                    datapaixu();
                 chatAdapter.notifyItemRemoved(postion);
                 chatAdapter.notifyItemRangeChanged(postion, chatMsgEntityList.size() - postion);
             } else if ("open".equals(type)) {
@@ -289,6 +291,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         if ("28".equals(lToUserId)) {
             ll_botmenu.setVisibility(View.GONE);
+        } else {
+            ll_botmenu.setVisibility(View.VISIBLE);
         }
         stype = getIntent().getIntExtra("stype", 0);
         dosomething();
@@ -500,7 +504,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 bundle.putString("loadUrl", "https://app.example:18980/shop/view/app/cutprice/mycut.html?" + mParams);
                             } else {
                                 UserLoginInfoCACHE userLoginInfoCACHE = new UserLoginInfoCACHE(getApplicationContext());
-                                mParams = jb.getString("url") + "&helperToken=" + userLoginInfoCACHE.getToken() + "&userheadpic=" + myimg;
+                                String helpUrl = jb.getString("url");
+                                Uri helpUri = Uri.parse(helpUrl);
+                                if ("https".equals(helpUri.getScheme()) && "app.example".equals(helpUri.getHost())) {
+                                    mParams = helpUrl + "&helperToken=" + userLoginInfoCACHE.getToken() + "&userheadpic=" + myimg;
+                                } else {
+                                    mParams = helpUrl;
+                                }
                                 bundle.putString("loadUrl", mParams);
                                 bundle.putInt("type", 66);
                             }
@@ -676,8 +686,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     cb.setChatType(2);
                                     if (cb.getIType() == 3) {
                                         cb.setIsRead(2);
-                                        String time = CommonUtilChat.getname(getApplicationContext(), cb.getSContent()).split("\\.")[0];
-                                        cb.setAudioTime(Long.valueOf(time.split("len")[1]));
+                                        try {
+                                            String time = CommonUtilChat.getname(getApplicationContext(), cb.getSContent()).split("\\.")[0];
+                                            cb.setAudioTime(Long.valueOf(time.split("len")[1]));
+                                        } catch (Exception ex) {
+                                            cb.setAudioTime(0L);
+                                            CommonUtil.showLog("v", ex.toString());
+                                        }
                                     } else if (cb.getIType() == 5) {
                                         cb.setRedPacketType(3);
                                     }
@@ -717,6 +732,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     } catch (Exception e) {
                         CommonUtil.showLog("v", e.toString());
+                        mSwipeRefreshWidget.setRefreshing(false);
                     }
                 }
 
@@ -1075,8 +1091,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         chatMsgEntity.setLUserId(myId);
         chatMsgEntityList.add(chatMsgEntity);
 
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
         rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
         sendToServer(chatMsgEntity, chatMsgEntityList.size() - 1, 1);
         et_txt.setText("");
@@ -1119,8 +1135,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             chatAdapter.setData(chatMsgEntityList);
             chatAdapter.notifyDataSetChanged();
         } else {
-            chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-            chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+            chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+            chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
             rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
         }
     }
@@ -1232,8 +1248,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             hs.put("sKey", key);
             imgshowlist.add(hs);
             imagePosition.put(chatMsgEntityList.size() - 1, imgshowlist.size() - 1);
-            chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-            chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+            chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+            chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
             rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
             int pos = chatMsgEntityList.size() - 1;
             ChatCallBack.OSSUploadFile(this, path, path4, pos, new HttpRequestInterfaces() {
@@ -1425,8 +1441,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         chatMsgEntityList.add(chatMsgEntity2);
 
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
         rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
         if (isscuess2 == 1) {
             sendToServer(chatMsgEntity2, chatMsgEntityList.size() - 1, 1);
@@ -1585,7 +1601,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onStop() {
         super.onStop();
+        setScreenOn();
         try {
+            if (receiver != null) {
+                this.unregisterReceiver(receiver);
+                receiver = null;
+            }
             if (todoRecevier2 != null)
                 this.unregisterReceiver(todoRecevier2);
             playerManager.stop();

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** J2: one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,15 @@ public class ChatActivityTest {
         send(chat, "为什么");
         waitFor(() -> "消息已发出，但被对方拒收了".equals(TestApp.toast()));
         assertEquals(0, backend.store.list("messages").size());
+    }
+
+    @Test
+    public void aChatOpenedAgainForAFriendAfterTheServiceAccountCanBeWrittenIn() throws Exception {
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("lUserId", "28");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, service).setup();
+        assertEquals(View.GONE, controller.get().ll_botmenu.getVisibility());
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("lUserId", he));
+        assertEquals(View.VISIBLE, controller.get().ll_botmenu.getVisibility());
     }
 
     @Test
