@@ -36,7 +36,9 @@ public class ChatActivitySaveCallback implements HttpRequestInterfaces {
         // the gallery copy.
         chatbean.setSLocalImg("" + object);
         ChatDao.updateChat(chatbean.getSKey(), chatbean);
-        activity.loadingViewDialog.dismiss();
+        if (activity.loadingViewDialog != null) {
+            activity.loadingViewDialog.dismiss();
+        }
         // If the file at that path cannot be read as a bitmap, nothing is copied to the gallery
         // and no message is shown.
         Bitmap bt = CommonUtilChat.getDiskBitmap("" + object);
