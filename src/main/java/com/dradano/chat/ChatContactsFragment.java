@@ -87,6 +87,7 @@ public class ChatContactsFragment extends BaseFragment {
             isCanLoadData();
         }
 
+        isInit = true;
         return layoutId;
     }
 
@@ -313,6 +314,9 @@ public class ChatContactsFragment extends BaseFragment {
         super.onDestroy();
         getActivity().unregisterReceiver(todoRecevier);
         getActivity().unregisterReceiver(todoRecevier3);
+        if (chatContactsFragment == this) {
+            chatContactsFragment = null;
+        }
     }
 
     @Override
