@@ -96,8 +96,8 @@ public class ChatMessageReceiver extends BroadcastReceiver {
 
                         activity.imagePosition.put(activity.chatMsgEntityList.size() - 1, activity.imgshowlist.size() - 1);
                     }
-                    activity.chatAdapter.notifyItemInserted(activity.chatMsgEntityList.size());
-                    activity.chatAdapter.notifyItemChanged(activity.chatMsgEntityList.size());
+                    activity.chatAdapter.notifyItemInserted(activity.chatMsgEntityList.size() - 1);
+                    activity.chatAdapter.notifyItemChanged(activity.chatMsgEntityList.size() - 1);
 
                     // An existing conversation row keeps its nickname and head image; only type,
                     // preview and time change.
@@ -137,44 +137,52 @@ public class ChatMessageReceiver extends BroadcastReceiver {
             JSONObject json = JSON.parseObject(Entity);
             // A friend with iType 666 becomes 333 and any other becomes 6; activity.ftype is kept
             // equal to the stored value.
-            FriendBean friendBean = FriendsDao.getFriends(json.getString("lUserId"));
-            if (friendBean != null) {
-                if (friendBean.getIType() == 666) {
-                    activity.ftype = 333;
-                    friendBean.setIType(333);
-                } else {
-                    activity.ftype = 6;
-                    friendBean.setIType(6);
+            if (json.getString("lUserId").equals(activity.lToUserId)) {
+                FriendBean friendBean = FriendsDao.getFriends(json.getString("lUserId"));
+                if (friendBean != null) {
+                    if (friendBean.getIType() == 666) {
+                        activity.ftype = 333;
+                        friendBean.setIType(333);
+                    } else {
+                        activity.ftype = 6;
+                        friendBean.setIType(6);
+                    }
+                    FriendsDao.updateFriend2(friendBean);
                 }
-                FriendsDao.updateFriend2(friendBean);
+                // Aborted even when the user is not in the local friend table.
+                abortBroadcast();
             }
-            // Aborted even when the user is not in the local friend table.
-            abortBroadcast();
         } else if (iCmd == 120) {
             String Entity = intent.getExtras().getString("Entity");
             JSONObject json = JSON.parseObject(Entity);
-            FriendBean friendBean = FriendsDao.getFriends(json.getString("lUserId"));
-            if (friendBean != null) {
-                activity.ftype = 4;
-                friendBean.setIType(4);
-                FriendsDao.updateFriend2(friendBean);
+            if (json.getString("lUserId").equals(activity.lToUserId)) {
+                FriendBean friendBean = FriendsDao.getFriends(json.getString("lUserId"));
+                if (friendBean != null) {
+                    activity.ftype = 4;
+                    friendBean.setIType(4);
+                    FriendsDao.updateFriend2(friendBean);
+                }
+                abortBroadcast();
             }
-            abortBroadcast();
         } else if (iCmd == 132) {
             String Entity = intent.getExtras().getString("Entity");
             JSONObject json = JSON.parseObject(Entity);
             String skey = json.getString("sKey");
             ChatBean cb = ChatDao.getChat(skey);
-            // indexOf matches the row loaded from ChatDao against the in-memory entries through
-            // ChatBean.equals.
-            int pos = activity.chatMsgEntityList.indexOf(cb);
-            activity.chatMsgEntityList.get(pos).setRedPacketType(4);
-            activity.chatAdapter.notifyItemChanged(pos);
-            activity.rV_chat.smoothScrollToPosition(activity.chatMsgEntityList.size() - 1);
-            // The red-packet state is set both on the list entry and on the loaded row, which is
-            // then written back under the same sKey.
-            cb.setRedPacketType(4);
-            ChatDao.updateChat(skey, cb);
+            if (cb != null) {
+                // indexOf matches the row loaded from ChatDao against the in-memory entries through
+                // ChatBean.equals.
+                int pos = activity.chatMsgEntityList.indexOf(cb);
+                if (pos >= 0) {
+                    activity.chatMsgEntityList.get(pos).setRedPacketType(4);
+                    activity.chatAdapter.notifyItemChanged(pos);
+                    activity.rV_chat.smoothScrollToPosition(activity.chatMsgEntityList.size() - 1);
+                }
+                // The red-packet state is set both on the list entry and on the loaded row, which is
+                // then written back under the same sKey.
+                cb.setRedPacketType(4);
+                ChatDao.updateChat(skey, cb);
+            }
 
             abortBroadcast();
         }

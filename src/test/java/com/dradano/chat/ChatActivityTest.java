@@ -93,6 +93,18 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anotherFriendDeletingMeLeavesThisChatAsItWas() throws Exception {
+        String she = Chats.user("13800000113", "小红");
+        Wallets.login("13800000112");
+        Chats.friends(me, she);
+        ChatActivity chat = open();
+        Chats.call(done -> ChatCallBack.delMyFriends(she, me, done));
+        Chats.pushed(121, 1);
+        TestApp.idle();
+        assertEquals(1, chat.ftype);
+    }
+
+    @Test
     public void aChatOpenedAgainForAFriendAfterTheServiceAccountCanBeWrittenIn() throws Exception {
         Intent service = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("lUserId", "28");
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, service).setup();
