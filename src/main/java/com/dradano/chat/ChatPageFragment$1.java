@@ -494,13 +494,18 @@ public class ChatPageFragment$1 extends BroadcastReceiver {
             String content = new StringBuilder().append(nickName).append("已被群主踢出本群").toString();
             GroupMembersDao.deleteGroupMembersById(groupId, memberId);
             // When the current user is the one removed, the group, its conversation row and its
-            // whole chat history are deleted and no notice is posted. The in-memory list is not
-            // changed here.
+            // whole chat history are deleted and no notice is posted. The row is also removed from
+            // the shown list.
             if (memberId.equals(new UserLoginInfoCACHE(this$0.getContext()).getUserId())) {
                 GroupsDao.deleteGroupsById(groupId);
                 ChatInfoEntity chatInfo = ChatInfosDao.getChatinfo(groupId);
                 if (chatInfo != null) {
                     ChatInfosDao.deleteChatinfo(chatInfo);
+                    int pos = ChatPageFragment.access$200(this$0).indexOf(chatInfo);
+                    if (pos >= 0) {
+                        ChatPageFragment.access$200(this$0).remove(pos);
+                        ChatPageFragment.access$300(this$0).updates(ChatPageFragment.access$200(this$0));
+                    }
                 }
 
                 GroupChatDao.deleteGroupChatAllById(groupId);
