@@ -142,7 +142,12 @@ public class ChatSearchActivity extends BaseActivity {
             zuiJinSearchAdapter.setClickListener(new ZuiJinSearchAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(View view, ChatInfoEntity chatInfoEntity) {
-                    readyGo(WalletTransferToSelectActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("sNickName", chatInfoEntity.getSMark());
+                    bundle.putString("sHeadImage", chatInfoEntity.getSHeadImage());
+                    bundle.putString("lUserId", chatInfoEntity.getLToUserId());
+                    bundle.putInt("type", 1);
+                    readyGo(WalletTransferToSelectActivity.class, bundle);
                 }
 
                 @Override
