@@ -60,6 +60,14 @@ public class ChatSetActivity extends BaseActivity {
         dosomething();
     }
 
+    @Override
+    public void onDestroy() {
+        if (chatSetActivity == this) {
+            chatSetActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void dosomething() {
         String uf = getIntent().getStringExtra("userinfo");
         mark = getIntent().getStringExtra("mark");

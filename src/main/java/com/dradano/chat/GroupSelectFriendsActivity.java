@@ -531,10 +531,12 @@ public class GroupSelectFriendsActivity extends BaseActivity{
                     intent.putExtra("groupID",lGroupId);
                     startActivity(intent);
                     finish();
-                    // Expects both screens to have set their static instance. If either is null,
+                    // Expects the chat screen to have set its static instance. If it is null,
                     // this throws after the new group screen has already been started.
                     ChatActivity.chatActivity.finish();
-                    ChatSetActivity.chatSetActivity.finish();
+                    if (ChatSetActivity.chatSetActivity != null) {
+                        ChatSetActivity.chatSetActivity.finish();
+                    }
                 } else {
                     CommonUtil.showToast(GroupSelectFriendsActivity.this,"创建失败！");
                 }
