@@ -481,6 +481,7 @@ public class ContactDetailsActivity extends BaseActivity {
                                 }
                                 HashMap hsm = (HashMap) object;
                                 if (hsm.get("iRet").toString().equals("0")) {
+                                    ContactDetailsActivity.this.mark = mark;
                                     if (mark != null && !mark.equals("")) {
                                         tv_nickname.setVisibility(View.VISIBLE);
                                         tv_nickname.setText("昵称：" + sNickName);
