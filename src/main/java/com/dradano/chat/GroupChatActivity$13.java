@@ -59,9 +59,13 @@ public class GroupChatActivity$13 implements HttpRequestInterfaces {
                 }
             }
             else {
-                // A non-zero iRet marks only the visible row as failed (2). Nothing is written to
-                // the database.
+                // A non-zero iRet marks the visible row as failed (2). A new message (type 1) is
+                // also stored with that state.
+                this.chatMsgEntity.setSendType(2);
                 GroupChatActivity.getChatList(this.activity).get(this.position).setSendType(2);
+                if (this.type == 1) {
+                    GroupChatDao.addGroupChat2(this.chatMsgEntity);
+                }
                 GroupChatActivity.getChatAdapter(this.activity).notifyItemChanged(this.position);
             }
         }
