@@ -124,8 +124,8 @@ public class GroupChatActivity$2 extends BroadcastReceiver {
                         CommonUtil.showLog("e", e.toString());
                     }
                 }
-                this.activity.adapter.notifyItemInserted(this.activity.msgs.size());
-                this.activity.adapter.notifyItemChanged(this.activity.msgs.size());
+                this.activity.adapter.notifyItemInserted(this.activity.msgs.size() - 1);
+                this.activity.adapter.notifyItemChanged(this.activity.msgs.size() - 1);
                 abortBroadcast();
             }
         } else if (iCmd == 144) {
