@@ -76,7 +76,7 @@ public class GroupChatActivity$6 implements ItemClickListener {
 		int itype = ((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)).getIType();
 		if (itype == 2) {
 			String scontent = ((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)).getSContent();
-			if (TextUtils.isEmpty(scontent)) {
+			if (!TextUtils.isEmpty(scontent)) {
 				GroupChatActivity.resendMessage(activity, ((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)), postion, 2);
 			} else {
 				String path = ((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)).getSLocalImg();
@@ -86,7 +86,7 @@ public class GroupChatActivity$6 implements ItemClickListener {
 			}
 		} else if (itype == 3) {
 			String scontent = ((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)).getSContent();
-			if (TextUtils.isEmpty(scontent)) {
+			if (!TextUtils.isEmpty(scontent)) {
 				GroupChatActivity.resendMessage(activity,
 						(GroupChatBean) GroupChatActivity.getChatList(activity).get(postion), postion, 2);
 			} else {
@@ -249,9 +249,11 @@ public class GroupChatActivity$6 implements ItemClickListener {
 			GroupChatActivity.setVoicePlaying(activity, !GroupChatActivity.getVoicePlaying(activity));
 			return;
 		}
+		int lastPosition = GroupChatActivity.getPlayingPosition(activity);
 		GroupChatActivity.setPlayingPosition(activity, postion);
 		if (GroupChatActivity.getPlayingView(activity) != null) {
-			if (((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)).getChatType() == 1) {
+			int lastIndex = (lastPosition >= 0 && lastPosition < GroupChatActivity.getChatList(activity).size()) ? lastPosition : postion;
+			if (((GroupChatBean) GroupChatActivity.getChatList(activity).get(lastIndex)).getChatType() == 1) {
 				GroupChatActivity.getPlayingView(activity).setBackgroundResource(R.mipmap.lt_shengyinzj_icon_nor);
 			} else {
 				GroupChatActivity.getPlayingView(activity).setBackgroundResource(R.mipmap.lt_shengyinhy_icon_nor);
@@ -273,6 +275,7 @@ public class GroupChatActivity$6 implements ItemClickListener {
 		}
 		GroupChatActivity.setVoiceAnim(activity, (AnimationDrawable) view.getBackground());
 		GroupChatActivity.getVoiceAnim(activity).start();
+		GroupChatActivity.setVoicePlaying(activity, true);
 		String lpath = ((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)).getSLocalImg();
 		if (TextUtils.isEmpty(lpath)) {
 			lpath = ((GroupChatBean) GroupChatActivity.getChatList(activity).get(postion)).getSContent();
