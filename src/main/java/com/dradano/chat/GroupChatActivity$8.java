@@ -35,8 +35,8 @@ public class GroupChatActivity$8
     }
     try
     {
-      // Any exception, including a malformed audio file name, is swallowed silently. The rest of
-      // the batch is skipped and refreshing is not stopped.
+      // A malformed audio file name leaves the audio length unset. Any other exception is logged,
+      // the rest of the batch is skipped and refreshing is still stopped.
       HashMap response = (HashMap)result;
       if (response.get("iRet").toString().equals("0"))
       {
@@ -53,8 +53,15 @@ public class GroupChatActivity$8
             {
               chatBean.setIsRead(2);
               // audio length is encoded in the file name as "...len<seconds>.<ext>"
-              String audioLength = CommonUtilChat.getname(this.this$0.getApplicationContext(), chatBean.getSContent()).split("\\.")[0].split("len")[1];
-              chatBean.setAudioTime(Long.valueOf(audioLength));
+              try
+              {
+                String audioLength = CommonUtilChat.getname(this.this$0.getApplicationContext(), chatBean.getSContent()).split("\\.")[0].split("len")[1];
+                chatBean.setAudioTime(Long.valueOf(audioLength));
+              }
+              catch (RuntimeException e)
+              {
+                e.printStackTrace();
+              }
             }
             else if (chatBean.getIType().intValue() == 5)
             {
@@ -109,12 +116,18 @@ public class GroupChatActivity$8
         {
           GroupChatActivity.access$3502(this.this$0, false);
         }
-        // Reached only when iRet is "0". An error code, an exception or RequestFail leaves
-        // refreshing on.
-        GroupChatActivity.access$4200(this.this$0).setRefreshing(false);
       }
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      // Reached for any result code and after an exception. RequestFail still leaves
+      // refreshing on.
+      GroupChatActivity.access$4200(this.this$0).setRefreshing(false);
+    }
   }
   
   /**
