@@ -19,8 +19,8 @@ public class GroupChatActivity$9
   }
   
   /**
-   * Orders by add time, ascending. It never returns 0: equal times give -1, and a null time or
-   * other exception prints the trace and also yields -1.
+   * Orders by add time, ascending. Equal times give 0 and null times sort first; any other
+   * exception prints the trace and yields -1.
    */
   public int compare(GroupChatBean first, GroupChatBean second)
   {
@@ -34,10 +34,18 @@ public class GroupChatActivity$9
     {
       try
       {
-        Date firstDate = new Date(first.getLAddTime().longValue());
-        Date secondDate = new Date(second.getLAddTime().longValue());
+        Long firstTime = first.getLAddTime();
+        Long secondTime = second.getLAddTime();
+        if (firstTime == null || secondTime == null) {
+          return firstTime == null ? (secondTime == null ? 0 : -1) : 1;
+        }
+        Date firstDate = new Date(firstTime.longValue());
+        Date secondDate = new Date(secondTime.longValue());
         if (firstDate.after(secondDate)) {
           return result;
+        }
+        if (firstDate.equals(secondDate)) {
+          return 0;
         }
       }
       catch (Exception e)
