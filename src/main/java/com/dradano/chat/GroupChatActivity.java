@@ -170,6 +170,9 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     CommonUtilChat.deleteImage(localimg, groupID);
                 }
                 chatMsgEntityList.remove(postion);
+                if (chatMsgEntityList.size() > 0) {
+                    datapaixu();
+                }
                 chatAdapter.notifyItemRemoved(postion);
                 chatAdapter.notifyItemRangeChanged(postion, chatMsgEntityList.size() - postion);
             } else if (type.equals("open")) {
@@ -259,8 +262,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         CommonUtil.showLog("e", e.toString());
                     }
                 }
-                chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-                chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+                chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+                chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
                 mHandlers.postDelayed(mRunnable, 100);
                 abortBroadcast();
             } else if (iCmd == 144) {
@@ -298,7 +301,9 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         ChatInfosDao.deleteChatinfo(chatInfoEntity);
                     }
                     GroupChatDao.deleteGroupChatAllById(lGroupId);
-                    finish();
+                    if (lGroupId.equals(groupID)) {
+                        finish();
+                    }
                 } else {
                     setdata(lGroupId, jb.getString("sNickName") + "已被群主踢出本群", "");
                 }
@@ -447,6 +452,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             if (!CommonUtil.isNetworkAvailable(this)) {
                 if (loadingViewDialog != null)
                     loadingViewDialog.dismiss();
+                loadingViewDialog = null;
                 CommonUtil.showToast(this, "未连接网络, 请检查");
                 return;
             }
@@ -457,6 +463,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             public void RequestScuess(Object object) {
                 if (loadingViewDialog != null)
                     loadingViewDialog.dismiss();
+                loadingViewDialog = null;
                 GroupChatBean chatbean = chatMsgEntityList.get(position);
                 chatbean.setSLocalImg(object + "");
                 GroupChatDao.updateGroupChat(chatbean.getSKey(), chatbean);
@@ -470,6 +477,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             public void RequestFail(String err) {
                 if (loadingViewDialog != null)
                     loadingViewDialog.dismiss();
+                loadingViewDialog = null;
                 CommonUtil.showToast(GroupChatActivity.this, "保存失败!");
             }
         });
@@ -563,10 +571,18 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
                 } else if (itype == 3 && TextUtils.isEmpty(cb.getSContent())) {
-                    ChatCallBack.OSSUploadFile(GroupChatActivity.this, cb.getSLocalImg(), cb.getAudioTime().longValue(), new HttpRequestInterfaces() {
+                    ChatCallBack.OSSUploadFile(GroupChatActivity.this, cb.getSLocalImg(), CommonUtilChat.getNameNoID(cb.getSLocalImg()).replace("-videoner", ""), postion, new HttpRequestInterfaces() {
                         @Override
                         public void RequestScuess(Object object) {
-                            setimgs(object);
+                            HashMap hashMap = (HashMap) object;
+                            if ((int) hashMap.get("isscuess") == 1) {
+                                cb.setSContent((String) hashMap.get("path"));
+                                cb.setSLocalImg("");
+                                sendToServer(cb, postion, 2);
+                            } else {
+                                cb.setSendType(2);
+                                chatAdapter.notifyItemChanged(postion);
+                            }
                         }
 
                         @Override
@@ -682,6 +698,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 voiceposition = postion;
+                isvoice = true;
                 GroupChatBean chatBean = chatMsgEntityList.get(postion);
                 if (viewanim != null) {
                     viewanim.setBackgroundResource(chatBean.getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
@@ -848,6 +865,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     try {
                         HashMap response = (HashMap) result;
                         if (!response.get("iRet").toString().equals("0")) {
+                            mSwipeRefreshWidget.setRefreshing(false);
                             return;
                         }
                         JSONArray listArray = (JSONArray) response.get("list");
@@ -909,6 +927,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     mSwipeRefreshWidget.setRefreshing(false);
                 }
             });
+        } else {
+            mSwipeRefreshWidget.setRefreshing(false);
         }
     }
 
@@ -1178,7 +1198,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         } else if (itype == 2) {
             cscontent = "[图片]";
         }
-        if (iscreate2 == 0) {
+        if (iscreate2 == 0 || chatInfoEntity == null) {
             ChatInfoEntity cif = ChatInfosDao.getChatinfo(groupID);
             if (cif == null) {
                 ChatInfoEntity cf = new ChatInfoEntity();
@@ -1517,7 +1537,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 iv_yinliangr.setVisibility(View.GONE);
                 int sec = 0;
                 long recLentimes = 0;
-                if (seconds > 60 || recLentime == 0) {
+                if (seconds > 60) {
                     sec = 60;
                     recLentimes = Long.valueOf(sec + "000");
                 } else {
@@ -1559,6 +1579,13 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                                 chatbean.setSContent((String) hashMap.get("path"));
                                 chatbean.setSLocalImg("");
                                 sendToServer(chatbean, pos, 1);
+                            } else {
+                                int pos = (Integer) hashMap.get("position");
+                                GroupChatBean chatbean = chatMsgEntityList.get(pos);
+                                chatbean.setSendType(2);
+                                chatAdapter.notifyItemChanged(pos);
+                                GroupChatDao.addGroupChat2(chatbean);
+                                addchatinfo(chatbean);
                             }
                         }
 
@@ -1833,6 +1860,9 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (chatActivity == this) {
+            chatActivity = null;
+        }
         try {
             if (todoRecevier != null) {
                 unregisterReceiver(todoRecevier);
@@ -1867,6 +1897,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     public void onStop() {
         super.onStop();
         playerManager.stop();
+        sensorManager.unregisterListener(this);
+        setScreenOn();
     }
 
     @Override
@@ -1923,7 +1955,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     if (state == 1) {
                         playerManager.changeToHeadsetMode();
                     } else if (state == 0) {
-                        playerManager.resume();
+                        playerManager.pause();
                     }
                     break;
             }
