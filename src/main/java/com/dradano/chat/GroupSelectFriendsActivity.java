@@ -162,8 +162,8 @@ public class GroupSelectFriendsActivity extends BaseActivity{
                     selectids.add(userEntity.getLToUserId());//uid
                     selectnames.add(userEntity.getSNickName());//名字
                     selectfriendslist.add(userEntity);
-                    groupSelectTwoAdapter.notifyItemInserted(selectfriendslist.size());
-                    groupSelectTwoAdapter.notifyItemChanged(selectfriendslist.size());
+                    groupSelectTwoAdapter.notifyItemInserted(selectfriendslist.size() - 1);
+                    groupSelectTwoAdapter.notifyItemChanged(selectfriendslist.size() - 1);
                 }else{
                     // JSONArray.remove(Object) drops the first equal element. If two picks share a
                     // nickname, the first matching name is removed, whichever pick it came from.
@@ -181,8 +181,8 @@ public class GroupSelectFriendsActivity extends BaseActivity{
                     selectids.add(userEntity.getLMemberId());//uid
                     selectnames.add(userEntity.getSNickName());//名字
                     selgroupmember.add(userEntity);
-                    groupSelectTwoAdapter.notifyItemInserted(selgroupmember.size());
-                    groupSelectTwoAdapter.notifyItemChanged(selgroupmember.size());
+                    groupSelectTwoAdapter.notifyItemInserted(selgroupmember.size() - 1);
+                    groupSelectTwoAdapter.notifyItemChanged(selgroupmember.size() - 1);
                 }else{
                     selectids.remove(userEntity.getLMemberId());
                     selectnames.remove(userEntity.getSNickName());//名字
