@@ -233,6 +233,7 @@ public class MessageNotificationActivity extends BaseActivity
                     if(date1.before(date2)){
                         return 1;
                     }
+                    return date1.after(date2) ? -1 : 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
