@@ -583,7 +583,8 @@ public class ChatAddContactActivity extends BaseActivity {
                         bundle.putString("lUserId", lUserId);
                         readyGo(ChatActivity.class, bundle);
                         finish();
-                        NewFriendsActivity.newFriendsActivity.finish();
+                        if (NewFriendsActivity.newFriendsActivity != null)
+                            NewFriendsActivity.newFriendsActivity.finish();
 
                     } else {
                         CommonUtil.showToast(ChatAddContactActivity.this, hsm.get("sMsg").toString());
@@ -667,7 +668,8 @@ public class ChatAddContactActivity extends BaseActivity {
                             ChatInfosDao.deleteChatinfo(ce);
                         }
                         finish();
-                        NewFriendsActivity.newFriendsActivity.finish();
+                        if (NewFriendsActivity.newFriendsActivity != null)
+                            NewFriendsActivity.newFriendsActivity.finish();
                         CommonUtil.showToast(ChatAddContactActivity.this, hsm.get("sMsg").toString());
 
                     } else {

@@ -173,6 +173,15 @@ public class NewFriendsActivity extends BaseActivity
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
+    private int indexOfRequest(String uid){
+        for(int i=0; i<reqToMeEntities.size(); i++){
+            if(uid.equals(reqToMeEntities.get(i).getlUserId())){
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 同意好友请求，直接跳转到聊天界面
      */
@@ -215,6 +224,7 @@ public class NewFriendsActivity extends BaseActivity
                             }
                         }
                         // 改变好友关系
+                        int position = indexOfRequest(touserid);
                         ReqToMeEntity rt = reqToMeEntities.get(position);
                         FriendBean friendBean = new FriendBean();
                         friendBean.setSNickName(rt.getsNickName());
@@ -317,6 +327,7 @@ public class NewFriendsActivity extends BaseActivity
                         CommonUtil.showToast(NewFriendsActivity.this, hsm.get("sMsg").toString());
 
                         // 改变好友请求列表
+                        int position = indexOfRequest(touserid);
                         reqToMeEntities.remove(position);
                         newFriendsAdapter.notifyItemRemoved(position);
                         int sixe = reqToMeEntities.size();
@@ -398,6 +409,10 @@ public class NewFriendsActivity extends BaseActivity
                     reqToMeEntities.add(0, rm);
                     newFriendsAdapter.updatedata(reqToMeEntities);
                 }
+                if(recyclerView.getAdapter() == null){
+                    recyclerView.setAdapter(newFriendsAdapter);
+                }
+                recyclerView.setVisibility(View.VISIBLE);
                 abortBroadcast();
             }
         }
@@ -414,6 +429,9 @@ public class NewFriendsActivity extends BaseActivity
             sharedPreferencesUtil.setDataByName2("fnums", "");
         }
         unregisterReceiver(todoRecevier2);
+        if(newFriendsActivity == this){
+            newFriendsActivity = null;
+        }
     }
 
     @Override

@@ -53,6 +53,17 @@ public class NewFriendsActivityTest {
     }
 
     @Test
+    public void aRequestArrivingAfterAnEmptyFirstLoadIsShown() throws Exception {
+        String she = Chats.user("13800000176", "小红");
+        String me = Wallets.login("13800000177");
+        NewFriendsActivity requests = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+        RecyclerView list = requests.recyclerView;
+        waitFor(() -> list.getVisibility() == android.view.View.GONE);
+        Chats.call(done -> ChatCallBack.friendResquest(she, me, "我是小红", done));
+        Chats.row(list, "我是小红");
+    }
+
+    @Test
     public void aRequestIsRefusedWhenAlreadyFriendsOrBlocked() throws Exception {
         String he = Chats.user("13800000174", "小明");
         String me = Wallets.login("13800000175");
