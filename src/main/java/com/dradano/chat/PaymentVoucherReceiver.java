@@ -51,8 +51,8 @@ public class PaymentVoucherReceiver extends BroadcastReceiver {
                 TTDWebSocketClient.getInstance().set130(chatBean.getSKey());// 告诉服务器收到了消息
 
                 activity.chatMsgEntityList.add(chatBean);
-                activity.paymentVoucherAdapter.notifyItemInserted(activity.chatMsgEntityList.size());
-                activity.paymentVoucherAdapter.notifyItemChanged(activity.chatMsgEntityList.size());
+                activity.paymentVoucherAdapter.notifyItemInserted(activity.chatMsgEntityList.size()-1);
+                activity.paymentVoucherAdapter.notifyItemChanged(activity.chatMsgEntityList.size()-1);
                 activity.recyclerView.smoothScrollToPosition(activity.chatMsgEntityList.size()-1);
 
                 ChatInfoEntity ci = ChatInfosDao.getChatinfo(userid);
