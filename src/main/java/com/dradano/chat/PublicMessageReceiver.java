@@ -134,8 +134,8 @@ public class PublicMessageReceiver extends BroadcastReceiver {
 				activity.imagePosition.put(activity.chatMsgEntityList.size()-1, activity.imgshowlist.size()-1);
 
 			}
-			activity.chatAdapter.notifyItemInserted(activity.chatMsgEntityList.size());
-			activity.chatAdapter.notifyItemChanged(activity.chatMsgEntityList.size());
+			activity.chatAdapter.notifyItemInserted(activity.chatMsgEntityList.size()-1);
+			activity.chatAdapter.notifyItemChanged(activity.chatMsgEntityList.size()-1);
 			// 设置已读状态和最新内容
 			final ChatInfoEntity ci = ChatInfosDao.getChatinfo(uid);
 			// Updates the conversation summary keyed by uid, or creates it.
