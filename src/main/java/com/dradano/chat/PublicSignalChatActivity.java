@@ -383,6 +383,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         // Reset so the new conversation gets its own list entry and paging restarts from the first
         // page.
         iscreate = 0;
+        chatInfoEntity = null;
         pagindex = 0;
         getServerData();
     }
@@ -710,11 +711,13 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
                     }
                     isvoice = !isvoice;
                 } else {
+                    int lastposition = voiceposition;
                     voiceposition = postion;
+                    isvoice = true;
                     // The previous message's animated icon returns to the static one, chosen by
-                    // chatType 1 (own) or otherwise.
-                    if (viewanim != null) {
-                        if (chatMsgEntityList.get(postion).getChatType() == 1) {
+                    // its chatType 1 (own) or otherwise. A finished one was already reset.
+                    if (viewanim != null && lastposition != -1 && lastposition < chatMsgEntityList.size()) {
+                        if (chatMsgEntityList.get(lastposition).getChatType() == 1) {
                             viewanim.setBackgroundResource(R.mipmap.lt_shengyinzj_icon_nor);
                         } else {
                             viewanim.setBackgroundResource(R.mipmap.lt_shengyinhy_icon_nor);
@@ -778,7 +781,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
      */
     private void getdata() {
         try {
-            List<PublicSignalChatBean> chatMsgList = PublicSignalChatDao.queryChatById(Id, myId, masterId, iCount, pagindex);
+            List<PublicSignalChatBean> chatMsgList = PublicSignalChatDao.queryChatById(Id, myId, masterId, iCount, 0);
             if (chatMsgList != null && chatMsgList.size() > 0) {
                 chatMsgEntityList = chatMsgList;
                 datapaixu();
@@ -810,8 +813,8 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
 
     /**
      * Fetches up to iCount messages from the server and stores each one locally and in the
-     * conversation list. It then appends the next local page. Without a network it does nothing,
-     * and the list keeps its local data.
+     * conversation list. It then appends the next local page. Without a network it only stops the
+     * refresh indicator, and the list keeps its local data.
      */
     private void getServerData() {
         if (CommonUtil.isNetworkAvailable(this)) {
@@ -853,7 +856,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
                                         // The voice length comes from the file name. "abclen12.m"
                                         // gives "abclen12", then "12" after "len". A name without
                                         // "len" throws, and the outer catch then skips the rest of
-                                        // this batch and leaves the refresh indicator on.
+                                        // this batch and stops the refresh indicator.
                                         String name = sSaveSamllName.split("\\.")[0];
                                         String time = name.split("len")[1];
                                         pb.setAudioTime(Long.valueOf(time));
@@ -933,19 +936,23 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
                             } else {
                                 isServer = false;
                             }
-                            mSwipeRefreshWidget.setRefreshing(false);
                         }
+                        mSwipeRefreshWidget.setRefreshing(false);
                     } catch (Exception e) {
+                        CommonUtil.showLog("e", e.toString());
+                        mSwipeRefreshWidget.setRefreshing(false);
                     }
                 }
 
                 @Override
                 public void RequestFail(String err) {
-
+                    mSwipeRefreshWidget.setRefreshing(false);
                 }
 
 
             });
+        } else {
+            mSwipeRefreshWidget.setRefreshing(false);
         }
 
     }
@@ -961,6 +968,9 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
                     Date date2 = new Date(o2.getLAddTime());
                     if (date1.after(date2)) {
                         return 1;
+                    }
+                    if (date1.equals(date2)) {
+                        return 0;
                     }
                 } catch (Exception e) {
                     CommonUtil.showLog("---e", e.toString());
@@ -1096,7 +1106,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
                 Bundle bundle5 = new Bundle();
                 bundle5.putString("Id", Id);
                 bundle5.putString("sPublicName", sPublicName);
-                bundle5.putString("sPublicImg", sPublicName);
+                bundle5.putString("sPublicImg", sHeadImage);
                 readyGo(MemberAnalyzeActivity.class, bundle5);
                 break;
             case R.id.ll_toinshop:
@@ -1404,8 +1414,8 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         chatMsgEntity.setLUserId(myId);
         chatMsgEntity.setMisRead(1);
         chatMsgEntityList.add(chatMsgEntity);
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
         rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
         sendToServer(chatMsgEntity, chatMsgEntityList.size() - 1, 1);
         et_txt.setText("");
@@ -1493,8 +1503,8 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         // uploading.
         imgshowlist.add(hs);
         imagePosition.put(chatMsgEntityList.size() - 1, imgshowlist.size() - 1);
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
         rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
         int pos = chatMsgEntityList.size() - 1;
         ChatCallBack.OSSUploadFile(PublicSignalChatActivity.this, path, path4, pos, new HttpRequestInterfaces() {
@@ -1781,8 +1791,8 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
             chatMsgEntity2.setSendType(2);
         }
         chatMsgEntityList.add(chatMsgEntity2);
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
         rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
         if (isscuess2 == 1) {
 
@@ -2135,6 +2145,10 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         super.onStop();
         if (todoRecevier2 != null)
             unregisterReceiver(todoRecevier2);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
         playerManager.stop();
     }
 

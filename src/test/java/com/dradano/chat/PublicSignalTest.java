@@ -5,8 +5,11 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.type;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -60,6 +63,15 @@ public class PublicSignalTest {
         JSONObject asked = backend.store.list("publicMessages").getJSONObject(1);
         assertEquals(owner, asked.getString("lToUserId"));
         assertEquals("有苹果吗", asked.getString("sContent"));
+    }
+
+    @Test
+    public void aPullToRefreshWithoutNetworkStopsSpinning() throws Exception {
+        Chats.row(chat.rV_chat, "欢迎光临");
+        Shadows.shadowOf((ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        chat.mSwipeRefreshWidget.setRefreshing(true);
+        chat.onRefresh();
+        assertFalse(chat.mSwipeRefreshWidget.isRefreshing());
     }
 
     @Test
