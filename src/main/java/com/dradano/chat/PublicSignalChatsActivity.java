@@ -207,7 +207,9 @@ public class PublicSignalChatsActivity extends BaseActivity {
                                         ChatInfosDao.addChatinfo2(cf);
                                     }
                                 }
-                                setnums();
+                                for (int n = 0; n < cbs.size(); n++) {
+                                    setnums();
+                                }
                                 if(cbs.size()>0)
                                 {
                                     getdata();
