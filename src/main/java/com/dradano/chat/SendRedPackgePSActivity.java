@@ -48,8 +48,8 @@ public class SendRedPackgePSActivity extends BaseActivity implements View.OnClic
 	//币种
 	public int ctype = 1;
 	/**
-	 * Holds the most recently created instance. It is overwritten on each onCreate and never
-	 * cleared here.
+	 * Holds the most recently created instance. It is overwritten on each onCreate and cleared
+	 * when that instance is destroyed.
 	 */
 	public static SendRedPackgePSActivity walletSendRedPackgeActivity;
 	@Override
@@ -89,7 +89,7 @@ public class SendRedPackgePSActivity extends BaseActivity implements View.OnClic
 			public void onClick(View v) {
 				// The mode is chosen by comparing the button's own label, so these literals must
 				// match the labels set below exactly. Switching to normal with an empty count
-				// treats it as 1, and this product is not rounded to two decimals.
+				// treats it as 1, and this product is shown in two decimals.
 				String ut = tv_updatetype.getText().toString();
 				if(ut.equals("改为拼手气红包")){
 					stype=2;
@@ -117,7 +117,7 @@ public class SendRedPackgePSActivity extends BaseActivity implements View.OnClic
 						}else{
 							nums = Integer.parseInt(num);
 						}
-						tv_coins.setText(""+(nums*coins));
+						tv_coins.setText(new DecimalFormat("0.00").format(nums*coins));
 					}else{
 						tv_coins.setText("0");
 					}
@@ -397,5 +397,12 @@ public class SendRedPackgePSActivity extends BaseActivity implements View.OnClic
 				tv_zscoin_select.setTextColor(getResources().getColor(R.color.white));
 				break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (walletSendRedPackgeActivity == this)
+			walletSendRedPackgeActivity = null;
 	}
 }

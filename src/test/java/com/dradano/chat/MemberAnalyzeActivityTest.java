@@ -79,6 +79,16 @@ public class MemberAnalyzeActivityTest {
     }
 
     @Test
+    public void switchingToNormalShowsTheTotalInTwoDecimals() throws Exception {
+        Wallets.login(OWNER);
+        SendRedPackgePSActivity send = Robolectric.buildActivity(SendRedPackgePSActivity.class).setup().get();
+        type(send, R.id.et_redpnums, "3");
+        type(send, R.id.et_redcoins, "0.1");
+        click(send, R.id.tv_updatetype);
+        assertEquals("0.30", ((TextView) send.findViewById(R.id.tv_coins)).getText().toString());
+    }
+
+    @Test
     public void theOwnerReadsAFansMessageAndAnswersIt() throws Exception {
         fans();
         Chats.call(done -> ChatCallBack.sPublicFansChatUrl(fans[0], "", SHOP, 1, "明天有货吗", done));
