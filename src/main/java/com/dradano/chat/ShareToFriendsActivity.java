@@ -87,8 +87,8 @@ public class ShareToFriendsActivity extends BaseActivity implements View.OnClick
                         }
                         selectids.add(sHeadImage);
                         selectchatInfoEntities.add(info);
-                        selectToShareTwoAdapter.notifyItemInserted(selectchatInfoEntities.size());
-                        selectToShareTwoAdapter.notifyItemChanged(selectchatInfoEntities.size());
+                        selectToShareTwoAdapter.notifyItemInserted(selectchatInfoEntities.size() - 1);
+                        selectToShareTwoAdapter.notifyItemChanged(selectchatInfoEntities.size() - 1);
                         if(selectids.size() == 12){
                             selectToShareAdapter.setnoselect(false);
                         }
