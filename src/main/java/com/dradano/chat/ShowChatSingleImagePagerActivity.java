@@ -95,8 +95,9 @@ public class ShowChatSingleImagePagerActivity extends BaseActivity {
             public void onPageSelected(int arg0) {
                 CharSequence text = getString(R.string.viewpager_indicator, arg0 + 1, mHackyViewPager.getAdapter().getCount());
                 indicator.setText(text);
-                // Read by the save dialog and by MyHandler to pick the entry to save.
+                // Read by the save dialog to pick the entry to save.
                 position = arg0;
+                saveBtn.setClickable(true);
             }
         });
         // A restored position takes precedence over the index passed in the intent.
@@ -149,16 +150,15 @@ public class ShowChatSingleImagePagerActivity extends BaseActivity {
 
     /**
      * Uses the local file if it still exists, otherwise downloads from sContent. If both fields
-     * are empty, nothing is saved and the save button stops responding.
+     * are empty, nothing is saved and the save button stops responding until another page is selected.
      */
     private void doSavePic(HashMap hs) {
         if (TextUtils.isEmpty(hs.get("sContent").toString()) && TextUtils.isEmpty(hs.get("sLocalImg").toString())) {
             saveBtn.setClickable(false);
         } else {
             LoadingViewDialog loadingViewDialog = showNetWorkTips();
-            // This check runs before the local-file branch, so offline saving is refused even when
-            // the file is on disk.
-            if (!CommonUtil.isNetworkAvailable(this)) {
+            // Offline saving is refused only when no local file is on disk.
+            if (!CommonUtil.isNetworkAvailable(this) && (TextUtils.isEmpty((String) hs.get("sLocalImg")) || !CommonUtilChat.isFileExists(new File((String) hs.get("sLocalImg"))))) {
                 if (loadingViewDialog != null) {
                     loadingViewDialog.dismiss();
                 }
@@ -191,6 +191,7 @@ public class ShowChatSingleImagePagerActivity extends BaseActivity {
      */
     private void setimg(HashMap hs, final LoadingViewDialog loadingViewDialog) {
         String path = hs.get("sContent").toString();
+        final int index = position;
         ChatCallBack.downOssImg1(ShowChatSingleImagePagerActivity.this, path, userid, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {
@@ -199,6 +200,7 @@ public class ShowChatSingleImagePagerActivity extends BaseActivity {
                 }
                 Message message = mHandler.obtainMessage();
                 message.what = 10;
+                message.arg1 = index;
                 message.obj = object;
                 mHandler.sendMessage(message);
             }
@@ -261,9 +263,9 @@ public class ShowChatSingleImagePagerActivity extends BaseActivity {
                     try {
                         // The result is treated as the path of the downloaded file.
                         String object = (String) msg.obj;
-                        // The entry is looked up by the selected position when the message is
-                        // handled, not when the download started.
-                        HashMap hs = evaluateImagesUrlList.get(position);
+                        // The entry is looked up by the position selected when the download
+                        // started.
+                        HashMap hs = evaluateImagesUrlList.get(msg.arg1);
                         Bitmap bt = CommonUtilChat.getDiskBitmap(object + "");
                         if (bt != null) {
                             String sSaveSamllName = CommonUtilChat.getNameNoID(hs.get("sContent").toString());
@@ -279,8 +281,8 @@ public class ShowChatSingleImagePagerActivity extends BaseActivity {
                             CommonUtil.showToast(ShowChatSingleImagePagerActivity.this, "保存失败");
                         }
                     } catch (Exception e) {
-                        // Errors are only logged; the user gets no failure message on this path.
                         e.printStackTrace();
+                        CommonUtil.showToast(ShowChatSingleImagePagerActivity.this, "保存失败");
                     }
                 }
                 break;
