@@ -120,6 +120,7 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
         // A null or empty URL shows the default avatar directly, with no network load.
         if (TextUtils.isEmpty(image)) {
             vh.img_avatar.setImageResource(R.mipmap.dd_mrtx_img_nor2);
+            vh.img_avatar.setTag(null);
         } else {
             final String rightImage = image;
             // The view's tag holds the last URL loaded into it, so a recycled holder already
