@@ -20,6 +20,9 @@ public class ChatClickListener implements View.OnClickListener{
         // Taken when clicked, not when bound, so later list changes are reflected. Without a
         // listener nothing happens.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         if (adapter.getListener()!=null){
             adapter.getListener().onClick(position, (ChatInfoEntity) adapter.getData().get(position));
         }
