@@ -79,6 +79,7 @@ public class ContactAdapter extends IndexableAdapter<FriendBean> {
             }
         } else {
             vh.img_avatar.setImageResource(R.mipmap.dd_mrtx_img_nor2);
+            vh.img_avatar.setTag(null);
         }
     }
 
