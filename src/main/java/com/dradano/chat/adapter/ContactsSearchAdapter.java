@@ -59,6 +59,9 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter<ContactsSearchAd
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (clickListener != null) {
                     // Type 1 means add friend.
                     clickListener.onClick(v, 1, items.get(position));
@@ -69,6 +72,9 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter<ContactsSearchAd
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (clickListener != null) {
                     // Type 2 means invite.
                     clickListener.onClick(v, 2, items.get(position));
@@ -100,6 +106,7 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter<ContactsSearchAd
         // No URL means the default avatar is used and no Picasso request is made.
         if (url == null || "".equals(url)) {
             holder.img_avatar.setImageResource(R.mipmap.dd_mrtx_img_nor2);
+            holder.img_avatar.setTag(null);
 
         } else {
             // A load starts only when the URL differs from the one this view last loaded.
