@@ -47,7 +47,7 @@ public class GroupDelelteSearchAdapter extends CheckAdapter<GroupMembersBean> im
             public FilterResults performFiltering(CharSequence constraint) {
                 ArrayList<GroupMembersBean> list = new ArrayList<>();
                 for (GroupMembersBean item : mDatas) {
-                    if (item.getSNickName().toLowerCase().contains(constraint)) {
+                    if (item.getSNickName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         list.add(item);
                     }
                 }
