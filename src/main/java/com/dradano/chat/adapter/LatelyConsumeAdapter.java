@@ -45,6 +45,7 @@ public class LatelyConsumeAdapter
       // Returning here keeps the default-image line below from replacing the Picasso load.
       return;
     }
+    Picasso.with(this.mContext).cancelRequest(avatarView);
     avatarView.setImageResource(R.mipmap.dd_mrtx_img_nor2);
   }
 }
