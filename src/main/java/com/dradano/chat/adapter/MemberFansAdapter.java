@@ -66,6 +66,7 @@ public class MemberFansAdapter
     }
     else
     {
+      Picasso.with(this.mContext).cancelRequest(avatarView);
       avatarView.setImageResource(R.mipmap.dd_mrtx_img_nor2);
     }
     TextView finallyTv = (TextView)baseViewHolder.getView(R.id.more_consume_ll);
