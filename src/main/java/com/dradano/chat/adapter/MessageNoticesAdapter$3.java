@@ -59,14 +59,14 @@ public class MessageNoticesAdapter$3 implements View.OnClickListener {
         } else if (this.iJumpType == 3) {
             // Types 3 and 4 need two comma-separated fields. For example, "12,5" gives idProduct
             // "12" and idPlatform "5". Anything after a second comma is ignored.
-            if (this.sUrl != null && !this.sUrl.equals("") && this.sUrl.contains(",")) {
+            if (this.sUrl != null && !this.sUrl.equals("") && this.sUrl.contains(",") && this.sUrl.split(",").length > 1) {
                 String idProduct = this.sUrl.split(",")[0];
                 String idPlatform = this.sUrl.split(",")[1];
                 intent = new Intent(MessageNoticesAdapter.access$300(this.adapter), CouponDetailsActivity.class);
                 intent.putExtra("idProduct", idProduct);
                 intent.putExtra("idPlatform", idPlatform);
             }
-        } else if (this.iJumpType == 4 && this.sUrl != null && !this.sUrl.equals("") && this.sUrl.contains(",")) {
+        } else if (this.iJumpType == 4 && this.sUrl != null && !this.sUrl.equals("") && this.sUrl.contains(",") && this.sUrl.split(",").length > 1) {
             // The second field picks the page: "2" merchant zone, "1" seckill, "0" plain product.
             // "3" and any other value open nothing.
             String id = this.sUrl.split(",")[0];
