@@ -46,4 +46,14 @@ public class MessageNotificationActivityTest {
         assertEquals(2, centre.rV_message.getAdapter().getItemCount());
         TestApp.waitFor(() -> backend.store.find("users", "lUserId", me).getLongValue("lNoticeRead") > 0);
     }
+
+    @Test
+    public void aPageNoticeWithoutALinkOpensNothing() throws Exception {
+        String me = Wallets.login("13800000244");
+        backend.store.list("notices").add(Req.map("sTitle", "活动通知", "sContent", "", "lAddTime", System.currentTimeMillis() * 1000, "lUserId", me,
+                "iJumpType", 0));
+        MessageNotificationActivity centre = Robolectric.buildActivity(MessageNotificationActivity.class).setup().get();
+        Chats.row(centre.rV_message, "活动通知").performClick();
+        assertNull(Shadows.shadowOf(centre).getNextStartedActivity());
+    }
 }

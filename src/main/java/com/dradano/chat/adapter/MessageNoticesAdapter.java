@@ -99,7 +99,7 @@ public class MessageNoticesAdapter extends RecyclerView.Adapter<MessageNoticesAd
     final void jump(int iJumpType, String sUrl) {
         Intent intent = null;
         boolean hasUrl = sUrl != null && !sUrl.equals("");
-        if (iJumpType == 0) {
+        if (iJumpType == 0 && hasUrl) {
             intent = new Intent(mContext, PublicWebViewActivity.class);
             intent.putExtra("type", 66);
             intent.putExtra("loadUrl", sUrl);
