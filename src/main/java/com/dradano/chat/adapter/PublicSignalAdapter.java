@@ -117,7 +117,9 @@ public class PublicSignalAdapter extends BaseAdapter implements SectionIndexer {
         String sHeadImage = mContent.getSHead();
         // An empty head URL shows the default avatar.
         if ("".equals(sHeadImage)) {
+            Picasso.with(this.mContext).cancelRequest(viewHolder.img_avatar);
             viewHolder.img_avatar.setImageResource(R.mipmap.dd_mrtx_img_nor2);
+            viewHolder.img_avatar.setTag(null);
         } else if (!sHeadImage.equals(viewHolder.img_avatar.getTag())) {
             Picasso.with(this.mContext).load(sHeadImage).placeholder(R.mipmap.dd_mrtx_img_nor2).resizeDimen(R.dimen.dp_40, R.dimen.dp_40).into(viewHolder.img_avatar);
             viewHolder.img_avatar.setTag(sHeadImage);
