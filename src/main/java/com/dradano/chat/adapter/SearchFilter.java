@@ -26,7 +26,7 @@ public class SearchFilter extends Filter{
         for (FriendBean item : adapter.getSourceData()){
             //搜索所有字段
             if(item.getSNickName().contains(charSequence)||
-                    item.getSMark().contains(charSequence)||
+                    (item.getSMark()!=null&&item.getSMark().contains(charSequence))||
                     item.getPinyin().contains(charSequence)||
                     item.getPinyin2().contains(charSequence)){
                 items.add(item);
