@@ -29,7 +29,7 @@ public class ShareFriendFilter extends Filter{
         for (FriendBean item : adapter.getSourceData()) {
             //搜索昵称和备注
             if(item.getSNickName().toLowerCase().contains(charSequence)||
-                    item.getSMark().toLowerCase().contains(charSequence)){
+                    (item.getSMark() != null && item.getSMark().toLowerCase().contains(charSequence))){
                 items.add(item);
             }
         }
