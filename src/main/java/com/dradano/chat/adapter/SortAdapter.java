@@ -35,6 +35,11 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void updateListView(List<FriendBean> list) {
 		this.mDatas = list;
+		for (int i = 0; list != null && i < list.size(); i++) {
+			if (!getIsSelected().containsKey(i)) {
+				getIsSelected().put(i, false);
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -120,7 +125,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		String sHeadImage = fb.getSHeadImage();
 
 		// Unboxing needs an entry for every shown position. setdatas adds false for each index;
-		// updateListView adds none.
+		// updateListView adds false only for indexes that have no entry yet.
 		boolean res = getIsSelected().get(position);
 		if (res) {
 			finalViewHolder.mCheck.setChecked(true);
