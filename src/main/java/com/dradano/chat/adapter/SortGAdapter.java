@@ -35,6 +35,11 @@ public class SortGAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void updateListView(List<GroupsBean> list) {
 		this.mDatas = list;
+		for (int i = 0; list != null && i < list.size(); i++) {
+			if (!getIsSelected().containsKey(i)) {
+				getIsSelected().put(i, false);
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -112,7 +117,7 @@ public class SortGAdapter extends BaseAdapter implements SectionIndexer {
 		String sHeadImage = fb.getSMixHead();
 
 		// Unboxing needs an entry for every shown position. setdatas adds false for each index;
-		// updateListView adds none.
+		// updateListView adds false for each index that has no entry yet.
 		boolean res = getIsSelected().get(position);
 		if (res) {
 			finalViewHolder.mCheck.setChecked(true);
