@@ -69,7 +69,7 @@ public class LatelyConsumeBean implements Serializable{
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public String lUserId;
         public String sHeadImage;
