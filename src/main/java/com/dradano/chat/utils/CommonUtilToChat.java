@@ -44,7 +44,7 @@ public class CommonUtilToChat {
 		cont=cont.replace("{", "");
 		cont=cont.replace("}", "");
 		String col="我选择的规格 “"+cont+"” 缺货，望店家补货！";
-		if(col.equals("")){
+		if(cont.trim().equals("")){
 			CommonUtil.showToast(context, "发送内容不能为空");
 		}else {
 			// The card request is issued before the text request is built.
