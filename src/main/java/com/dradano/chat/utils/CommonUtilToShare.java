@@ -106,6 +106,7 @@ public class CommonUtilToShare {
 							}
 						}
 					} catch (Exception e) {
+						CommonUtil.showLog("---sendToServer:e", e.toString());
 					}
 				}
 
@@ -224,6 +225,7 @@ public class CommonUtilToShare {
 							}
 						}
 					} catch (Exception e) {
+						CommonUtil.showLog("---sendToServer:e", e.toString());
 					}
 				}
 
