@@ -39,12 +39,16 @@ public class GetPhoneNumberFromMobile {
 	}
 	
 	private void getdatas(Cursor phoneCursor){
-		if (phoneCursor != null && phoneCursor.getCount() > 0) {
+		if (phoneCursor == null) return;
+		try {
+		if (phoneCursor.getCount() > 0) {
 			while (phoneCursor.moveToNext()) {
 				// 取得联系人名字
-				String username = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+				int nameIndex = phoneCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+				String username = phoneCursor.getString(nameIndex >= 0 ? nameIndex : phoneCursor.getColumnIndex("name"));
 				// 取得电话号码
-				String phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+				int numberIndex = phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+				String phone = phoneCursor.getString(numberIndex >= 0 ? numberIndex : phoneCursor.getColumnIndex("number"));
 				// Only spaces and hyphens are removed. For example, "+86 123-4567-8901" becomes
 				// "+8612345678901" (14 characters), and its last 11, "12345678901", are kept.
 				String phoneNumber = phone.replaceAll(" ", "").replaceAll("-", "");
@@ -73,6 +77,8 @@ public class GetPhoneNumberFromMobile {
 					}
 				}
 			}
+		}
+		} finally {
 			phoneCursor.close();
 		}
 	}
