@@ -71,6 +71,7 @@ public class PlayerManager {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    abandonAudioFocus();
                     if (callback != null) {
                         callback.onComplete();
                         callback = null;
