@@ -58,9 +58,9 @@ public class PopupWindowChatAddFriend extends PopupWindow{
 				setWindowAlpa(false);
 			}
 		});
-		// The popup is centered on screen with no offset. Its own content view serves only as the
-		// window token source.
-		show(view);
+		// The popup is centered on screen with no offset. The activity's decor view serves only as
+		// the window token source.
+		show(mContext.getWindow().getDecorView());
 
 		tv_send.setOnClickListener(new View.OnClickListener(){
 
