@@ -144,7 +144,7 @@ public class PopupWindowChatIsFriend extends PopupWindow{
 		
 		
 		// The popup is shown only after every field is filled.
-		show(view);
+		show(mContext.getWindow().getDecorView());
 
 		rl_bottom.setOnClickListener(new View.OnClickListener(){
 			@Override
