@@ -76,7 +76,7 @@ public class FansSearchDao {
         if (change != null)
             return (List)change._access$dispatch(60349, new Object[] { new Integer(iType) });
         // At most ten entries are returned, newest SearchTime first.
-        Query<FansSearchBean> query = getFansSearchBeanDao().queryBuilder().where(FansSearchBeanDao.Properties.SearchItype.eq(Integer.valueOf(iType))).orderDesc(FansSearchBeanDao.Properties.SearchTime).limit(10).build();
+        Query<FansSearchBean> query = getFansSearchBeanDao().queryBuilder().where(FansSearchBeanDao.Properties.SearchItype.eq(Integer.valueOf(iType))).orderDesc(FansSearchBeanDao.Properties.SearchTime).build();
         int size = query.list().size();
         if ((size > 10) && (query.list() != null) && (size > 0)) {
             List<FansSearchBean> historyList = query.list();
