@@ -100,7 +100,10 @@ public class FootMarkDao {
         if (incrementalChange != null) {
             incrementalChange._access$dispatch(60339, new Integer(id));
         } else {
-            getPersonDao().delete(getFootMark(id));
+            FootMarkBean footMarkBean = getFootMark(id);
+            if (footMarkBean != null) {
+                getPersonDao().delete(footMarkBean);
+            }
         }
     }
 
