@@ -59,7 +59,7 @@ public class PayHisSearchDao {
      */
     public static List<PayHisSearchBean> queryAllSearchHistory() {
         // At most the ten newest entries by search time, newest first.
-        Query<PayHisSearchBean> query = getPayHisSearchDao().queryBuilder().orderDesc(PayHisSearchBeanDao.Properties.SearchTime).limit(10).build();
+        Query<PayHisSearchBean> query = getPayHisSearchDao().queryBuilder().orderDesc(PayHisSearchBeanDao.Properties.SearchTime).build();
         int sizes = query.list().size();
         if (sizes > 10) {
             if (query.list() != null && sizes > 0) {
