@@ -62,10 +62,9 @@ public class TagLibDao {
 
     public static TagLibBean getTagLib(String tagName) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8045, 60325);
-        // like() has no wildcards added here, so it matches whole names, though "%" or "_" inside
-        // tagName still act as patterns. unique() returns null on no match and throws when several
-        // rows match.
-        return (TagLibBean) (incrementalChange != null ? incrementalChange._access$dispatch(60325, tagName) : getTagLibDao().queryBuilder().where(TagLibBeanDao.Properties.Name.like(tagName)).build().unique());
+        // eq() matches the whole name exactly, as in isExists. unique() returns null on no match
+        // and throws when several rows match.
+        return (TagLibBean) (incrementalChange != null ? incrementalChange._access$dispatch(60325, tagName) : getTagLibDao().queryBuilder().where(TagLibBeanDao.Properties.Name.eq(tagName)).build().unique());
     }
 
     public static List<TagLibBean> getTagLibList(String tagName) {
