@@ -89,12 +89,20 @@ public class ConfirmOrderListBean {
             productOrderBeanList = new ArrayList<>();
         }
         productOrderBeanList.add(product);
-        // The totals are replaced, not summed, so they reflect only the product added last.
-        // Example: count 2, dPrice 10.5 and dCoin 3 give iCount 2, dCountPrice 21.0 and dCountCoin
-        // 6.0.
-        orderTopBottom.setiCount(product.getCount());
-        orderTopBottom.setdCountPrice(product.getdPrice() * product.getCount());
-        orderTopBottom.setdCountCoin(product.getdCoin() * product.getCount());
+        // The totals are summed over every product in the list.
+        // Example: count 2, dPrice 10.5 and dCoin 3 add 2 to iCount, 21.0 to dCountPrice and 6.0
+        // to dCountCoin.
+        int totalCount = 0;
+        double totalPrice = 0;
+        double totalCoin = 0;
+        for (ChildrenParcelable item : productOrderBeanList) {
+            totalCount += item.getCount();
+            totalPrice += item.getdPrice() * item.getCount();
+            totalCoin += item.getdCoin() * item.getCount();
+        }
+        orderTopBottom.setiCount(totalCount);
+        orderTopBottom.setdCountPrice(totalPrice);
+        orderTopBottom.setdCountCoin(totalCoin);
     }
 
     public Object getItem(int position) {
