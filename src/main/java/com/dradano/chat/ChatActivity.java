@@ -728,8 +728,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 chatAdapter.notifyDataSetChanged();
                                 linearLayoutManager.scrollToPositionWithOffset(chatMsgEntityList.size() - iCount * pagindex, 0);
                             }
-                            mSwipeRefreshWidget.setRefreshing(false);
                         }
+                        mSwipeRefreshWidget.setRefreshing(false);
                     } catch (Exception e) {
                         CommonUtil.showLog("v", e.toString());
                         mSwipeRefreshWidget.setRefreshing(false);
