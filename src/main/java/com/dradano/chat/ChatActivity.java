@@ -563,12 +563,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     isvoice = !isvoice;
                     return;
                 }
-                voiceposition = postion;
                 ChatBean chatBean = chatMsgEntityList.get(postion);
                 if (viewanim != null) {
-                    viewanim.setBackgroundResource(chatBean.getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
+                    ChatBean last = voiceposition >= 0 && voiceposition < chatMsgEntityList.size() ? chatMsgEntityList.get(voiceposition) : chatBean;
+                    viewanim.setBackgroundResource(last.getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
                     viewanim = null;
                 }
+                voiceposition = postion;
                 viewanim = view.findViewById(R.id.iv_chatimg);
                 if (chatBean.getIsRead() == 2 && chatBean.getChatType() == 2) {
                     chatBean.setIsRead(1);
