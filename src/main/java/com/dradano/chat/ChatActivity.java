@@ -570,6 +570,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     viewanim = null;
                 }
                 voiceposition = postion;
+                isvoice = true;
                 viewanim = view.findViewById(R.id.iv_chatimg);
                 if (chatBean.getIsRead() == 2 && chatBean.getChatType() == 2) {
                     chatBean.setIsRead(1);
