@@ -1700,7 +1700,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     if (state == 1) {
                         playerManager.changeToHeadsetMode();
                     } else if (state == 0) {
-                        playerManager.resume();
+                        playerManager.pause();
                     }
                     break;
                 //  无论蓝牙还是有线耳机被拔掉
