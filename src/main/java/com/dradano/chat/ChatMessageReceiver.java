@@ -62,12 +62,16 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                         cscontent = "[语音]";
                         chatBean.setIsRead(2);
                         // The duration comes from the saved file name, e.g. "x_len12.amr" gives
-                        // "x_len12" and then "12". A name without "len" throws and ends the
-                        // handler.
-                        String  sSaveSamllName = CommonUtilChat.getname(context, scontent);
-                        String NameAll = sSaveSamllName.split("\\.")[0];
-                        String time = NameAll.split("len")[1];
-                        chatBean.setAudioTime(Long.valueOf(time));
+                        // "x_len12" and then "12". A name without "len" gives a length of 0.
+                        try {
+                            String  sSaveSamllName = CommonUtilChat.getname(context, scontent);
+                            String NameAll = sSaveSamllName.split("\\.")[0];
+                            String time = NameAll.split("len")[1];
+                            chatBean.setAudioTime(Long.valueOf(time));
+                        } catch (Exception e) {
+                            chatBean.setAudioTime(0L);
+                            CommonUtil.showLog("e", e.toString());
+                        }
                     } else if (type == 5) {
                         cscontent = "[红包]";
                         chatBean.setRedPacketType(3);
