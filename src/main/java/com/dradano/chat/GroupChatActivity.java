@@ -436,8 +436,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         GroupChatDao.addGroupChat(chatbean);
         if (lGroupId.equals(groupID)) {
             chatMsgEntityList.add(chatbean);
-            chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-            chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+            chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+            chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
             rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
         }
     }
@@ -765,8 +765,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             chatInfoEntity.setSendType(2);
         }
         chatMsgEntityList.add(chatInfoEntity);
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
         rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
 
         if (isSuccess == 1) {
@@ -1245,8 +1245,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             chatInfoEntity.setLGroupId(groupID);
             chatInfoEntity.setLSendId(myId);
             chatMsgEntityList.add(chatInfoEntity);
-            chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-            chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+            chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+            chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
             rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
             sendToServer(chatInfoEntity, chatMsgEntityList.size() - 1, 1);
             et_txt.setText("");
@@ -1282,8 +1282,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         }
         ChatInfosDao.addChatinfo(cf);
 
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
         rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
     }
 
@@ -1401,8 +1401,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             imgshowlist.add(hs);
 
             imagePosition.put(chatMsgEntityList.size() - 1, imgshowlist.size() - 1);
-            chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-            chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+            chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+            chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
             rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
 
             int pos = chatMsgEntityList.size() - 1;
@@ -1564,8 +1564,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     chatMsgEntity.setSLocalImg(spath);
                     chatMsgEntity.setSendType(3);
                     chatMsgEntityList.add(chatMsgEntity);
-                    chatAdapter.notifyItemInserted(chatMsgEntityList.size());
-                    chatAdapter.notifyItemChanged(chatMsgEntityList.size());
+                    chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
+                    chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
                     rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
 
                     int pos = chatMsgEntityList.size() - 1;
