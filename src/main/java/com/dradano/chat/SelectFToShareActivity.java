@@ -100,8 +100,8 @@ public class SelectFToShareActivity extends BaseActivity implements View.OnClick
 						adapter.setnoselect(true);
 						selectids.add(friendBean.getSHeadImage());
 						selectfriendList.add(friendBean);
-						selectToShareTwoAdapter.notifyItemInserted(selectfriendList.size());
-						selectToShareTwoAdapter.notifyItemChanged(selectfriendList.size());
+						selectToShareTwoAdapter.notifyItemInserted(selectfriendList.size() - 1);
+						selectToShareTwoAdapter.notifyItemChanged(selectfriendList.size() - 1);
 						if(selectids.size()==12){
 							adapter.setnoselect(false);
 						}

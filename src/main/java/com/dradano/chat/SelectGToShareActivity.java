@@ -131,8 +131,8 @@ public class SelectGToShareActivity extends BaseActivity implements View.OnClick
 						adapter.setnoselect(true);
 						selectids.add(groupsBean.getSMixHead());//添加选中的id
 						selectgroupList.add(groupsBean);
-						selectToShareTwoAdapter.notifyItemInserted(selectgroupList.size());
-						selectToShareTwoAdapter.notifyItemChanged(selectgroupList.size());
+						selectToShareTwoAdapter.notifyItemInserted(selectgroupList.size() - 1);
+						selectToShareTwoAdapter.notifyItemChanged(selectgroupList.size() - 1);
 						 
 						if(selectids.size() == 12)
 							 adapter.setnoselect(false);
