@@ -1154,7 +1154,11 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                                 chatAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            chatbean.setSendType(2);
                             chatMsgEntityList.get(position).setSendType(2);
+                            if (type == 1) {
+                                GroupChatDao.addGroupChat2(chatbean);
+                            }
                             chatAdapter.notifyItemChanged(position);
                         }
                     } catch (Exception e) {
