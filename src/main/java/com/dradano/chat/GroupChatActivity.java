@@ -697,13 +697,14 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     isvoice = !isvoice;
                     return;
                 }
-                voiceposition = postion;
-                isvoice = true;
                 GroupChatBean chatBean = chatMsgEntityList.get(postion);
                 if (viewanim != null) {
-                    viewanim.setBackgroundResource(chatBean.getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
+                    GroupChatBean last = voiceposition >= 0 && voiceposition < chatMsgEntityList.size() ? chatMsgEntityList.get(voiceposition) : chatBean;
+                    viewanim.setBackgroundResource(last.getChatType() == 1 ? R.mipmap.lt_shengyinzj_icon_nor : R.mipmap.lt_shengyinhy_icon_nor);
                     viewanim = null;
                 }
+                voiceposition = postion;
+                isvoice = true;
                 viewanim = view.findViewById(R.id.iv_chatimg);
                 if (chatBean.getIsRead() == 2 && chatBean.getChatType() == 2) {
                     chatBean.setIsRead(1);
