@@ -452,6 +452,9 @@ public class ChatPageFragment extends BaseFragment {
                     ChatInfoEntity chatInfo = ChatInfosDao.getChatinfo(groupId);
                     if (chatInfo != null) {
                         ChatInfosDao.deleteChatinfo(chatInfo);
+                        if (chatInfoEntities.remove(chatInfo)) {
+                            chatPageAdapter.updates(chatInfoEntities);
+                        }
                     }
 
                     GroupChatDao.deleteGroupChatAllById(groupId);
