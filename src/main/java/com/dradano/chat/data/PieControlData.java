@@ -359,9 +359,10 @@ public class PieControlData implements IPieDataView {
     //获取返回数据转化为集合
     List<MemberBean.DayRecInfoBean> list = memberBean.getDayRecInfo();
     if (list.size() > 0) {
-      // Whenever the list is non-empty, exactly seven days are read, so the server must send at
-      // least seven entries or get(i) throws.
-      for (int i = 0; i < 7; i++) {
+      // Whenever the list is non-empty, at most seven days are read.
+      int count = Math.min(list.size(), 7);
+      mun.clear();
+      for (int i = 0; i < count; i++) {
         Double p = list.get(i).getDTotalMoney();
         //进行强制转换
         int d = p.intValue();
@@ -373,7 +374,7 @@ public class PieControlData implements IPieDataView {
       //设置 x 轴值
       xAxisFormatter.setValues(strings);
       //设置数据
-      setHistogramData(7);
+      setHistogramData(count);
     } else {
       pieChart.histogram_ll().setVisibility(View.GONE);
     }
@@ -411,9 +412,8 @@ public class PieControlData implements IPieDataView {
       listAttent.add(memberBean.getIFemaleAttent());
       listAttent.add(memberBean.getIMaleAttent());
       setPieDataNum(2, pieChart.pieChart_one(), PieType.LIFT);
-      // The right pie always reads four entries from listFansHour, so at least four hour buckets
-      // must have been collected above.
-      setPieDataNum(4, pieChart.pieChart_three(), PieType.RIGHT);
+      // The right pie reads every entry collected into listFansHour above, four at most.
+      setPieDataNum(listFansHour.size(), pieChart.pieChart_three(), PieType.RIGHT);
     } else {
       pieChart.pieNumberll().setVisibility(View.GONE);
     }
@@ -445,7 +445,7 @@ public class PieControlData implements IPieDataView {
       listAttent.add(memberBean.getIFemaleConsum());
       listAttent.add(memberBean.getIMaleConsum());
       setPieDataNum(2, pieChart.pieChart_one(), PieType.LIFT);
-      setPieDataNum(4, pieChart.pieChart_three(), PieType.RIGHT);
+      setPieDataNum(listFansHour.size(), pieChart.pieChart_three(), PieType.RIGHT);
     } else {
       pieChart.pieNumberll().setVisibility(View.GONE);
     }
