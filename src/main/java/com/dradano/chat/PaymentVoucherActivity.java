@@ -238,6 +238,9 @@ public class PaymentVoucherActivity extends BaseActivity implements SwipeRefresh
                             if (date1.after(date2)) {
                                 return 1;
                             }
+                            if (date1.equals(date2)) {
+                                return 0;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
