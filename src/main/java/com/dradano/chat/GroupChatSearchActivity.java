@@ -297,7 +297,9 @@ public class GroupChatSearchActivity extends BaseActivity {
                             // Closing the friend-selection screen as well keeps the user from
                             // landing back on a stale picker.
                             GroupChatSearchActivity.this.finish();
-                            GroupSelectFriendsActivity.groupSelectFriendsActivity.finish();
+                            if (GroupSelectFriendsActivity.groupSelectFriendsActivity != null) {
+                                GroupSelectFriendsActivity.groupSelectFriendsActivity.finish();
+                            }
                         } else {
                             CommonUtil.showToast(getApplicationContext(), "邀请失败");
                         }
@@ -350,7 +352,9 @@ public class GroupChatSearchActivity extends BaseActivity {
                             CommonUtil.showToast(getApplicationContext(), "处理完成");
 
                             GroupChatSearchActivity.this.finish();
-                            GroupSelectFriendsActivity.groupSelectFriendsActivity.finish();
+                            if (GroupSelectFriendsActivity.groupSelectFriendsActivity != null) {
+                                GroupSelectFriendsActivity.groupSelectFriendsActivity.finish();
+                            }
                         } else {
                             CommonUtil.showToast(getApplicationContext(), "请求失败");
                         }

@@ -597,4 +597,12 @@ public class GroupSelectFriendsActivity extends BaseActivity{
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (groupSelectFriendsActivity == this) {
+            groupSelectFriendsActivity = null;
+        }
+    }
+
 }

@@ -2138,6 +2138,8 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         sensorManager.unregisterListener(this);
         if (receiver != null)
             unregisterReceiver(receiver);
+        if (chatActivity == this)
+            chatActivity = null;
     }
 
     @Override
