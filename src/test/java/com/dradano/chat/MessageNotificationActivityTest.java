@@ -2,6 +2,7 @@ package com.dradano.chat;
 
 import static com.dradano.TestApp.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -45,6 +46,16 @@ public class MessageNotificationActivityTest {
         assertEquals("1", coupon.getStringExtra("idProduct"));
         assertEquals(2, centre.rV_message.getAdapter().getItemCount());
         TestApp.waitFor(() -> backend.store.find("users", "lUserId", me).getLongValue("lNoticeRead") > 0);
+    }
+
+    @Test
+    public void aProductNoticeWithoutItsTypeOpensNothing() throws Exception {
+        String me = Wallets.login("13800000243");
+        backend.store.list("notices").add(Req.map("sTitle", "新品上架", "sContent", "", "lAddTime", System.currentTimeMillis() * 1000, "lUserId", me,
+                "iJumpType", 4, "sUrl", "12,"));
+        MessageNotificationActivity centre = Robolectric.buildActivity(MessageNotificationActivity.class).setup().get();
+        Chats.row(centre.rV_message, "新品上架").performClick();
+        assertNull(Shadows.shadowOf(centre).getNextStartedActivity());
     }
 
     @Test

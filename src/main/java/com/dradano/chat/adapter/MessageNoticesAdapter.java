@@ -110,11 +110,11 @@ public class MessageNoticesAdapter extends RecyclerView.Adapter<MessageNoticesAd
         } else if (iJumpType == 2 && hasUrl) {
             intent = new Intent(mContext, MerchantShopActivity.class);
             intent.putExtra("ms_shop_id", sUrl);
-        } else if (iJumpType == 3 && hasUrl && sUrl.contains(",")) {
+        } else if (iJumpType == 3 && hasUrl && sUrl.contains(",") && sUrl.split(",").length > 1) {
             intent = new Intent(mContext, CouponDetailsActivity.class);
             intent.putExtra("idProduct", sUrl.split(",")[0]);
             intent.putExtra("idPlatform", sUrl.split(",")[1]);
-        } else if (iJumpType == 4 && hasUrl && sUrl.contains(",")) {
+        } else if (iJumpType == 4 && hasUrl && sUrl.contains(",") && sUrl.split(",").length > 1) {
             String iProductType = sUrl.split(",")[1];
             if (iProductType.equals("2")) {
                 intent = new Intent(mContext, MerChantZoneProdDetail2Activity.class);
