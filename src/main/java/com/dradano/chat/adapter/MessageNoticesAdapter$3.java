@@ -39,8 +39,8 @@ public class MessageNoticesAdapter$3 implements View.OnClickListener {
         // Stays null when no branch applies, and the check at the end then skips startActivity.
         Intent intent = null;
         // jump types: 0 web page, 1 nearby shop, 2 merchant shop, 3 coupon, 4 product
-        if (this.iJumpType == 0) {
-            // Type 0 passes sUrl on as it is. Types 1 to 4 need a non-null, non-empty value.
+        if (this.iJumpType == 0 && this.sUrl != null && !this.sUrl.equals("")) {
+            // Type 0 passes sUrl on as it is. Types 0 to 4 all need a non-null, non-empty value.
             intent = new Intent(MessageNoticesAdapter.access$300(this.adapter), PublicWebViewActivity.class);
             intent.putExtra("type", 66);
             intent.putExtra("loadUrl", this.sUrl);
