@@ -58,7 +58,7 @@ public class ContactAdapter extends IndexableAdapter<FriendBean> {
         ContentVH vh = (ContentVH) holder;
         // A non-empty remark is shown in place of the nickname.
         String mark = entity.getSMark();
-        if (mark.equals("")) {
+        if (mark == null || mark.equals("")) {
             vh.tvName.setText(entity.getSNickName());
         } else {
             vh.tvName.setText(mark);

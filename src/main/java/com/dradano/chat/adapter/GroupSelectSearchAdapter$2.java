@@ -24,7 +24,7 @@ public class GroupSelectSearchAdapter$2 extends Filter {
             // A friend matches on lowercased nickname or remark; the constraint itself is compared
             // exactly as passed in.
             if ((item.getSNickName().toLowerCase().contains(constraint))
-                    || (item.getSMark().toLowerCase().contains(constraint))) {
+                    || (item.getSMark() != null && item.getSMark().toLowerCase().contains(constraint))) {
                 list.add(item);
             }
         }

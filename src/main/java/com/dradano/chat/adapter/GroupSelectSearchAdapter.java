@@ -47,7 +47,7 @@ public class GroupSelectSearchAdapter extends CheckAdapter<FriendBean> implement
             public FilterResults performFiltering(CharSequence constraint) {
                 ArrayList<FriendBean> list = new ArrayList<>();
                 for (FriendBean item : mDatas) {
-                    if (item.getSNickName().toLowerCase().contains(constraint.toString().toLowerCase()) || item.getSMark().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (item.getSNickName().toLowerCase().contains(constraint.toString().toLowerCase()) || (item.getSMark() != null && item.getSMark().toLowerCase().contains(constraint.toString().toLowerCase()))) {
                         list.add(item);
                     }
                 }
