@@ -21,10 +21,9 @@ public class GroupSelectSearchAdapter$2 extends Filter {
         ArrayList<FriendBean> list = new ArrayList<>();
         // Always searches the full mDatas, so each query starts from all friends.
         for (FriendBean item : this.this$0.mDatas) {
-            // A friend matches on lowercased nickname or remark; the constraint itself is compared
-            // exactly as passed in.
-            if ((item.getSNickName().toLowerCase().contains(constraint))
-                    || (item.getSMark() != null && item.getSMark().toLowerCase().contains(constraint))) {
+            // A friend matches on lowercased nickname or remark against the lowercased constraint.
+            if ((item.getSNickName().toLowerCase().contains(constraint.toString().toLowerCase()))
+                    || (item.getSMark() != null && item.getSMark().toLowerCase().contains(constraint.toString().toLowerCase()))) {
                 list.add(item);
             }
         }

@@ -17,8 +17,8 @@ public class ShareFriendFilter extends Filter{
     }
 
     /**
-     * Runs on a worker thread. Nickname and remark are lower-cased before the check, while the
-     * query is used as passed. An empty query keeps every friend.
+     * Runs on a worker thread. Nickname, remark and query are lower-cased before the check. An
+     * empty query keeps every friend.
      */
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
@@ -28,8 +28,8 @@ public class ShareFriendFilter extends Filter{
         //2. 循环原始数据List 进行包含关系的判断 匹配
         for (FriendBean item : adapter.getSourceData()) {
             //搜索昵称和备注
-            if(item.getSNickName().toLowerCase().contains(charSequence)||
-                    (item.getSMark() != null && item.getSMark().toLowerCase().contains(charSequence))){
+            if(item.getSNickName().toLowerCase().contains(charSequence.toString().toLowerCase())||
+                    (item.getSMark() != null && item.getSMark().toLowerCase().contains(charSequence.toString().toLowerCase()))){
                 items.add(item);
             }
         }
