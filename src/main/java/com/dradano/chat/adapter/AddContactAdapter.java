@@ -119,6 +119,7 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
         String image = entity.getsHeadImage();
         // A null or empty URL shows the default avatar directly, with no network load.
         if (TextUtils.isEmpty(image)) {
+            Picasso.with(mContext).cancelRequest(vh.img_avatar);
             vh.img_avatar.setImageResource(R.mipmap.dd_mrtx_img_nor2);
             vh.img_avatar.setTag(null);
         } else {

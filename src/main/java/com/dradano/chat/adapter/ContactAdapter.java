@@ -78,6 +78,7 @@ public class ContactAdapter extends IndexableAdapter<FriendBean> {
                 vh.img_avatar.setTag(url);
             }
         } else {
+            Picasso.with(mContext).cancelRequest(vh.img_avatar);
             vh.img_avatar.setImageResource(R.mipmap.dd_mrtx_img_nor2);
             vh.img_avatar.setTag(null);
         }

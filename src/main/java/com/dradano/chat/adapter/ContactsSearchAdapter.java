@@ -105,6 +105,7 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter<ContactsSearchAd
 
         // No URL means the default avatar is used and no Picasso request is made.
         if (url == null || "".equals(url)) {
+            Picasso.with(mContext).cancelRequest(holder.img_avatar);
             holder.img_avatar.setImageResource(R.mipmap.dd_mrtx_img_nor2);
             holder.img_avatar.setTag(null);
 

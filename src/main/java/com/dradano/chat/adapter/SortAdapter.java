@@ -133,6 +133,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 			finalViewHolder.mCheck.setChecked(false);
 		}
 		if (sHeadImage == null || "".equals(sHeadImage)) {
+			Picasso.with(mContext).cancelRequest(finalViewHolder.cv_touxiang);
 			finalViewHolder.cv_touxiang.setImageResource(R.mipmap.dd_mrtx_img_nor2);
 		} else {
 			Picasso.with(mContext).load(sHeadImage).placeholder(R.mipmap.dd_mrtx_img_nor2)

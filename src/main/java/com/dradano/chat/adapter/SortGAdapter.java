@@ -126,6 +126,7 @@ public class SortGAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		// A group with no head image URL gets the default group picture.
 		if (sHeadImage == null || "".equals(sHeadImage)) {
+			Picasso.with(mContext).cancelRequest(finalViewHolder.cv_touxiang);
 			finalViewHolder.cv_touxiang.setImageResource(R.mipmap.lt_qlmrtx_img_nor);
 		} else {
 			Picasso.with(mContext).load(sHeadImage).placeholder(R.mipmap.lt_qlmrtx_img_nor)
