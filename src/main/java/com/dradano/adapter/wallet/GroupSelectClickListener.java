@@ -20,6 +20,9 @@ public class GroupSelectClickListener implements View.OnClickListener {
         // The position is read when the click happens, not when the row is bound, so it follows
         // rows that have moved since.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         if(adapter.getListener() != null){
             adapter.getListener().onClick(adapter.getList().get(position));
         }

@@ -69,6 +69,9 @@ public abstract class CheckAdapter<T> extends RecyclerView.Adapter<CheckAdapter.
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 T bean = items.get(position);
                 boolean isChecked = !checked.contains(bean);
                 if (isChecked && !canSelect) {

@@ -20,6 +20,9 @@ public class FriendClickListener implements View.OnClickListener{
         // Read at click time so the position follows inserts and removes made after binding. With
         // no listener the click is ignored.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         if (adapter.getListener()!=null){
             adapter.getListener().onClick(position, (FriendBean) adapter.getData().get(position));
         }

@@ -19,6 +19,9 @@ public class GroupClickListener implements View.OnClickListener{
         // Read at click time, so it reflects the current adapter order rather than the bind-time
         // one. Clicks do nothing without a listener.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         if (adapter.getListener()!=null){
             adapter.getListener().onClick(position, (GroupsBean) adapter.getData().get(position));
         }

@@ -48,7 +48,7 @@ public class GroupSelectTwoAdapter extends RecyclerView.Adapter<GroupSelectTwoAd
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (clickListener == null) {
+                if (clickListener == null || position < 0) {
                     return;
                 }
                 if (type.equals("del")) {

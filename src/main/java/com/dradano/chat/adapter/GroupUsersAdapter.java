@@ -42,6 +42,9 @@ public class GroupUsersAdapter extends RecyclerView.Adapter<GroupUsersAdapter.VH
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 GroupMembersBean groupMembersBean = mDatas.get(position);
                 if (clickListener == null) {
                     return;

@@ -64,7 +64,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.VH> implem
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
+                if (clickListener != null && holder.getAdapterPosition() >= 0) {
                     clickListener.onClick(v, items.get(holder.getAdapterPosition()));
                 }
             }

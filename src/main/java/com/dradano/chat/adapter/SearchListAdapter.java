@@ -47,7 +47,9 @@ public abstract class SearchListAdapter<T> extends RecyclerView.Adapter<SearchLi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchListAdapter.this.onClick(v, items.get(holder.getAdapterPosition()));
+                if (holder.getAdapterPosition() >= 0) {
+                    SearchListAdapter.this.onClick(v, items.get(holder.getAdapterPosition()));
+                }
             }
         });
         return holder;
