@@ -206,6 +206,8 @@ public class MerChantLoginActivity extends BaseActivity{
                             mTv_error.setText("- 您没有授权的店铺 -");
                         }
                     } else {
+                        mRv.setVisibility(View.GONE);
+                        mLlEmpty.setVisibility(View.VISIBLE);
                         CommonUtil.showToast(getApplicationContext(), map.get("msg").toString());
                     }
                 }
