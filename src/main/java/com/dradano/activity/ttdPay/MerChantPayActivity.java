@@ -939,7 +939,7 @@ public class MerChantPayActivity extends BaseActivity implements View.OnClickLis
                             }
                             //促销金额
                             mPromoteMoney = mHashMap.get("dNotDividedMoney").toString();
-                            dPromoteMoney = Double.valueOf(mPromoteMoney);
+                            dPromoteMoney = TextUtils.isEmpty(mPromoteMoney) ? 0 : Double.valueOf(mPromoteMoney);
                             if (!TextUtils.isEmpty(mPromoteMoney) && !"0.00".equals(mPromoteMoney)) {
                                 mll_promoteMoney.setVisibility(View.VISIBLE);//显示出来
                                 mV_line.setVisibility(View.VISIBLE);
