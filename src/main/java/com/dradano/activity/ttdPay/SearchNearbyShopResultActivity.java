@@ -155,6 +155,7 @@ BaseQuickAdapter.RequestLoadMoreListener {
                     loadingViewDialog.dismiss();
                 }
                 CommonUtil.showToast(SearchNearbyShopResultActivity.this, "请求网络错误。");
+                if (pageIndex > 1) pageIndex--;
                 refreshComplete();
             }
         });
@@ -202,8 +203,8 @@ BaseQuickAdapter.RequestLoadMoreListener {
 
                 } else {
                     tV_NoData.setVisibility(View.VISIBLE);
-                    rcV_NearbyShop.setVisibility(View.GONE);
-                    mallSearchAdapter.isLoadMoreEnable();
+                    happy_mall_search_rv.setVisibility(View.GONE);
+                    mallSearchAdapter.loadMoreEnd();
                 }
             }
 
