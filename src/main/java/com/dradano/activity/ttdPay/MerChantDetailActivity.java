@@ -310,12 +310,13 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
                     stopCountDown();
                     timer = new Timer();
                     //延期3秒后每秒循环查询
-                    timer.schedule(new TimerTask() {
+                    mRefreshTask = new TimerTask() {
                         @Override
                         public void run() {
                             initData();
                         }
-                    }, 3000, 1000);
+                    };
+                    timer.schedule(mRefreshTask, 3000, 1000);
                     createQrcode();
                     mSumType = 0;
                 }
@@ -685,6 +686,7 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
     };
     public long end;
     public Timer timer = new Timer();
+    private TimerTask mRefreshTask;
 
     @Override
     public void onDestroy() {
@@ -807,20 +809,32 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onResume() {
-        // Each resume adds another task that polls initData every second after a 3-second delay.
-        // Tasks added on earlier resumes keep running on the same timer.
+        // Each resume starts the task that polls initData every second after a 3-second delay;
+        // onPause cancels it.
         if (timer != null) {
+            if (mRefreshTask != null) {
+                mRefreshTask.cancel();
+            }
             //延期3秒后每秒循环查询
-            TimerTask task = new TimerTask() {
+            mRefreshTask = new TimerTask() {
                 @Override
                 public void run() {
                     initData();
                 }
             };
-            timer.schedule(task, 3000, 1000);
+            timer.schedule(mRefreshTask, 3000, 1000);
         }
 
         initRedDot();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mRefreshTask != null) {
+            mRefreshTask.cancel();
+            mRefreshTask = null;
+        }
     }
 }
