@@ -95,6 +95,7 @@ public class MerChantGatherQrCodeActivity extends BaseActivity {
         PayCallBack.checkOrderStatus(mOrderID, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {
+                if (isPlay) return;
                 try {
                     HashMap<String, Object> hsMap = (HashMap<String, Object>) object;
                     // Only iRet "0" with status 已付款 counts as paid; a missing key throws, is
