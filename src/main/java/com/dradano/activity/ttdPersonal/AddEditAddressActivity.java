@@ -281,6 +281,7 @@ public class AddEditAddressActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    CommonUtil.showToast(mContext, "无法确认地址是否已保存，请查看地址列表");
                 }
             }
 
