@@ -256,6 +256,7 @@ public class FormRechargeActivity extends BaseActivity {
                         public void RequestFail(String err) {
                             if (loadingViewDialog != null)
                                 loadingViewDialog.dismiss();
+                            CommonUtil.showToast(FormRechargeActivity.this, err);
                         }
                     });
                 }
@@ -473,8 +474,7 @@ public class FormRechargeActivity extends BaseActivity {
                 public void RequestFail(String err) {
                     if (loadingViewDialog != null)
                         loadingViewDialog.dismiss();
-                    // Unlike the order and grade requests, a failure here shows the error text to
-                    // the user.
+                    // Unlike the grade request, a failure here shows the error text to the user.
                     CommonUtil.showToast(FormRechargeActivity.this, err);
                 }
             });
