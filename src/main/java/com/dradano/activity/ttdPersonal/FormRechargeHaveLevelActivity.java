@@ -33,6 +33,7 @@ import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MyGridView;
 import com.dradano.widget.SecurityDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -381,9 +382,9 @@ public class FormRechargeHaveLevelActivity extends BaseActivity {
             return;
         }
         // The total is recomputed here so the amount sent matches the number field even if it was
-        // edited by hand. It goes to the server as the String form of a double, so 3 units at
+        // edited by hand. It goes to the server as an exact decimal string, so 3 units at
         // money 100 and moneyb 25 send "3750.0".
-        mTotalMoneyTv = String.valueOf((number * 10) * (mMoneyCoin + mMoney));
+        mTotalMoneyTv = BigDecimal.valueOf(mMoneyCoin).add(BigDecimal.valueOf(mMoney)).multiply(BigDecimal.valueOf(number * 10)).toPlainString();
         mTotalMoney.setText("￥" + mTotalMoneyTv);
 
 
