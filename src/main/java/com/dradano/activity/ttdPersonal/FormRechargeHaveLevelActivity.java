@@ -573,6 +573,7 @@ public class FormRechargeHaveLevelActivity extends BaseActivity {
                 if (null != loadingViewDialog) {
                     loadingViewDialog.dismiss();
                 }
+                CommonUtil.showToast(FormRechargeHaveLevelActivity.this, err);
             }
         });
     }
