@@ -646,6 +646,9 @@ public class MerchantJoinActivity extends BaseActivity implements IManageTwoView
     }
 
     private void dlocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(myListener);
         TTDCommonUtil.setlocation(mLocationClient);
@@ -781,6 +784,9 @@ public class MerchantJoinActivity extends BaseActivity implements IManageTwoView
         }
         if (smsContent != null) {
             getContentResolver().unregisterContentObserver(smsContent);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
     }
 }
