@@ -142,8 +142,10 @@ public class MyProvincesActivity extends BaseProvinceActivity implements Adapter
     protected void onDestroy() {
         // Stopping here keeps the listener from writing to this screen's views after it is
         // destroyed.
-        if (mLocationClient != null)
+        if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 }
