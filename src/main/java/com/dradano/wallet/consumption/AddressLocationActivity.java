@@ -256,6 +256,7 @@ public class AddressLocationActivity extends BaseActivity implements View.OnClic
 	protected void onDestroy() {
 		if (mLocationClient != null) {
 				mLocationClient.stopLocation();
+				mLocationClient.onDestroy();
 		}
 		unregisterReceiver(updateUserAreaSuccessBroadcast);
 		unregisterReceiver(updateUserAreaFailureBroadcast);
