@@ -140,8 +140,8 @@ public class BindCashActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         //注销广播
         unregisterReceiver(toUpdateReceive);
     }
