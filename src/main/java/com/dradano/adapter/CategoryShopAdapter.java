@@ -77,6 +77,7 @@ public class CategoryShopAdapter extends BaseAdapter {
 			if (!"".equals(imgUrl)) {
 				ImageLoader.getInstance().displayImage(imgUrl, viewHolder.iv_img, OtherUtils.setimgloadOptions());
 			} else {
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.iv_img);
 				viewHolder.iv_img.setImageResource(R.mipmap.tpjzsb_img_nor);
 			}
 			// A new 4-span GridLayoutManager is built on every bind, including for recycled rows.

@@ -85,6 +85,7 @@ public class CollectionShopAdapter extends BaseAdapter {
 						.resizeDimen(R.dimen.dp_80, R.dimen.dp_80)
 						.into(viewHolder.mIvShopPic);
 			} else {
+				Picasso.with(mContext).cancelRequest(viewHolder.mIvShopPic);
 				viewHolder.mIvShopPic.setImageResource(R.mipmap.tpjzsb_img_nor);
 			}
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);

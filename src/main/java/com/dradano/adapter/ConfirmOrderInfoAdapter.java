@@ -222,6 +222,7 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                                 .resizeDimen(R.dimen.dp_90, R.dimen.dp_90)
                                 .into(viewHolder.mIvOrderPic);
                     } else {
+                        Picasso.with(mContext).cancelRequest(viewHolder.mIvOrderPic);
                         viewHolder.mIvOrderPic.setImageResource(R.mipmap.tpjzsb_img_nor);
                     }
 

@@ -94,6 +94,7 @@ public class HomePageCategoryAdapter extends BaseAdapter {
                             .resizeDimen(R.dimen.dp_50, R.dimen.dp_50)
                             .into(viewHolder.mIvCategory);
                 } else {
+                    Picasso.with(mContext).cancelRequest(viewHolder.mIvCategory);
                     viewHolder.mIvCategory.setImageResource(R.mipmap.category1);
                 }
             }

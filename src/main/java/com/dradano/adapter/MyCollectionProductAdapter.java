@@ -86,6 +86,7 @@ public class MyCollectionProductAdapter extends BaseAdapter {
                         .resizeDimen(R.dimen.dp_120, R.dimen.dp_120)
                         .into(viewHolder.mIvProductPic);
             } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvProductPic);
                 viewHolder.mIvProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
 

@@ -82,6 +82,7 @@ public class MyEvaluationAdapter extends BaseAdapter {
                         .resizeDimen(R.dimen.dp_80, R.dimen.dp_80)
                         .into(viewHolder.mIvEvalPic);
             } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvEvalPic);
                 viewHolder.mIvEvalPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
             viewHolder.mTvProductName.setText(evaluationEntity.getName());

@@ -73,6 +73,7 @@ public class MyFootPrintAdapter extends BaseAdapter {
                         .resizeDimen(R.dimen.dp_80, R.dimen.dp_80)
                         .into(viewHolder.mIvPrintProductPic);
             } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvPrintProductPic);
                 viewHolder.mIvPrintProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
             viewHolder.mTvAddTime.setText(CommonUtil.dateFormatConversion(footMarkBean.getAddTime(), 4));

@@ -83,6 +83,7 @@ public class PlatformInfoAdapter extends BaseAdapter {
 				String imgurl = APPRelease.getOSSTymUserHeadIconUrl(userimg);
 				ImageLoader.getInstance().displayImage(imgurl, viewHolder.itemUserCiv, OtherUtils.setimgloadOptions2());
 			}else{
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.itemUserCiv);
 				viewHolder.itemUserCiv.setImageResource(R.mipmap.grxx_mrtx_img_nor);
 			}
 		} catch (JSONException e){

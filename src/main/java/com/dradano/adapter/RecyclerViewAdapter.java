@@ -99,6 +99,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             if (!"".equals(image)) {
                 ImageLoader.getInstance().displayImage(image, holder.mIvProductPic, OtherUtils.setimgloadOptions());
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.mIvProductPic);
                 holder.mIvProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
             //产品价格

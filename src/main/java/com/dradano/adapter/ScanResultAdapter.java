@@ -72,6 +72,7 @@ public class ScanResultAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(imageUrl).placeholder(R.mipmap.tpjzsb_img_nor)
                         .resizeDimen(R.dimen.dp_80, R.dimen.dp_80).into(viewHolder.mIvScanResPic);
             } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvScanResPic);
                 viewHolder.mIvScanResPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
             viewHolder.mTvProductName.setText(productThreeEntity.getName());

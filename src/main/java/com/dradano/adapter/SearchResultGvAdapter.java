@@ -73,6 +73,7 @@ public class SearchResultGvAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(productImage).placeholder(R.mipmap.tpjzsb_img_nor)
                         .resizeDimen(R.dimen.dp_180, R.dimen.dp_180).into(viewHolder.mIvProductPic);
             } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvProductPic);
                 viewHolder.mIvProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
             viewHolder.mTvProductName.setText(productTwoEntity.getName());

@@ -73,6 +73,7 @@ public class SearchResultLvAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(productImage).placeholder(R.mipmap.tpjzsb_img_nor)
                         .resizeDimen(R.dimen.dp_90, R.dimen.dp_90).into(viewHolder.mIvProductPic);
             } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvProductPic);
                 viewHolder.mIvProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
             viewHolder.mTvProductName.setText(productBean.getName());

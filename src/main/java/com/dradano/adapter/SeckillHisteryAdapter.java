@@ -79,6 +79,7 @@ public class SeckillHisteryAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(imageUrl,
                         viewHolder.mIvPrintProductPic, OtherUtils.setimgloadOptions());
             }else{
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.mIvPrintProductPic);
                 viewHolder.mIvPrintProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
 

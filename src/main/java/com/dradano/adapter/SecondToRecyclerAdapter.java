@@ -135,6 +135,7 @@ public class SecondToRecyclerAdapter extends RecyclerView.Adapter<SecondToRecycl
                             .resizeDimen(R.dimen.dp_50,R.dimen.dp_50)
                             .into(holder.mIvProductPic);
                 }else{
+                    Picasso.with(mContext).cancelRequest(holder.mIvProductPic);
                     holder.mIvProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
                 }
                 // The tag is also set for a null or empty URL, so a repeated one skips the branch

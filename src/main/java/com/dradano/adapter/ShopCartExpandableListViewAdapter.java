@@ -240,6 +240,7 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                         .resizeDimen(R.dimen.dp_80, R.dimen.dp_80)
                         .into(childHolder.iv_productPic);
             }else {
+                Picasso.with(mContext).cancelRequest(childHolder.iv_productPic);
                 childHolder.iv_productPic.setImageResource(R.mipmap.tpjzsb_img_nor);
             }
 

@@ -81,6 +81,7 @@ public class UserEvaluationAdapter extends BaseAdapter{
             // image URL is present.
             if (TextUtils.isEmpty(userName)){
                 viewHolder.mTvUserName.setText("匿名用户");
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvUserHead);
                 viewHolder.mIvUserHead.setImageResource(R.mipmap.dd_mrtx_img_nor);
             }else{
                 viewHolder.mTvUserName.setText(userName);
@@ -91,6 +92,7 @@ public class UserEvaluationAdapter extends BaseAdapter{
                             .resizeDimen(R.dimen.dp_50, R.dimen.dp_50)
                             .into(viewHolder.mIvUserHead);
                 }else{
+                    Picasso.with(mContext).cancelRequest(viewHolder.mIvUserHead);
                     viewHolder.mIvUserHead.setImageResource(R.mipmap.dd_mrtx_img_nor);
                 }
             }
