@@ -530,9 +530,9 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                 childHolder.rL_Xiala.setVisibility(View.VISIBLE);
 
             } else {   //失效
-                childHolder.tv_productPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
-                childHolder.tv_productCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
-                childHolder.tV_Welfare.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+                childHolder.tv_productPrice.getPaint().setFlags(childHolder.tv_productPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+                childHolder.tv_productCoin.getPaint().setFlags(childHolder.tv_productCoin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+                childHolder.tV_Welfare.getPaint().setFlags(childHolder.tV_Welfare.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
                 childHolder.cb_check.setVisibility(View.GONE);
                 childHolder.iv_userLess.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the space of the quantity controls, so invalid
