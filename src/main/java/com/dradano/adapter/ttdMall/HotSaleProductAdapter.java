@@ -61,7 +61,7 @@ public class HotSaleProductAdapter extends BaseQuickAdapter<HotSaleProductModel,
         try {
             JSONObject jsonObject = JSON.parseObject(hotSaleProductModel.getAddress());
             address = jsonObject.getString("city");
-            if (address.isEmpty()) {
+            if (address == null || address.isEmpty()) {
                 address = jsonObject.getString("province");
             }
         } catch (Exception e) {
