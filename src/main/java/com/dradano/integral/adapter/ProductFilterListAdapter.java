@@ -61,11 +61,10 @@ public class ProductFilterListAdapter extends BaseQuickAdapter<ProductListResult
         String province;
         try {
             // The address is a JSON string. City is preferred, and province is used when city is
-            // empty. A missing city makes getString return null and isEmpty throw; that, like any
-            // parse error, leaves the location blank.
+            // missing or empty. A parse error leaves the location blank.
             JSONObject jsonObject = JSON.parseObject(item.getAddress());
             province = jsonObject.getString("city");
-            if(province.isEmpty()){
+            if(province == null || province.isEmpty()){
                 province = jsonObject.getString("province");
             }
         } catch (Exception e) {
