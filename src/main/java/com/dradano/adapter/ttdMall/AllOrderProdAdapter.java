@@ -318,7 +318,9 @@ public class AllOrderProdAdapter extends BaseQuickAdapter<AllOrderProdModel, Bas
             @Override
             public void onClick(View view) {
                 if (CommonUtil.isNetworkAvailable(mContext)) {
-                    assert productList != null;
+                    if (productList == null || productList.isEmpty()) {
+                        return;
+                    }
                     AllOrderProdModel.Product product = productList.get(0);
                     // third_type 0 tracks the shop's own shipment by shipment_code. Any other
                     // value tracks the third-party order by third_id, using the first product's
