@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class AboutAppActivity extends BaseActivity {
 
     /**
-     * Static reference, assigned in onCreate and used for the toasts in doVersion, including those
-     * shown from its callbacks.
+     * Static reference, assigned in onCreate, cleared in onDestroy and used for the toasts in
+     * doVersion, including those shown from its callbacks.
      */
     public static Activity mContext;
     public TextView tV_Version,tV_Year,tv_cenglish,tv_cname;
@@ -106,6 +106,7 @@ public class AboutAppActivity extends BaseActivity {
             PayCallBack.getVersion(new HttpRequestInterfaces() {
                 @Override
                 public void RequestScuess(Object object) {
+                    if (mContext != AboutAppActivity.this) return;
                     try {
                         if (loadingViewDialog != null) loadingViewDialog.dismiss();
                         LogUtil.e(LogUtil.getTag(),object.toString());
@@ -152,6 +153,7 @@ public class AboutAppActivity extends BaseActivity {
 
                 @Override
                 public void RequestFail(String err) {
+                    if (mContext != AboutAppActivity.this) return;
                     if (loadingViewDialog != null) loadingViewDialog.dismiss();
                     CommonUtil.showToast(mContext, err);
 
@@ -171,5 +173,11 @@ public class AboutAppActivity extends BaseActivity {
         } else {
             iv_red_dot.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mContext == this) mContext = null;
+        super.onDestroy();
     }
 }
