@@ -145,6 +145,9 @@ public class BankVerifyPhoneActivity extends BaseActivity implements View.OnClic
             LoginAndRegisterCallBack.getVerifyCodeV2(sPhoneNum, sCode, 1, new HttpRequestInterfaces() {
                 @Override
                 public void RequestScuess(Object object) {
+                    if (mLoadingViewDialog != null) {
+                        mLoadingViewDialog.dismiss();
+                    }
                     try {
                         HashMap<String, Object> user = (HashMap<String, Object>) object;
                         // An iRet of "0" starts the countdown and closes the image-code popup. Any
@@ -165,7 +168,10 @@ public class BankVerifyPhoneActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void RequestFail(String error) {
-
+                    if (mLoadingViewDialog != null) {
+                        mLoadingViewDialog.dismiss();
+                    }
+                    CommonUtil.showToast(mContext, error);
                 }
             });
         }
