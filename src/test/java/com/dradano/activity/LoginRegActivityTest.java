@@ -2,6 +2,7 @@ package com.dradano.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +100,23 @@ public class LoginRegActivityTest {
 
         assertTrue(new UserLoginInfoCACHE(context).getIsLogin());
         assertEquals(CommonUtil.getImei(context), user().getString("sDeviceId"));
+    }
+
+    @Test
+    public void aWrongDeviceCheckCodeLeavesTheScreenFreeToTryAgain() throws Exception {
+        TestApp.register(PHONE, "abc123");
+        user().put("sDeviceId", "another-phone");
+        LoginRegActivity login = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        logIn(login, "abc123");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut).performClick();
+        CheckDeviceActivity check = TestApp.next(CheckDeviceActivity.class);
+        TestApp.type(check, R.id.eT_CheckCode, "000000");
+        TestApp.click(check, R.id.rL_Sure);
+        TestApp.settle();
+
+        assertFalse(check.isFinishing());
+        assertNull(check.getSupportFragmentManager().findFragmentByTag("LoadingViewDialog"));
     }
 
     @Test

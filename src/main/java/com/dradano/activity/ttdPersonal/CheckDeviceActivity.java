@@ -118,7 +118,7 @@ public class CheckDeviceActivity extends BaseActivity implements GetCodePopupWin
             CommonUtil.showToast(mContext, "当前网络不可用");
             return;
         }
-        final LoadingViewDialog loadingViewDialog = showNetWorkTips();
+        final LoadingViewDialog loadingViewDialog = regLoadingViewDialog;
         MyCallBack.getCode(mPhone, sCheckCode, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object result) {
@@ -238,6 +238,7 @@ public class CheckDeviceActivity extends BaseActivity implements GetCodePopupWin
                 if (loadingViewDialog != null) {
                     loadingViewDialog.dismiss();
                 }
+                CommonUtil.showToast(mContext, msg);
             }
         });
     }
