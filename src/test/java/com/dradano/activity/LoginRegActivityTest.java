@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdPersonal.CheckDeviceActivity;
+import com.dradano.activity.ttdPersonal.LoginActivity;
 import com.dradano.bc.callBacks.LoginAndRegisterCallBack;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.fragment.TTDMainHomeActivity;
@@ -117,6 +118,22 @@ public class LoginRegActivityTest {
 
         assertFalse(check.isFinishing());
         assertNull(check.getSupportFragmentManager().findFragmentByTag("LoadingViewDialog"));
+    }
+
+    @Test
+    public void aSecondLoginTapWhileTheFirstIsPendingLeavesNoSpinnerBehind() throws Exception {
+        TestApp.register(PHONE, "abc123");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestApp.click(login, R.id.rl_login);
+        TestApp.type(login, R.id.eT_PhoneNum, PHONE);
+        TestApp.type(login, R.id.eT_psw, "abc124");
+        View sure = login.findViewById(R.id.btn_sure);
+        login.onViewClicked(sure);
+        login.onViewClicked(sure);
+        TestApp.waitFor(() -> "密码错误".equals(TestApp.toast()));
+        TestApp.settle();
+
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("LoadingViewDialog"));
     }
 
     @Test

@@ -267,6 +267,8 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
                         queryisbuind(sWeixinNumt, sWeixinNum);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtil.showToast(mContext, "登录失败");
+                        clicktype = 1;
                     }
                 }
 
@@ -301,6 +303,8 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
                 CommonUtil.showToast(mContext, "当前网络不可用");
             } else {
                 if (clicktype == 2) {
+                    if (loadingViewDialog != null)
+                        loadingViewDialog.dismiss();
                     return;
                 }
                 clicktype = 2;
@@ -353,6 +357,8 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
                 CommonUtil.showToast(mContext, "当前网络不可用");
             } else {
                 if (clicktype == 2) {
+                    if (regLoadingViewDialog != null)
+                        regLoadingViewDialog.dismiss();
                     return;
                 }
                 clicktype = 2;
@@ -442,6 +448,7 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
                         getdata(sAccount);
                     } else {
                         CommonUtil.showToast(mContext, "登录失败");
+                        clicktype = 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -454,6 +461,7 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
             @Override
             public void RequestFail(String err) {
                 CommonUtil.showToast(mContext, err);
+                clicktype = 1;
             }
         });
     }
