@@ -143,8 +143,9 @@ public class PlatformNoInfoActivity extends BaseActivity implements SwipyRefresh
 
     @Override
     public void onResume() {
-        // Runs on every resume, including returning from the child screens, and requests whatever
-        // page iPages currently holds.
+        // Runs on every resume, including returning from the child screens, and reloads from the
+        // first page.
+        iPages = 1;
         getPlatformFans();
         super.onResume();
     }
@@ -158,6 +159,7 @@ public class PlatformNoInfoActivity extends BaseActivity implements SwipyRefresh
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
             isCanFresh = false;
+            refreshLayout.setRefreshing(false);
         } else {
             MyCallBack.sGetFansUrl(sPrimaryKey, 1, iPages, iCouts, new HttpRequestInterfaces() {
                 @Override
