@@ -230,6 +230,9 @@ public class UniversallyCardActivity extends BaseActivity implements BaseQuickAd
                             --iPage;
                             billDetailAdapter.loadMoreFail();
                         }
+                    } else {
+                        --iPage;
+                        billDetailAdapter.loadMoreFail();
                     }
 
                 }
