@@ -194,6 +194,9 @@ public class WelfareDetailActivity extends BaseActivity implements BaseQuickAdap
                             iPage -= 1;
                             billDetailAdapter.loadMoreFail();
                         }
+                    } else {
+                        iPage -= 1;
+                        billDetailAdapter.loadMoreFail();
                     }
                 }
 
