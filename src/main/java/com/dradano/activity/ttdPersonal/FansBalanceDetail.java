@@ -221,6 +221,9 @@ public class FansBalanceDetail extends BaseActivity implements BaseQuickAdapter.
                                     iPage--;
                                     billDetailAdapter.loadMoreFail();
                                 }
+                            } else {
+                                iPage--;
+                                billDetailAdapter.loadMoreFail();
                             }
                         }
 

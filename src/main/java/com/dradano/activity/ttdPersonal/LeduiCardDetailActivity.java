@@ -184,6 +184,9 @@ public class LeduiCardDetailActivity extends BaseActivity implements BaseQuickAd
                   iPage = iPage - 1;
                   billDetailAdapter.loadMoreFail();
                 }
+              } else {
+                iPage = iPage - 1;
+                billDetailAdapter.loadMoreFail();
               }
             }
 

@@ -217,6 +217,9 @@ public class BindCashDetailFragment extends BaseFragment implements BaseQuickAda
                             iPage = iPage - 1;
                             billDetailAdapter.loadMoreFail();
                         }
+                    } else {
+                        iPage = iPage - 1;
+                        billDetailAdapter.loadMoreFail();
                     }
 
                 }

@@ -219,6 +219,9 @@ public class CashDetailFragment extends BaseFragment implements BaseQuickAdapter
                             iPage = iPage - 1;
                             billDetailAdapter.loadMoreFail();
                         }
+                    } else {
+                        iPage = iPage - 1;
+                        billDetailAdapter.loadMoreFail();
                     }
 
                 }

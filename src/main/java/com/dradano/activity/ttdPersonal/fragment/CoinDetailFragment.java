@@ -164,6 +164,8 @@ public class CoinDetailFragment extends BaseFragment implements BaseQuickAdapter
                 public void RequestScuess(Object Message) {
                     MoneyFlowBean moneyFlowBean = JSON.parseObject(Message.toString(), MoneyFlowBean.class);
                     if (moneyFlowBean == null) {
+                        iPage--;
+                        billDetailAdapter.loadMoreFail();
                         return;
                     }
                     if ("Success".equals(moneyFlowBean.getState())) {
