@@ -225,7 +225,7 @@ public class LoginAndRegisterBC {
             public void onSuccess(String data) {
                 String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSmallName);
                 httpRequestInterface.RequestScuess(url);
-                deleteFile(path + sSaveSmallName);
+                deleteFile(path);
             }
 
             @Override
@@ -242,7 +242,7 @@ public class LoginAndRegisterBC {
             public void onSuccess(String data) {
                 String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSmallName);
                 httpRequestInterface.RequestScuess(url);
-                deleteFile(path + sSaveSmallName);
+                deleteFile(path);
 
             }
 
