@@ -111,11 +111,14 @@ public class TTDHttpRequestUtil {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len;
-        while ((len = is.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        try {
+            while ((len = is.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+        } finally {
+            is.close();
+            urlConnection.disconnect();
         }
-        is.close();
-        urlConnection.disconnect();
         return bos.toString("UTF-8");
     }
 }
