@@ -303,6 +303,7 @@ public class LoginRegActivity extends BaseActivity implements GetCodePopupWindow
                     loginthird(sWeixinNumt, sWeixinNum);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext, "登录失败");
                 }
             }
 
