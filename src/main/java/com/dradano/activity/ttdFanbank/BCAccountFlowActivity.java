@@ -184,6 +184,9 @@ public class BCAccountFlowActivity extends BaseActivity implements BaseQuickAdap
                         } else {
                             billDetailAdapter.loadMoreEnd();
                         }
+                    } else {
+                        iPage--;
+                        billDetailAdapter.loadMoreFail();
                     }
                 }
 

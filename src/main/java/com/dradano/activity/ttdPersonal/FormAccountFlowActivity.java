@@ -177,6 +177,9 @@ public class FormAccountFlowActivity extends BaseActivity implements BaseQuickAd
                             // A nonzero state stops paging, the same as an empty page.
                             billDetailAdapter.loadMoreEnd();
                         }
+                    } else {
+                        iPage = iPage - 1;
+                        billDetailAdapter.loadMoreFail();
                     }
                 }
 

@@ -194,6 +194,8 @@ public class InComeDetailTabFragment extends BaseFragment implements BaseQuickAd
                 public void RequestScuess(Object Message) {
                     MoneyFlowBean moneyFlowBean = JSON.parseObject(Message.toString(), MoneyFlowBean.class);
                     if (moneyFlowBean == null) {
+                        iPage--;
+                        billDetailAdapter.loadMoreFail();
                         return;
                     }
                     if ("Success".equals(moneyFlowBean.getState())) {
