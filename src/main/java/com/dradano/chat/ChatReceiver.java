@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.dradano.chat.entity.PublicSingalInfoBean;
 import com.dradano.chat.utils.CommonUtilChat;
+import com.dradano.utils.CommonUtil;
 import com.dradano.dal.ChatInfosDao;
 import com.dradano.dal.PublicSignalChatDao;
 import com.dradano.entity.dal.ChatInfoEntity;
@@ -42,10 +43,15 @@ public class ChatReceiver extends BroadcastReceiver {
             int type = cb.getiType();
             if (type == 3) {
                 pb.setIsRead(2);
-                String sSaveSamllName = CommonUtilChat.getname(activity.getApplicationContext(),cb.getsContent());
-                String name = sSaveSamllName.split("\\.")[0];
-                String time = name.split("len")[1];
-                pb.setAudioTime(Long.valueOf(time));
+                try {
+                    String sSaveSamllName = CommonUtilChat.getname(activity.getApplicationContext(),cb.getsContent());
+                    String name = sSaveSamllName.split("\\.")[0];
+                    String time = name.split("len")[1];
+                    pb.setAudioTime(Long.valueOf(time));
+                } catch (Exception ex) {
+                    pb.setAudioTime(0L);
+                    CommonUtil.showLog("e", ex.toString());
+                }
             } else if (type == 5) {
                 pb.setRedPacketType(3);
             }

@@ -60,12 +60,17 @@ public class PublicMessageReceiver extends BroadcastReceiver {
 			}
 			if(type==3){
 				pb.setIsRead(2);
-				String sSaveSamllName=CommonUtilChat.getname(activity.getApplicationContext(), cb.getsContent());
-				// Voice length is read from the file name, after "len" and before the first dot,
-				// e.g. "ablen12.amr" gives 12.
-				String najb=sSaveSamllName.split("\\.")[0];
-				String time=najb.split("len")[1];
-				pb.setAudioTime(Long.valueOf(time));
+				try {
+					String sSaveSamllName=CommonUtilChat.getname(activity.getApplicationContext(), cb.getsContent());
+					// Voice length is read from the file name, after "len" and before the first dot,
+					// e.g. "ablen12.amr" gives 12.
+					String najb=sSaveSamllName.split("\\.")[0];
+					String time=najb.split("len")[1];
+					pb.setAudioTime(Long.valueOf(time));
+				} catch (Exception ex) {
+					pb.setAudioTime(0L);
+					CommonUtil.showLog("e", ex.toString());
+				}
 			}else if (type==5) {
 				pb.setRedPacketType(3);
 			}

@@ -133,10 +133,15 @@ public class PublicSignalChatsActivity extends BaseActivity {
                                     int type = cb.getiType();
                                     if (type == 3) {
                                         pb.setIsRead(2);
-                                        String sSaveSamllName = CommonUtilChat.getname(getApplicationContext(),cb.getsContent());
-                                        String name = sSaveSamllName.split("\\.")[0];
-                                        String time = name.split("len")[1];
-                                        pb.setAudioTime(Long.valueOf(time));
+                                        try {
+                                            String sSaveSamllName = CommonUtilChat.getname(getApplicationContext(),cb.getsContent());
+                                            String name = sSaveSamllName.split("\\.")[0];
+                                            String time = name.split("len")[1];
+                                            pb.setAudioTime(Long.valueOf(time));
+                                        } catch (Exception ex) {
+                                            pb.setAudioTime(0L);
+                                            CommonUtil.showLog("e", ex.toString());
+                                        }
                                     } else if (type == 5) {
                                         pb.setRedPacketType(3);
                                     }

@@ -160,12 +160,17 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 						} else if (type == 3) {// 语音消息
 							cscontent = "[语音]";
 							chatBean.setIsRead(2);
-							String sSaveSamllName = CommonUtilChat.getname(
-									context,// 文件名称获取时长
-									scontent);
-							String name = sSaveSamllName.split("\\.")[0];
-							chatBean.setAudioTime(Long.valueOf(name
-									.split("len")[1]));
+							try {
+								String sSaveSamllName = CommonUtilChat.getname(
+										context,// 文件名称获取时长
+										scontent);
+								String name = sSaveSamllName.split("\\.")[0];
+								chatBean.setAudioTime(Long.valueOf(name
+										.split("len")[1]));
+							} catch (Exception ex) {
+								chatBean.setAudioTime(0L);
+								CommonUtil.showLog("e", ex.toString());
+							}
 
 						}else if(type==5){
 							
@@ -262,11 +267,16 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 					if (type == 3) {// 语音消息
 						cscontent = sNickName + " : [语音]";
 						chatBean.setIsRead(2);
-						String sSaveSamllName = CommonUtilChat.getname(context,
-								scontent);
-						String name = sSaveSamllName.split("\\.")[0];
-						String time = name.split("len")[1];
-						chatBean.setAudioTime(Long.valueOf(time));
+						try {
+							String sSaveSamllName = CommonUtilChat.getname(context,
+									scontent);
+							String name = sSaveSamllName.split("\\.")[0];
+							String time = name.split("len")[1];
+							chatBean.setAudioTime(Long.valueOf(time));
+						} catch (Exception ex) {
+							chatBean.setAudioTime(0L);
+							CommonUtil.showLog("e", ex.toString());
+						}
 					}else if(type==5){
 						cscontent = sNickName + " : [红包]";
 						chatBean.setRedPacketType(3);
@@ -451,11 +461,16 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 					int type = cb.getiType();
 					if (type == 3) {// 语音消息
 						pb.setIsRead(2);
-						String sSaveSamllName = CommonUtilChat.getname(context,
-								cb.getsContent());
-						String name = sSaveSamllName.split("\\.")[0];
+						try {
+							String sSaveSamllName = CommonUtilChat.getname(context,
+									cb.getsContent());
+							String name = sSaveSamllName.split("\\.")[0];
 
-						pb.setAudioTime(Long.valueOf(name.split("len")[1]));
+							pb.setAudioTime(Long.valueOf(name.split("len")[1]));
+						} catch (Exception ex) {
+							pb.setAudioTime(0L);
+							CommonUtil.showLog("e", ex.toString());
+						}
 
 					}else if(type==5){
 						pb.setRedPacketType(3);
