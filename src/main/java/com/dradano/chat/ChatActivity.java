@@ -688,13 +688,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     cb.setChatType(2);
                                     if (cb.getIType() == 3) {
                                         cb.setIsRead(2);
-                                        try {
-                                            String time = CommonUtilChat.getname(getApplicationContext(), cb.getSContent()).split("\\.")[0];
-                                            cb.setAudioTime(Long.valueOf(time.split("len")[1]));
-                                        } catch (Exception ex) {
-                                            cb.setAudioTime(0L);
-                                            CommonUtil.showLog("v", ex.toString());
-                                        }
+                                        cb.setAudioTime(CommonUtilChat.getAudioTime(getApplicationContext(), cb.getSContent()));
                                     } else if (cb.getIType() == 5) {
                                         cb.setRedPacketType(3);
                                     }

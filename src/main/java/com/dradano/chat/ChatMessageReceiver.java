@@ -63,15 +63,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                         chatBean.setIsRead(2);
                         // The duration comes from the saved file name, e.g. "x_len12.amr" gives
                         // "x_len12" and then "12". A name without "len" gives a length of 0.
-                        try {
-                            String  sSaveSamllName = CommonUtilChat.getname(context, scontent);
-                            String NameAll = sSaveSamllName.split("\\.")[0];
-                            String time = NameAll.split("len")[1];
-                            chatBean.setAudioTime(Long.valueOf(time));
-                        } catch (Exception e) {
-                            chatBean.setAudioTime(0L);
-                            CommonUtil.showLog("e", e.toString());
-                        }
+                        chatBean.setAudioTime(CommonUtilChat.getAudioTime(context, scontent));
                     } else if (type == 5) {
                         cscontent = "[红包]";
                         chatBean.setRedPacketType(3);

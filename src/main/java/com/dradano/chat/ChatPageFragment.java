@@ -19,7 +19,6 @@ import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.chat.adapter.ChatPageAdapter;
 import com.dradano.chat.entity.PublicSingalInfoBean;
 import com.dradano.chat.utils.CommonUtilChat;
-import com.dradano.utils.CommonUtil;
 import com.dradano.dal.ChatDao;
 import com.dradano.dal.ChatInfosDao;
 import com.dradano.dal.FriendsDao;
@@ -186,14 +185,7 @@ public class ChatPageFragment extends BaseFragment {
                 else if (type == 3) {
                     summary = "[语音]";
                     chatBean.setIsRead(2);
-                    try {
-                        String savedName = CommonUtilChat.getname(context, content);
-                        String baseName = savedName.split("\\.")[0];
-                        chatBean.setAudioTime(Long.valueOf(baseName.split("len")[1]));
-                    } catch (Exception ex) {
-                        chatBean.setAudioTime(0L);
-                        CommonUtil.showLog("e", ex.toString());
-                    }
+                    chatBean.setAudioTime(CommonUtilChat.getAudioTime(context, content));
                 }
                 else if (type == 5) {
                     summary = "[红包]";
@@ -319,14 +311,7 @@ public class ChatPageFragment extends BaseFragment {
                 if (type == 3) {
                     summary = new StringBuilder().append(nickName).append(" : [语音]").toString();
                     chatBean.setIsRead(2);
-                    try {
-                        String savedName = CommonUtilChat.getname(context, content);
-                        String baseName = savedName.split("\\.")[0];
-                        chatBean.setAudioTime(Long.valueOf(baseName.split("len")[1]));
-                    } catch (Exception ex) {
-                        chatBean.setAudioTime(0L);
-                        CommonUtil.showLog("e", ex.toString());
-                    }
+                    chatBean.setAudioTime(CommonUtilChat.getAudioTime(context, content));
                 }
                 else if (type == 5) {
                     summary = new StringBuilder().append(nickName).append(" : [红包]").toString();
@@ -546,14 +531,7 @@ public class ChatPageFragment extends BaseFragment {
 
                 if (type == 3) {
                     chatBean.setIsRead(2);
-                    try {
-                        String savedName = CommonUtilChat.getname(getActivity(), infoBean.getsContent());
-                        String baseName = savedName.split("\\.")[0];
-                        chatBean.setAudioTime(Long.valueOf(baseName.split("len")[1]));
-                    } catch (Exception ex) {
-                        chatBean.setAudioTime(0L);
-                        CommonUtil.showLog("e", ex.toString());
-                    }
+                    chatBean.setAudioTime(CommonUtilChat.getAudioTime(getActivity(), infoBean.getsContent()));
                 }
                 else if (type == 5) {
                     chatBean.setRedPacketType(3);

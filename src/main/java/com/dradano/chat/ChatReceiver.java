@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.dradano.chat.entity.PublicSingalInfoBean;
 import com.dradano.chat.utils.CommonUtilChat;
-import com.dradano.utils.CommonUtil;
 import com.dradano.dal.ChatInfosDao;
 import com.dradano.dal.PublicSignalChatDao;
 import com.dradano.entity.dal.ChatInfoEntity;
@@ -43,15 +42,7 @@ public class ChatReceiver extends BroadcastReceiver {
             int type = cb.getiType();
             if (type == 3) {
                 pb.setIsRead(2);
-                try {
-                    String sSaveSamllName = CommonUtilChat.getname(activity.getApplicationContext(),cb.getsContent());
-                    String name = sSaveSamllName.split("\\.")[0];
-                    String time = name.split("len")[1];
-                    pb.setAudioTime(Long.valueOf(time));
-                } catch (Exception ex) {
-                    pb.setAudioTime(0L);
-                    CommonUtil.showLog("e", ex.toString());
-                }
+                pb.setAudioTime(CommonUtilChat.getAudioTime(activity.getApplicationContext(), cb.getsContent()));
             } else if (type == 5) {
                 pb.setRedPacketType(3);
             }

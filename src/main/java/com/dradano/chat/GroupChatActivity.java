@@ -216,13 +216,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 if (type == 3) {
                     cscontent = sNickName + " : [语音]";
                     groupChatBean.setIsRead(2);
-                    try {
-                        String name = CommonUtilChat.getname(context, scontent).split("\\.")[0];
-                        groupChatBean.setAudioTime(Long.valueOf(name.split("len")[1]));
-                    } catch (Exception e) {
-                        groupChatBean.setAudioTime(0L);
-                        CommonUtil.showLog("e", e.toString());
-                    }
+                    groupChatBean.setAudioTime(CommonUtilChat.getAudioTime(context, scontent));
                 } else if (type == 5) {
                     cscontent = sNickName + " : [红包]";
                     groupChatBean.setRedPacketType(3);
@@ -882,13 +876,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                                 chatBean.setChatType(2);
                                 if (chatBean.getIType() == 3) {
                                     chatBean.setIsRead(2);
-                                    try {
-                                        String audioLength = CommonUtilChat.getname(getApplicationContext(), chatBean.getSContent()).split("\\.")[0].split("len")[1];
-                                        chatBean.setAudioTime(Long.valueOf(audioLength));
-                                    } catch (Exception e) {
-                                        chatBean.setAudioTime(0L);
-                                        CommonUtil.showLog("e", e.toString());
-                                    }
+                                    chatBean.setAudioTime(CommonUtilChat.getAudioTime(getApplicationContext(), chatBean.getSContent()));
                                 } else if (chatBean.getIType() == 5) {
                                     chatBean.setRedPacketType(3);
                                 }

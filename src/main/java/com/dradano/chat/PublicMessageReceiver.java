@@ -60,17 +60,7 @@ public class PublicMessageReceiver extends BroadcastReceiver {
 			}
 			if(type==3){
 				pb.setIsRead(2);
-				try {
-					String sSaveSamllName=CommonUtilChat.getname(activity.getApplicationContext(), cb.getsContent());
-					// Voice length is read from the file name, after "len" and before the first dot,
-					// e.g. "ablen12.amr" gives 12.
-					String najb=sSaveSamllName.split("\\.")[0];
-					String time=najb.split("len")[1];
-					pb.setAudioTime(Long.valueOf(time));
-				} catch (Exception ex) {
-					pb.setAudioTime(0L);
-					CommonUtil.showLog("e", ex.toString());
-				}
+				pb.setAudioTime(CommonUtilChat.getAudioTime(activity.getApplicationContext(), cb.getsContent()));
 			}else if (type==5) {
 				pb.setRedPacketType(3);
 			}

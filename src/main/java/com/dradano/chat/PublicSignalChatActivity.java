@@ -851,19 +851,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
                                     // it on first play.
                                     if (type == 3) {
                                         pb.setIsRead(2);
-                                        try {
-                                            String sSaveSamllName = CommonUtilChat.getname(
-                                                    getApplicationContext(), cb.getsContent());
-                                            // The voice length comes from the file name. "abclen12.m"
-                                            // gives "abclen12", then "12" after "len". A name without
-                                            // "len" gives a length of 0.
-                                            String name = sSaveSamllName.split("\\.")[0];
-                                            String time = name.split("len")[1];
-                                            pb.setAudioTime(Long.valueOf(time));
-                                        } catch (Exception ex) {
-                                            pb.setAudioTime(0L);
-                                            CommonUtil.showLog("e", ex.toString());
-                                        }
+                                        pb.setAudioTime(CommonUtilChat.getAudioTime(getApplicationContext(), cb.getsContent()));
                                     } else if (type == 5) {
                                         pb.setRedPacketType(3);
                                     }

@@ -133,15 +133,7 @@ public class PublicSignalChatsActivity extends BaseActivity {
                                     int type = cb.getiType();
                                     if (type == 3) {
                                         pb.setIsRead(2);
-                                        try {
-                                            String sSaveSamllName = CommonUtilChat.getname(getApplicationContext(),cb.getsContent());
-                                            String name = sSaveSamllName.split("\\.")[0];
-                                            String time = name.split("len")[1];
-                                            pb.setAudioTime(Long.valueOf(time));
-                                        } catch (Exception ex) {
-                                            pb.setAudioTime(0L);
-                                            CommonUtil.showLog("e", ex.toString());
-                                        }
+                                        pb.setAudioTime(CommonUtilChat.getAudioTime(getApplicationContext(), cb.getsContent()));
                                     } else if (type == 5) {
                                         pb.setRedPacketType(3);
                                     }

@@ -160,17 +160,7 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 						} else if (type == 3) {// 语音消息
 							cscontent = "[语音]";
 							chatBean.setIsRead(2);
-							try {
-								String sSaveSamllName = CommonUtilChat.getname(
-										context,// 文件名称获取时长
-										scontent);
-								String name = sSaveSamllName.split("\\.")[0];
-								chatBean.setAudioTime(Long.valueOf(name
-										.split("len")[1]));
-							} catch (Exception ex) {
-								chatBean.setAudioTime(0L);
-								CommonUtil.showLog("e", ex.toString());
-							}
+							chatBean.setAudioTime(CommonUtilChat.getAudioTime(context, scontent)); // 文件名称获取时长
 
 						}else if(type==5){
 							
@@ -267,16 +257,7 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 					if (type == 3) {// 语音消息
 						cscontent = sNickName + " : [语音]";
 						chatBean.setIsRead(2);
-						try {
-							String sSaveSamllName = CommonUtilChat.getname(context,
-									scontent);
-							String name = sSaveSamllName.split("\\.")[0];
-							String time = name.split("len")[1];
-							chatBean.setAudioTime(Long.valueOf(time));
-						} catch (Exception ex) {
-							chatBean.setAudioTime(0L);
-							CommonUtil.showLog("e", ex.toString());
-						}
+						chatBean.setAudioTime(CommonUtilChat.getAudioTime(context, scontent));
 					}else if(type==5){
 						cscontent = sNickName + " : [红包]";
 						chatBean.setRedPacketType(3);
@@ -461,16 +442,7 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 					int type = cb.getiType();
 					if (type == 3) {// 语音消息
 						pb.setIsRead(2);
-						try {
-							String sSaveSamllName = CommonUtilChat.getname(context,
-									cb.getsContent());
-							String name = sSaveSamllName.split("\\.")[0];
-
-							pb.setAudioTime(Long.valueOf(name.split("len")[1]));
-						} catch (Exception ex) {
-							pb.setAudioTime(0L);
-							CommonUtil.showLog("e", ex.toString());
-						}
+						pb.setAudioTime(CommonUtilChat.getAudioTime(context, cb.getsContent()));
 
 					}else if(type==5){
 						pb.setRedPacketType(3);

@@ -81,6 +81,16 @@ public class CommonUtilChat {
         return getNameNoID(url);
     }
 
+    /** A voice message's length in seconds, from its saved file name: "x_len12.amr" gives 12. A name without "len" gives 0. */
+    public static long getAudioTime(Context context, String content) {
+        try {
+            return Long.valueOf(getname(context, content).split("\\.")[0].split("len")[1]);
+        } catch (Exception e) {
+            CommonUtil.showLog("e", e.toString());
+            return 0L;
+        }
+    }
+
     /** Shows an image given as a local path, a URL or an OSS object name. */
     public static void loadImage(Context context, String url, ImageView iv, int placeholder) {
         if (TextUtils.isEmpty(url)) {
