@@ -309,14 +309,7 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
                     mTvSetmoney.setText("设置金额");
                     stopCountDown();
                     timer = new Timer();
-                    //延期3秒后每秒循环查询
-                    mRefreshTask = new TimerTask() {
-                        @Override
-                        public void run() {
-                            initData();
-                        }
-                    };
-                    timer.schedule(mRefreshTask, 3000, 1000);
+                    startRefresh();
                     createQrcode();
                     mSumType = 0;
                 }
@@ -812,21 +805,25 @@ public class MerChantDetailActivity extends BaseActivity implements View.OnClick
         // Each resume starts the task that polls initData every second after a 3-second delay;
         // onPause cancels it.
         if (timer != null) {
-            if (mRefreshTask != null) {
-                mRefreshTask.cancel();
-            }
-            //延期3秒后每秒循环查询
-            mRefreshTask = new TimerTask() {
-                @Override
-                public void run() {
-                    initData();
-                }
-            };
-            timer.schedule(mRefreshTask, 3000, 1000);
+            startRefresh();
         }
 
         initRedDot();
         super.onResume();
+    }
+
+    private void startRefresh() {
+        if (mRefreshTask != null) {
+            mRefreshTask.cancel();
+        }
+        //延期3秒后每秒循环查询
+        mRefreshTask = new TimerTask() {
+            @Override
+            public void run() {
+                initData();
+            }
+        };
+        timer.schedule(mRefreshTask, 3000, 1000);
     }
 
     @Override
