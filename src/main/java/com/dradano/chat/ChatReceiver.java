@@ -31,7 +31,7 @@ public class ChatReceiver extends BroadcastReceiver {
             String Entity = intent.getExtras().getString("Entity");
             PublicSingalInfoBean cb = JSON.parseObject(Entity, PublicSingalInfoBean.class);
             activity.sharedPreferencesUtil.setDataByName2("chat", "chat");
-            activity.setnums();
+            activity.setnums(1);
             try {
                 TTDMainHomeActivity.mTTDMainHomeActivityInstance.setnoread(1);
             } catch (Exception ignored) {

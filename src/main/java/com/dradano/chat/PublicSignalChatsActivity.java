@@ -204,11 +204,9 @@ public class PublicSignalChatsActivity extends BaseActivity {
                                         ChatInfosDao.addChatinfo2(cf);
                                     }
                                 }
-                                for (int n = 0; n < cbs.size(); n++) {
-                                    setnums();
-                                }
                                 if(cbs.size()>0)
                                 {
+                                    setnums(cbs.size());
                                     getdata();
                                 }
                             }
@@ -293,11 +291,11 @@ public class PublicSignalChatsActivity extends BaseActivity {
         }
     }
 
-    // Increments the launcher badge count and stores the new value
-    final void setnums() {
+    // Adds count to the launcher badge count and stores the new value
+    final void setnums(int count) {
 
         int num = sharedPreferencesUtil.getZhuoMianNums();
-        num = num + 1;
+        num = num + count;
         ShortcutBadger.applyCount(PublicSignalChatsActivity.this, num);
         startService(new Intent(PublicSignalChatsActivity.this, BadgeIntentService.class).putExtra("badgeCount", num));
         sharedPreferencesUtil.setZhuoMianNums(num);
