@@ -738,42 +738,6 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         return "https".equalsIgnoreCase(uri.getScheme()) && shop.getHost().equalsIgnoreCase(uri.getHost()) && uri.getPort() == shop.getPort();
     }
 
-    final void setimgs(Object object) {
-        HashMap hashMap = (HashMap) object;
-        String path = (String) hashMap.get("path");
-        int isSuccess = (int) hashMap.get("isscuess");
-        long second = (long) hashMap.get("time");
-        GroupChatBean chatInfoEntity = new GroupChatBean();
-        int numcode = (int) ((Math.random() * 9 + 1) * 10000);
-        String key = System.currentTimeMillis() + "" + numcode;
-        chatInfoEntity.setSKey(key);
-        chatInfoEntity.setLAddTime(System.currentTimeMillis() * 1000);
-        chatInfoEntity.setIType(3);
-        chatInfoEntity.setLGroupId(groupID);
-        chatInfoEntity.setLSendId(myId);
-        chatInfoEntity.setChatType(1);
-        chatInfoEntity.setIsRead(1);
-        chatInfoEntity.setAudioTime(second);
-        if (isSuccess == 1) {
-            String spath = path.split("-thumer-")[1];
-            String lpath = path.split("-thumer-")[0] + "-thumer";
-            chatInfoEntity.setSContent(spath);
-            chatInfoEntity.setSLocalImg(lpath);
-            chatInfoEntity.setSendType(3);
-        } else {
-            chatInfoEntity.setSLocalImg(path);
-            chatInfoEntity.setSendType(2);
-        }
-        chatMsgEntityList.add(chatInfoEntity);
-        chatAdapter.notifyItemInserted(chatMsgEntityList.size() - 1);
-        chatAdapter.notifyItemChanged(chatMsgEntityList.size() - 1);
-        rV_chat.smoothScrollToPosition(chatMsgEntityList.size() - 1);
-
-        if (isSuccess == 1) {
-            sendToServer(chatInfoEntity, chatMsgEntityList.size() - 1, 1);
-        }
-    }
-
     final void openRedPackage(final int postion) {
         final LoadingViewDialog pLoadingViewDialog = showNetWorkTips();
         if (!CommonUtil.isNetworkAvailable(this)) {
