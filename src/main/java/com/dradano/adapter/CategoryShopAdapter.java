@@ -27,15 +27,11 @@ import java.util.List;
 public class CategoryShopAdapter extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater mInflater;
-	private CategoryRecyclerViewAdapter mCategoryRecyclerViewAdapter;
 	private List<MainCategoryEntity> mainCategoryEntityList;
 
 	public CategoryShopAdapter(Context mContext) {
 		this.mContext = mContext;
 		mInflater = LayoutInflater.from(mContext);
-		// Each getView gives its row's grid an inner adapter of its own, holding that row's
-		// child categories.
-		mCategoryRecyclerViewAdapter = new CategoryRecyclerViewAdapter(mContext);
 	}
 
 	public void addCategory(List<MainCategoryEntity> list) {

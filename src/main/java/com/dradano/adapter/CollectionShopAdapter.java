@@ -24,15 +24,12 @@ import java.util.List;
 public class CollectionShopAdapter extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater mInflater;
-	private ColShopRecyclerViewAdapter mColShopRecyclerViewAdapter;
 	private List<StoreEntity> storeEntityList;
 	private CollectionShopInterface mCollectionShopInterface;
 
 	public CollectionShopAdapter(Context mContext) {
 		this.mContext = mContext;
 		mInflater = LayoutInflater.from(mContext);
-		// Each getView attaches its own product adapter holding the current shop's products.
-		mColShopRecyclerViewAdapter = new ColShopRecyclerViewAdapter(mContext);
 	}
 
 	public void addCollectionShop(List<StoreEntity> list) {
