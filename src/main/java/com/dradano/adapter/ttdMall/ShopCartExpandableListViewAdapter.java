@@ -257,12 +257,6 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
     }
 
     /**
-     * The full-reduce click handler writes the tapped row's expand state here. Each row keeps its
-     * own expand state and animation values.
-     */
-    public boolean isExpand;
-    public int startValue, deltaValue;
-    /**
      * This is the number of promotion lines shown while collapsed.
      */
     public int maxDescripLine = 1;
@@ -406,7 +400,6 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                 @Override
                 public void onClick(View view) {
                     groupHolder.expanded = !groupHolder.expanded;
-                    isExpand = groupHolder.expanded;
 
                     // The running height animation is cleared first so that startValue is read
                     // from the height the text has now. A second tap in mid-animation then
@@ -415,7 +408,7 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                     final int startValue = groupHolder.tV_FullReduce.getHeight();
                     final int deltaValue;
 
-                    if (isExpand) {
+                    if (groupHolder.expanded) {
                         // To expand, the target is every line of the text: lineHeight × lineCount
                         // minus the current height. With 4 lines of 40 px starting at 40, delta is
                         // 120.
@@ -750,10 +743,8 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
     }
 
     /**
-     * These values are filled by getShopInfo with the last shop fetched.
+     * Shop name, merchant user id and title image by shop id, filled by getShopInfo.
      */
-    public String sShopName = "", shopUserId = "", sTitleImg = "";
-
     private final Map<String, String[]> shopInfoById = new HashMap<>();
 
     //请求店铺信息
@@ -767,25 +758,24 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
             public void onSuccess(String result) {
                 try {
                     JSONObject jb = JSON.parseObject(result);
-                    // Only state "0" counts as success. Any other state leaves the shop fields
+                    // Only state "0" counts as success. Any other state leaves the stored shop info
                     // unchanged.
                     if ("0".equals(jb.getString("state"))) {
                         JSONObject jsonObject = jb.getJSONObject("result");
                         if (jsonObject != null) {
                             if (jsonObject.size() > 0) {
-                                sShopName = jsonObject.getString("name");
+                                String sShopName = jsonObject.getString("name");
                                 // get(...).toString() accepts a number or a string id. A missing
                                 // key throws and is caught below.
-                                shopUserId = jsonObject.get("lMerUserId").toString();
+                                String shopUserId = jsonObject.get("lMerUserId").toString();
                                 // The title image URL arrives URL-encoded and is decoded as UTF-8.
                                 String titleImg = URLDecoder.decode(jsonObject.getString("titleImg"), "UTF-8");
-                                sTitleImg = titleImg;
-                                shopInfoById.put(String.valueOf(msShopId), new String[]{sShopName, shopUserId, sTitleImg});
+                                shopInfoById.put(String.valueOf(msShopId), new String[]{sShopName, shopUserId, titleImg});
                             }
                         }
                     }
                 } catch (Exception e) {
-                    // Any parse failure leaves the previous shop values in place.
+                    // Any parse failure leaves the stored shop info as it was.
                     e.printStackTrace();
                 }
             }
