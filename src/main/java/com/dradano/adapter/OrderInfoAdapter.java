@@ -66,11 +66,10 @@ public class OrderInfoAdapter extends BaseAdapter{
 	private static final int TYPE_ITEM = 1;
 	private static final int TYPE_BOTTOM = 2;
 	/**
-	 * This static map refers to the map of the most recently created adapter. Each adapter keeps
-	 * its own map in mSelected. Keys are flat row positions and values are header checkbox states.
+	 * Each adapter has its own map. Keys are flat row positions and values are header checkbox
+	 * states.
 	 */
-	private static HashMap<Integer, Boolean> isSelected;
-	private HashMap<Integer, Boolean> mSelected;
+	private HashMap<Integer, Boolean> isSelected;
 	private BottomPopupWindowDialog bottomPopupWindow;
 	private int numt;
 	private int payType=0;
@@ -80,8 +79,7 @@ public class OrderInfoAdapter extends BaseAdapter{
 	public OrderInfoAdapter(Context context,BottomPopupWindowDialog bottomPopupWindows) {
 		this.mContext = context;
 		mInflater = LayoutInflater.from(context);
-		mSelected = new HashMap<Integer, Boolean>();
-		isSelected = mSelected;
+		isSelected = new HashMap<Integer, Boolean>();
 		bottomPopupWindow=bottomPopupWindows;
 	}
 
@@ -109,11 +107,11 @@ public class OrderInfoAdapter extends BaseAdapter{
 	 */
 	private void initCheck() {
 		for (int i = 0; i <mOrderInfoList.size() ; i++) {
-			mSelected.put(i, false);
+			getIsSelected().put(i, false);
 		}
 	}
 
-	public static HashMap<Integer, Boolean> getIsSelected() {
+	public HashMap<Integer, Boolean> getIsSelected() {
 		return isSelected;
 	}
 	@Override
@@ -182,8 +180,8 @@ public class OrderInfoAdapter extends BaseAdapter{
         		itemType = TYPE_HEADER;
         		// This seeding step is needed before getView reads the header's state. It unboxes
         		// the Boolean, which would throw on a missing key.
-        		if(mSelected.get(position)==null){
-            		mSelected.put(position, false);
+        		if(getIsSelected().get(position)==null){
+            		getIsSelected().put(position, false);
             	}
         		break;
         	}
@@ -222,7 +220,7 @@ public class OrderInfoAdapter extends BaseAdapter{
 			if(payType==1){
 				if(orderState==0){
 					viewHolder.mCbOrderGroup.setVisibility(View.VISIBLE);
-					boolean bl=mSelected.get(position);
+					boolean bl=getIsSelected().get(position);
 					if(bl){
 						viewHolder.mCbOrderGroup.setChecked(true);
 					}else{
@@ -266,12 +264,12 @@ public class OrderInfoAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					if (mSelected.get(position)) {
-						mSelected.put(position, false);
+					if (getIsSelected().get(position)) {
+						getIsSelected().put(position, false);
 						headerHolder.mCbOrderGroup.setChecked(false);
 						ForPaymentFragment.showallpay("del", otb);
 					} else {
-						mSelected.put(position, true);
+						getIsSelected().put(position, true);
 						headerHolder.mCbOrderGroup.setChecked(true);
 						ForPaymentFragment.showallpay("add", otb);
 					}
