@@ -1,5 +1,7 @@
 package com.dradano.entity;
 
+import java.math.BigDecimal;
+
 /**
  * 价格的简单运算：相加、相乘
  *
@@ -8,8 +10,8 @@ public class PriceCalculate {
 
     // 相加
     public static  double add(double price1, double price2) {
-          // Plain double addition: 0.1 + 0.2 gives 0.30000000000000004.
-          return price1 + price2;
+          // Decimal addition: 0.1 + 0.2 gives 0.3.
+          return BigDecimal.valueOf(price1).add(BigDecimal.valueOf(price2)).doubleValue();
       }
 
 
