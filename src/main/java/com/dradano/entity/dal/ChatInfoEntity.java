@@ -141,20 +141,22 @@ public class ChatInfoEntity implements Serializable, Comparable {
 	// Pinned sessions sort first; within the same group the most recent comes first.
 	// Returns -1 when the other object can't be compared.
 	@Override public int compareTo(Object o) {
-		// Stays -1 when the other object is null, of another type, or either isTop is null, so
-		// such pairs never compare as equal.
+		// Stays -1 when the other object is null or of another type, so such pairs never
+		// compare as equal. A null isTop counts as unpinned (0).
 		int isTop = -1;
 		if(o != null && o instanceof ChatInfoEntity) {
 			ChatInfoEntity another = (ChatInfoEntity)o;
-			if(this.isTop != null && another.getIsTop() != null) {
+			int thisTop = this.isTop != null ? this.isTop.intValue() : 0;
+			int anotherTop = another.getIsTop() != null ? another.getIsTop().intValue() : 0;
+			{
 				// Larger isTop sorts first: this 1 against other 0 gives -(1 - 0) = -1.
-				isTop = 0 - (this.isTop.intValue() - another.getIsTop().intValue());
-				if(isTop == 0 && this.isTop.intValue() != 0 && another.getIsTop().intValue() != 0) {
+				isTop = 0 - (thisTop - anotherTop);
+				if(isTop == 0 && thisTop != 0 && anotherTop != 0) {
 					// Reached only when both isTop values match and are non-zero; both topTime
 					// values must be non-null or unboxing throws. The negation puts the later pin
 					// first.
 					isTop = 0 - compareToTime(this.topTime.longValue(), another.getTopTime().longValue());
-				} else if(isTop == 0 && this.isTop.intValue() == 0 && another.getIsTop().intValue() == 0) {
+				} else if(isTop == 0 && thisTop == 0 && anotherTop == 0) {
 					// Both unpinned: newer lAddTime first, and both values must be non-null.
 					isTop = 0 - compareToTime(this.lAddTime.longValue(), another.getLAddTime().longValue());
 				}
