@@ -10,6 +10,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Upgrades tables to the DAOs' current columns and keeps their rows: each table is copied aside,
@@ -46,7 +47,8 @@ public class MigrationHelper {
             columns.retainAll(columnsOf(db, temp));
             if (!columns.isEmpty()) {
                 String list = "\"" + TextUtils.join("\",\"", columns) + "\"";
-                db.execSQL("INSERT INTO " + config.tablename + " (" + list + ") SELECT " + list + " FROM " + temp);
+                String[] filler = requiredFiller(db, config.tablename, columns);
+                db.execSQL("INSERT INTO " + config.tablename + " (" + list + filler[0] + ") SELECT " + list + filler[1] + " FROM " + temp);
             }
             db.execSQL("DROP TABLE " + temp);
         }
@@ -59,6 +61,26 @@ public class MigrationHelper {
         } finally {
             cursor.close();
         }
+    }
+
+    private static String[] requiredFiller(SQLiteDatabase db, String table, List<String> copied) {
+        StringBuilder names = new StringBuilder();
+        StringBuilder values = new StringBuilder();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex("name"));
+                if (!copied.contains(name) && cursor.getInt(cursor.getColumnIndex("notnull")) != 0
+                        && cursor.isNull(cursor.getColumnIndex("dflt_value"))) {
+                    String type = String.valueOf(cursor.getString(cursor.getColumnIndex("type"))).toUpperCase(Locale.US);
+                    names.append(",\"").append(name).append('"');
+                    values.append(type.contains("TEXT") || type.contains("CHAR") || type.contains("CLOB") ? ",''" : ",0");
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return new String[]{names.toString(), values.toString()};
     }
 
     private static List<String> columnsOf(SQLiteDatabase db, String table) {
