@@ -220,7 +220,7 @@ public class EveryDayMainIndexActivity extends BaseActivity implements View.OnCl
         // The current fragment is set to the home page whatever is passed in. The only caller
         // passes the home page.
         mfragment = mHomePageFragment;
-        mFragmentManager.beginTransaction().add(id, fragment, tag).commit();
+        mFragmentManager.beginTransaction().replace(id, fragment, tag).commit();
     }
 
     /**
@@ -257,11 +257,12 @@ public class EveryDayMainIndexActivity extends BaseActivity implements View.OnCl
         if (isExit == false) {
             isExit = true; // 准备退出
             CommonUtil.showToast(EveryDayMainIndexActivity.this, "再次点击返回将退出程序");
-            tExit = new Timer();
+            final Timer timer = tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 
