@@ -134,11 +134,12 @@ public class EveryDayMyIndexActivity extends BaseActivity implements View.OnClic
         if (isExit == false) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再次点击返回将退出程序", Toast.LENGTH_SHORT).show();
-            tExit = new Timer();
+            final Timer timer = tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 
