@@ -87,6 +87,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 		initUIView(view);
 		initData();
 		addListener(view);
+		isresume=1;
 		return view;
 	}
 
@@ -264,6 +265,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 						mSecondToRecyclerAdapter.notifyItemRemoved(i);
 						homeSecKillProductEntityList.remove(i);
 						mSecondToRecyclerAdapter.addSecond(homeSecKillProductEntityList);
+						i--;
 					}
 				}
 			}
@@ -303,8 +305,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 								// seconds per second.
 								handler_timeCurrent.removeCallbacksAndMessages(null);
 								mSecondToRecyclerAdapter.addSecond(homeSecKillProductEntityList);
-								// isresume is 2 only on the first resume after creation or
-								// onDestroy, so the layout manager and adapter are attached once.
+								// isresume is 2 only on the first resume after the view is created,
+								// so the layout manager and adapter are attached once per view.
 								// Later resumes reuse them.
 								if (isresume<3){
 									LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HomePageFragment.this.getContext());
