@@ -190,6 +190,8 @@ public class SalesmanReportFragment extends BaseFragment implements View.OnClick
 				msg.what = 1;
 				msg.obj = loginMsg;
 				mHandler.sendMessage(msg);
+			}else{
+				mHandler.sendEmptyMessage(2);
 			}
 		}
 	};
@@ -203,6 +205,11 @@ public class SalesmanReportFragment extends BaseFragment implements View.OnClick
 					loadingDialogs.cancel();
 				}
 				setInfo(msg.obj+"");
+				break;
+			case 2:
+				if(loadingDialogs != null){
+					loadingDialogs.cancel();
+				}
 				break;
 			default:
 				break;
