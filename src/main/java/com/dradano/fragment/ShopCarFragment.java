@@ -147,12 +147,12 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
      */
     private void virtualData() {
         // The collections are cleared in place, not replaced, so the adapter's references stay
-        // valid. The adapter is not told about this until the response arrives and
-        // notifyDataSetChanged runs.
+        // valid. The adapter is told about this right away, so no old rows stay on screen.
         if ((groupInfoList != null && groupInfoList.size() > 0) ||
                 (childrenMap != null && childrenMap.size() > 0)) {
             groupInfoList.clear();
             childrenMap.clear();
+            mShopCartAdapter.notifyDataSetChanged();
         }
         final LoadingViewDialog loadingViewDialog = showNetWorkTips();
         // The loading dialog is shown first and closed right away when there is no network, so no
@@ -180,6 +180,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                         // treated as an empty cart, and nothing else about the reply is read.
                         if (state.equals("0")) {
 
+                            mBtnClearCar.setVisibility(View.GONE);
                             JSONArray jsonArray = (JSONArray) response.get("result");
                             // An empty or absent result array shows the empty-cart layout and adds
                             // no groups.
@@ -218,9 +219,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                                             int isImport = object.getInt("is_import");
                                             int isSpot = object.getInt("is_spot");
 
-                                            if (sState.equals("0")) {
-                                                mBtnClearCar.setVisibility(View.GONE);
-                                            } else {
+                                            if (!sState.equals("0")) {
                                                 mBtnClearCar.setVisibility(View.VISIBLE);
                                             }
                                             productInfo.setlPid(lId);
@@ -252,8 +251,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
                                         // earlier one.
                                         childrenMap.put(groupInfoList.get(i).getId(), productInfoList);
                                     } else {
-                                        mLHaveCar.setVisibility(View.GONE);
-                                        mLNullCar.setVisibility(View.VISIBLE);
+                                        childrenMap.put(groupInfoList.get(i).getId(), productInfoList);
                                     }
                                     // Every group is expanded after the data changes, so products
                                     // show without the user tapping a shop header.
@@ -462,7 +460,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
             HashMap<String, String> mParams = new HashMap<>();
             mParams.put("shoppingcartId", String.valueOf(productNumberBean.getlShoppingCarId()));
             mParams.put("userId", userId);
-            mParams.put("count", String.valueOf(productNumberBean.getiCount()));
+            mParams.put("count", String.valueOf(Math.max(1, productNumberBean.getiCount() - 1)));
             mParams.put("product_mark_id", productNumberBean.getProductMarkId());
             mParams.put("sp_name", productNumberBean.getpName());
             CustomRequest customRequest = new CustomRequest(getContext(), Request.Method.POST, Constant.sUpdateShoppingCartCountUrl, mParams
