@@ -460,5 +460,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		super.onDestroy();
 		//注销广播
 		unregisterReceiver(todoRecevier);
+		if (walletactivity == this) {
+			walletactivity = null;
+		}
 	}
 }

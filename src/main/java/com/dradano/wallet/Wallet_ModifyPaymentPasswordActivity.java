@@ -158,7 +158,9 @@ public class Wallet_ModifyPaymentPasswordActivity extends BaseActivity{
 						HashMap<String, Object> hsm = TymLock.AESUnLockWithKey("YOUR_AES_KEY_16B", result, 4);
 						if(hsm.get("iRet").toString().equals("0")){
 							CommonUtil.showToast(Wallet_ModifyPaymentPasswordActivity.this, "修改支付密码成功");
-							WalletActivity.walletactivity.finish();//关掉我的钱包页面
+							if (WalletActivity.walletactivity != null) {
+								WalletActivity.walletactivity.finish();//关掉我的钱包页面
+							}
 							readyGo(WalletActivity.class);
 							finish();
 						}

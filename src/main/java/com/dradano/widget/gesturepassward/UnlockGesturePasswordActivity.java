@@ -236,7 +236,9 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 							new TTDSharedPreferencesUtil(UnlockGesturePasswordActivity.this.getApplicationContext()).setCountPassword(0);
 							//清空登录信息缓存
 							new UserLoginInfoCACHE(getApplicationContext()).clearCache();
-							WalletActivity.walletactivity.finish();
+							if (WalletActivity.walletactivity != null) {
+								WalletActivity.walletactivity.finish();
+							}
 							readyGo(WalletActivity.class);
 							finish();
 							return;
