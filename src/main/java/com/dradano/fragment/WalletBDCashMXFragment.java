@@ -109,6 +109,7 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 					}
 				} catch (Exception e) {
 					CommonUtil.showToast(getActivity(), "请求失败");
+					gvShowList.onLoadComplete();
 				}
 			}
 
@@ -118,6 +119,7 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 					loadingDialog.dismiss();
 				}
 				CommonUtil.showToast(getActivity(), "请求失败");
+				gvShowList.onLoadComplete();
 			}
 		});
 	}
