@@ -89,7 +89,7 @@ public class WalletCashMXFragment extends BaseFragment implements AutoListView.O
 		values.put("iType", 0);
 		values.put("iPageIndex", iPageIndex);
 		values.put("iPageSize", iPageSize);
-		String url = "http://pay.example/GetDataInterface/MoneyBag/MoneySerial/GetMoneySerial.aspx";// 获取流水明细
+		String url = "https://pay.example/GetDataInterface/MoneyBag/MoneySerial/GetMoneySerial.aspx";// 获取流水明细
 		TTDHttpRequestsUtil httptool = new TTDHttpRequestsUtil();
 		httptool.Post_SubmitAdd(url, values, new HttpRequestInterface() {
 			public void RequestScuess(String content) {
@@ -109,6 +109,7 @@ public class WalletCashMXFragment extends BaseFragment implements AutoListView.O
 					}
 				} catch (Exception e) {
 					CommonUtil.showToast(getActivity(), "请求失败");
+					gvShowList.onLoadComplete();
 				}
 			}
 
@@ -118,6 +119,7 @@ public class WalletCashMXFragment extends BaseFragment implements AutoListView.O
 					loadingDialog.dismiss();
 				}
 				CommonUtil.showToast(getActivity(), "请求失败");
+				gvShowList.onLoadComplete();
 			}
 		});
 	}
