@@ -107,6 +107,8 @@ public class WalletCoinMXFragment extends BaseFragment implements AutoListView.O
 						gvShowList.onLoadComplete();
 					}
 				} catch (Exception e) {
+					if (isload) iPageIndex--;
+					gvShowList.onLoadComplete();
 					CommonUtil.showToast(getActivity(), "请求失败");
 				}
 			}
@@ -116,6 +118,8 @@ public class WalletCoinMXFragment extends BaseFragment implements AutoListView.O
 				if(loadingDialog != null){
 					loadingDialog.dismiss();
 				}
+				if (isload) iPageIndex--;
+				gvShowList.onLoadComplete();
 				CommonUtil.showToast(getActivity(), "请求失败");
 			}
 		});
