@@ -221,6 +221,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             getActivity().unregisterReceiver(toupdateRecevier);
         } catch (Exception e) {
         }
+        if (mWalletFragmentInstance == this) {
+            mWalletFragmentInstance = null;
+        }
         super.onDestroy();
     }
 
