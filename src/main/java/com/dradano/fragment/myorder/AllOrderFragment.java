@@ -56,6 +56,9 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
     private String orderId = "";
     private int shopId = 0;
 
+    // 订单id -> 订单信息
+    private Map<String, JSONObject> mOrderJsonMap = new HashMap<>();
+
     private FrameLayout mFList;
 
     private OrderInfoAdapter mOrderInfoAdapter;
@@ -184,6 +187,7 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
                                     shopName = json.getString("shop_name");
                                     shopId = json.getInt("shop_id");
                                     orderId = json.getString("id");
+                                    mOrderJsonMap.put(orderId, json);
                                     otb.setShopName(json.getString("shop_name"));
                                     otb.setShopId(json.getInt("shop_id"));
                                     otb.setMoney(json.getDouble("all_price"));
@@ -275,9 +279,13 @@ public class AllOrderFragment extends BaseFragment implements OrderInfoAdapter.M
             List<Map<String, Object>> hashMapList = new ArrayList<>();
 
             Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("detail", shopName + "【" + payOrderBean.getsProductInfo() + "】");
-            hashMap.put("shopId", shopId);
-            hashMap.put("orderId", orderId);
+            JSONObject orderJson = mOrderJsonMap.get(payOrderBean.getsOrderId());
+            String payShopName = orderJson != null ? orderJson.optString("shop_name") : shopName;
+            int payShopId = orderJson != null ? orderJson.optInt("shop_id") : shopId;
+            String payOrderId = orderJson != null ? payOrderBean.getsOrderId() : orderId;
+            hashMap.put("detail", payShopName + "【" + payOrderBean.getsProductInfo() + "】");
+            hashMap.put("shopId", payShopId);
+            hashMap.put("orderId", payOrderId);
             hashMap.put("shopPhone", payOrderBean.getsShopPhone());
             hashMap.put("productInfo", payOrderBean.getsProductInfo());
             hashMapList.add(hashMap);
