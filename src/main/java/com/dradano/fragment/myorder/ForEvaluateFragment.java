@@ -60,6 +60,14 @@ public class ForEvaluateFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (forEvaluateFragment == this) {
+            forEvaluateFragment = null;
+        }
+    }
+
     private void initUIView(View view) {
         mFList = (FrameLayout) view.findViewById(R.id.mFList);
         mOrderInfoList = (ListView) view.findViewById(R.id.mOrderInfoList);
