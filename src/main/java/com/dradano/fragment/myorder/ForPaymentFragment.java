@@ -94,6 +94,20 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBtnTogetherPay = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (forPaymentFragment == this) {
+            forPaymentFragment = null;
+        }
+    }
+
 
     private void initUIView(View view) {
         mFList = (FrameLayout) view.findViewById(R.id.mFList);
@@ -358,6 +372,7 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
                         JSONArray resultArray = response.getJSONArray("result");
 
                         if (resultArray != null && resultArray.length() > 0) {
+                            boolean paid = false;
                             for (int i = 0; i < resultArray.length(); i++) {
                                 // Each result element carries its own state. Codes 0–4 map to the
                                 // toasts below, and any other value is skipped silently.
@@ -370,16 +385,7 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
                                 // even successful ones.
                                 String err = object.getString("err");
                                 if (state.equals("0")) {
-                                    CommonUtil.showToast(getContext(), "支付成功");
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("payOrderId", payOrderBean.getsOrderId());
-                                    bundle.putInt("payWay", pType);
-                                    bundle.putDouble("payCountMoney", payOrderBean.getdCountPrice());
-                                    bundle.putDouble("payCountCoin", payOrderBean.getdCountCoin());
-                                    readyGo(OrderPaySuccessActivity.class, bundle);
-                                    // Closes the hosting activity after starting the success
-                                    // screen.
-                                    getActivity().finish();
+                                    paid = true;
                                 } else if (state.equals("1")) {
                                     CommonUtil.showToast(getContext(), "支付错误");
                                 } else if (state.equals("2")) {
@@ -391,6 +397,18 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
                                 } else if (state.equals("4")) {
                                     CommonUtil.showToast(getContext(), "支付订单重复");
                                 }
+                            }
+                            if (paid) {
+                                CommonUtil.showToast(getContext(), "支付成功");
+                                Bundle bundle = new Bundle();
+                                bundle.putString("payOrderId", payOrderBean.getsOrderId());
+                                bundle.putInt("payWay", pType);
+                                bundle.putDouble("payCountMoney", payOrderBean.getdCountPrice());
+                                bundle.putDouble("payCountCoin", payOrderBean.getdCountCoin());
+                                readyGo(OrderPaySuccessActivity.class, bundle);
+                                // Closes the hosting activity after starting the success
+                                // screen.
+                                getActivity().finish();
                             }
                         } else {
                             CommonUtil.showToast(getContext(), "支付异常");
