@@ -64,6 +64,14 @@ public class ForProductFragment extends BaseFragment implements OrderInfoAdapter
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (forProductFragment == this) {
+            forProductFragment = null;
+        }
+        super.onDestroyView();
+    }
+
     //初始化布局
     private void initUIView(View view) {
         mFList = (FrameLayout) view.findViewById(R.id.mFList);
