@@ -194,4 +194,12 @@ public class ForSendProductFragment extends BaseFragment {
         }
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (forSendProductFragment == this) {
+            forSendProductFragment = null;
+        }
+        super.onDestroyView();
+    }
 }
