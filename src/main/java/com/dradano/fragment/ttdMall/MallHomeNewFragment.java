@@ -250,7 +250,7 @@ public class MallHomeNewFragment extends BaseFragment implements View.OnClickLis
         pull_refresh_view.setOnFooterRefreshListener(this);
         pull_refresh_view.setOnHeaderRefreshListener(this);
         //最后更新时间
-        pull_refresh_view.setLastUpdated(android.text.format.DateFormat.format("UTF-8", new Date()));
+        pull_refresh_view.setLastUpdated(android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", new Date()));
 
         banner_Ad.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
@@ -698,9 +698,10 @@ public class MallHomeNewFragment extends BaseFragment implements View.OnClickLis
 
                                 }
                             }
-                            refreshComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            refreshComplete();
                         }
                     }
 
@@ -727,7 +728,7 @@ public class MallHomeNewFragment extends BaseFragment implements View.OnClickLis
 
         pull_refresh_view.onFooterRefreshComplete();
         pull_refresh_view.onHeaderRefreshComplete("更新于:"
-                + android.text.format.DateFormat.format("UTF-8", new Date()));
+                + android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", new Date()));
     }
 
     @Override
@@ -751,6 +752,9 @@ public class MallHomeNewFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
         mContext.unregisterReceiver(getRedHotReceive);
         mBinder.unbind();
+        if (mMallHomeFragmentInstance == this) {
+            mMallHomeFragmentInstance = null;
+        }
     }
 
     @Override
