@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v13.app.FragmentCompat;
 import android.text.TextUtils;
@@ -178,7 +179,7 @@ public class TTdMineFragment extends BaseFragment
     }
 
     // The instance is created lazily on the first call and kept in the static field. Later calls
-    // return that same object, and the check is not synchronized.
+    // return that same object until it is destroyed, and the check is not synchronized.
     public static TTdMineFragment getInstance() {
         if(mTTdMineFragmentInstance==null) mTTdMineFragmentInstance=new TTdMineFragment();
         return mTTdMineFragmentInstance;
@@ -293,6 +294,7 @@ public class TTdMineFragment extends BaseFragment
         // onCreateView.
         mBinder.unbind();
         mContext.unregisterReceiver(getredhotReceive);
+        if (mTTdMineFragmentInstance == this) mTTdMineFragmentInstance = null;
     }
 
     @Override
@@ -473,10 +475,11 @@ public class TTdMineFragment extends BaseFragment
                 break;
             case R.id.rL_IDedCustomerService://在线客服
                 // The parameter is a JSON object followed by a clientId query parameter. For
-                // nickname abc and id 42 it reads {"nickName":"abc-42"}&clientId=42. The values
-                // are concatenated exactly as the cache returns them.
-                String mParam = "{" +
-                        "\"nickName\":" + "\"" + userLoginInfoCACHE.getNickName() + "-" + userLoginInfoCACHE.getUserId() + "\"" + "}" +
+                // nickname abc and id 42 it carries {"nickName":"abc-42"}&clientId=42. The JSON
+                // is built with escaping and then URL-encoded.
+                JSONObject mNick = new JSONObject();
+                mNick.put("nickName", userLoginInfoCACHE.getNickName() + "-" + userLoginInfoCACHE.getUserId());
+                String mParam = Uri.encode(mNick.toJSONString()) +
                         "&clientId=" + userLoginInfoCACHE.getUserId();
                 bundle.putString("loadUrl", "http://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID&otherParams=" + mParam);
                 bundle.putInt("type", 66);
@@ -871,7 +874,7 @@ public class TTdMineFragment extends BaseFragment
             public void RequestScuess(Object object) {
                 LogUtil.e(LogUtil.getTag(), object.toString());
                 FormBean formBean = JSONObject.parseObject(object.toString(), FormBean.class);
-                if (formBean != null) {
+                if (formBean != null && mRelativeLayoutList != null) {
                     // State 0 shows the merchant platform entry (index 6) and sets isPTH, which
                     // getRedPoin uses to gate its dot. On request failure, the entry keeps its
                     // previous visibility.
@@ -908,6 +911,7 @@ public class TTdMineFragment extends BaseFragment
             @Override
             public void RequestScuess(Object object) {
                 MemberMoneyBean moneyBean = JSON.parseObject(object.toString(), MemberMoneyBean.class);
+                if (mTextViewList == null) return;
                 if ("Success".equals(moneyBean.getState())) {
                     MemberMoneyBean.ResultBean resultBean = moneyBean.getResult();
                     if (resultBean != null) {
@@ -1374,7 +1378,7 @@ public class TTdMineFragment extends BaseFragment
                 LogUtil.e(LogUtil.getTag(), object.toString());
                 FormBean formBean = JSONObject.parseObject(object.toString(), FormBean.class);
                 boolean isForm;
-                if (formBean != null) {
+                if (formBean != null && mRelativeLayoutList != null) {
                     // State 1000 shows the self-pickup code entry (index 13) with its divider and
                     // stores the identity and flag used by the qrCode click.
                     if (formBean.getState() == 1000) {
@@ -1399,14 +1403,17 @@ public class TTdMineFragment extends BaseFragment
                         checkRloeBase(userLoginInfoCACHE.getUserId(), "cExchange", new BaseFragment.OnCheck() {
                             @Override
                             public void roleCheck(boolean isCan) {
-                                if (!isCan) {
+                                if (!isCan && mRelativeLayoutList != null) {
                                     mRelativeLayoutList.get(11).setVisibility(View.GONE);
                                     mRelativeLayoutList.get(13).setVisibility(View.GONE);
+                                    mView13.setVisibility(View.GONE);
+                                    checkGrayState();
                                 }
                             }
                         });
                     } else {
                         mRelativeLayoutList.get(11).setVisibility(View.GONE);
+                        checkGrayState();
                     }
                 }
             }

@@ -6,6 +6,7 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -126,7 +127,7 @@ public class TTdMineFragmentTest {
 
         tab.findViewById(R.id.rL_IDedCustomerService).performClick();
         PublicWebViewActivity web = TestApp.next(PublicWebViewActivity.class);
-        String url = web.getIntent().getStringExtra("loadUrl");
+        String url = Uri.decode(web.getIntent().getStringExtra("loadUrl"));
         assertTrue(url, url.contains("\"nickName\":\"未设置昵称-" + userId + "\"") && url.endsWith("clientId=" + userId));
 
         join.performClick();
