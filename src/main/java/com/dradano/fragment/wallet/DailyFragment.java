@@ -100,7 +100,7 @@ public class DailyFragment extends BaseBriefFragment {
             // waiting for a request that was never sent.
             mBaseBridfAdapter.loadMoreFail();
         } else {
-            // The page number is raised before the request and is not lowered on failure or on an
+            // The page number is raised before the request and is lowered again on failure or on an
             // error reply.
             iPage += 1;
             MyCallBack.getBridfInfoData(mLPlatformId, iPage, 20, 0, new HttpRequestInterfaces() {
@@ -121,6 +121,8 @@ public class DailyFragment extends BaseBriefFragment {
                                 mBaseBridfAdapter.isLoadMoreEnable();
                             }
                         } else {
+                            iPage -= 1;
+                            mBaseBridfAdapter.loadMoreFail();
                             CommonUtil.showToast(getActivity(), map.get("err").toString());
                         }
                     } catch (Exception e) {
@@ -130,6 +132,8 @@ public class DailyFragment extends BaseBriefFragment {
 
                 @Override
                 public void RequestFail(String vo) {
+                    iPage -= 1;
+                    mBaseBridfAdapter.loadMoreFail();
                     CommonUtil.showToast(getActivity(), vo);
                 }
             });
