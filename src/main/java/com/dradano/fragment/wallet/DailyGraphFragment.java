@@ -31,13 +31,21 @@ public class DailyGraphFragment extends BaseGraphFragment {
 
     /**
      * Creates one shared instance on first call and keeps it in a static field, so later calls
-     * return that same fragment and its data.
+     * return that same fragment and its data until it is destroyed.
      */
     public static DailyGraphFragment getInstance() {
         if (mDailyGraphFragment == null) {
             mDailyGraphFragment = new DailyGraphFragment();
         }
         return mDailyGraphFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mDailyGraphFragment == this) {
+            mDailyGraphFragment = null;
+        }
     }
 
 
