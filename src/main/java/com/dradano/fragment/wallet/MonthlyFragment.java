@@ -96,8 +96,8 @@ public class MonthlyFragment extends BaseBriefFragment {
             // Without a network, loading more is marked as failed, so it can be retried.
             mBaseBridfAdapter.loadMoreFail();
         }else {
-            // The page number is raised before the request is sent and stays raised whatever the
-            // response.
+            // The page number is raised before the request is sent and lowered again if the
+            // request fails.
             iPage ++;
             MyCallBack.getBridfInfoData(mLPlatformId, iPage, 20, 2, new HttpRequestInterfaces() {
                 @Override
@@ -122,15 +122,21 @@ public class MonthlyFragment extends BaseBriefFragment {
 
                         } else {
                             CommonUtil.showToast(getActivity(), map.get("err").toString());
+                            iPage--;
+                            mBaseBridfAdapter.loadMoreFail();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        iPage--;
+                        mBaseBridfAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void RequestFail(String err) {
                     CommonUtil.showToast(getActivity(), err);
+                    iPage--;
+                    mBaseBridfAdapter.loadMoreFail();
                 }
             });
         }
