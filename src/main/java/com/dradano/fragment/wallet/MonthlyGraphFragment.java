@@ -27,7 +27,7 @@ public class MonthlyGraphFragment extends BaseGraphFragment {
 
     /**
      * Returns one shared instance kept in a static field, so every call after the first gets the
-     * same fragment.
+     * same fragment until that fragment is destroyed.
      */
     public static MonthlyGraphFragment getInstance() {
         if (mMonthlyGraphFragment == null) {
@@ -40,6 +40,14 @@ public class MonthlyGraphFragment extends BaseGraphFragment {
     public void initView() {
         super.initView();
         mLlGraphDate.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mMonthlyGraphFragment == this) {
+            mMonthlyGraphFragment = null;
+        }
     }
 
     private void setXY() {
