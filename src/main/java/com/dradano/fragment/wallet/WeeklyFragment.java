@@ -117,6 +117,8 @@ public class WeeklyFragment extends BaseBriefFragment {
                                 mBaseBridfAdapter.loadMoreComplete();
                             }
                         } else {
+                            iPage -= 1;
+                            mBaseBridfAdapter.loadMoreFail();
                             CommonUtil.showToast(getActivity(), hashMap.get("err").toString());
                         }
 
@@ -127,6 +129,8 @@ public class WeeklyFragment extends BaseBriefFragment {
 
                 @Override
                 public void RequestFail(String err) {
+                    iPage -= 1;
+                    mBaseBridfAdapter.loadMoreFail();
                     CommonUtil.showToast(getActivity(), err);
                 }
             });
