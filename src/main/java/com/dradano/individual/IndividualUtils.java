@@ -18,6 +18,7 @@ import com.dradano.individual.view.WheelView;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -46,8 +47,8 @@ public class IndividualUtils {
         intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
         intent.putExtra("crop", "true");
         //设置宽高的比例,宽/高屏幕
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 0.8);
+        intent.putExtra("aspectX", 5);
+        intent.putExtra("aspectY", 4);
         //输出图片的宽高
         intent.putExtra("outputX", 100);
         intent.putExtra("outputY", 80);
@@ -83,6 +84,7 @@ public class IndividualUtils {
         if("png".equals(exfileName)){
             commf = Bitmap.CompressFormat.PNG;
         }
+        BufferedOutputStream bos = null;
         try {
             // The parent directory is created first because FileOutputStream does not create
             // missing folders. A path with no '/' throws here, is caught, and the method returns
@@ -92,15 +94,22 @@ public class IndividualUtils {
                 dirFile.mkdirs();
             }
             myCaptureFile = new File(savaPath);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(savaPath));
+            bos = new BufferedOutputStream(new FileOutputStream(savaPath));
             bm.compress(commf, qulaity, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            myCaptureFile = null;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // This is null only if the failure came before the File was built. Once past that point,
-        // the File is returned whether or not writing succeeded.
+        // This is null if building the File or writing the image failed.
         return myCaptureFile;
     }
 
@@ -138,9 +147,10 @@ public class IndividualUtils {
         final Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.activity_alliance_wheelview, null);
         WheelView wheelView = ( WheelView) contentView.findViewById(R.id.wheel_view_wv);
-        // Seeded with the default index so that pressing OK without scrolling still reports
-        // selectedIndex.
+        // Seeded with the default index and its item so that pressing OK without scrolling still
+        // reports selectedIndex.
         seldIndex=selectedIndex;
+        disountStr=(selectedIndex>=0 && selectedIndex<disount.size()) ? disount.get(selectedIndex) : null;
         wheelView.setOffset(2);
         wheelView.setItems(disount);
         wheelView.setSeletion(selectedIndex);
@@ -166,8 +176,8 @@ public class IndividualUtils {
         ok_wheel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The item must be an integer string. If no selection event has set disountStr,
-                // the callback receives 5.
+                // The item must be an integer string. If disountStr is null (default index outside
+                // the list and no selection event), the callback receives 5.
                 if(disountStr!=null){
                     int dis= Integer.valueOf(disountStr);
                     resultTv.disount(dis,seldIndex);
