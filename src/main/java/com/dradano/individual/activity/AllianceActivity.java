@@ -468,9 +468,9 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 				DialogUtil.showAlertDialog(AllianceActivity.this, "您的位置", new DialogUtil.OnPermissionListener() {
 					@Override
 					public void onstartActivityForResult(Intent intent) {
-						// onActivityResult turns 123 into setRequestPermission(1), the location
-						// overload.
-						startActivityForResult(intent, 123);
+						// onActivityResult turns 125 into setRequestPermission(), retrying the
+						// region picker.
+						startActivityForResult(intent, 125);
 					}
 				});
 			}
@@ -544,6 +544,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 				fAddresss = addresss;
 				if (TextUtils.isEmpty(et_yanzhengma.getText().toString())) {
 					CommonUtil.showCustomToast(mContext,"请输入验证码");
+					return;
+				}
+				if (!isagree) {
+					CommonUtil.showCustomToast(mContext,"请阅读并同意协议");
 					return;
 				}
 				// sendcode is asynchronous, so this runs before the code is verified. The success
@@ -628,6 +632,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 			countDownUtils.cancel();
 		}
 		this.unregisterReceiver(this.toupdateRecevier);
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
 	}
 
 	@Override
@@ -810,6 +818,8 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 			setRequestPermission(1);
 		} else if (requestCode == 124) {
 			setRequestPermission(2);
+		} else if (requestCode == 125) {
+			setRequestPermission();
 		}
 	}
 
@@ -919,6 +929,9 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 	public double getlongituded = 0;
 	public int isshownear = 1;
 	private void dlocation() {
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+		}
 		mLocationClient = new AMapLocationClient(this);
 		mLocationClient.setLocationListener(myListener);
 		TTDCommonUtil.setlocation(mLocationClient);
@@ -1041,8 +1054,11 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 					if (add.contains("省") || add.contains("市")) {
 						// Only the text between the first and second "市" is used. "广东省深圳市南山区科技路"
 						// gives "南山区科技路".
-						address = add.split("市")[1];
-						et_shopaddress.setText(address);
+						String[] parts = add.split("市");
+						if (parts.length > 1) {
+							address = parts[1];
+							et_shopaddress.setText(address);
+						}
 					}
 				}else{
 					tv_showaddress.setText("定位失败");
