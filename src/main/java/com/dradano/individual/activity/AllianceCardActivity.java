@@ -101,13 +101,17 @@ public class AllianceCardActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iV_FrontPic://正面图片查看大图
-                // goDetails always opens at index 0, even when the back picture is tapped.
+                // goDetails always opens at index 0.
                 if(isfront)
                 goDetails();
                 break;
             case R.id.iV_BackPic://反面图片查看大图
-                if(isBack)
-                goDetails();
+                if(isBack){
+                    Bundle bundleMul=new Bundle();
+                    bundleMul.putInt("image_index",isfront?1:0);
+                    bundleMul.putStringArrayList("image_urls",cardurl);
+                    readyGo(ShowMultiplePicActivity.class,bundleMul);
+                }
                 break;
             case R.id.rescan_tv://重新扫描
                 sendAgain();
