@@ -92,6 +92,9 @@ public class AllianceFinallyActivity extends BaseActivity implements View.OnClic
 		@Override
 		public void handleMessage(Message msg) {
 			int type, type2;
+			if (openShopActivity != AllianceFinallyActivity.this) {
+				return;
+			}
 			switch (msg.what) {
 				case 2:
 					type = msg.arg1;
@@ -495,6 +498,12 @@ public class AllianceFinallyActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (openShopActivity == this) {
+			openShopActivity = null;
+			pictureAdapter = null;
+			shopPictureAdapter = null;
+			IDpictureAdapter = null;
+		}
 		// 防止图片文件夹越来越大
 		String wjj = CommonUtil.getSDCardDir("UPOPEN");
 		File f = new File(wjj);
