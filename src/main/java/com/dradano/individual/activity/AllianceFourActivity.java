@@ -265,6 +265,9 @@ public class AllianceFourActivity extends BaseActivity implements View.OnClickLi
                                 }
                             });
                 } else {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     CommonUtil.showToast(this, "请拍照营业执照");
                 }
                 break;

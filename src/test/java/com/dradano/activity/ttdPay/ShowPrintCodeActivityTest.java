@@ -3,6 +3,7 @@ package com.dradano.activity.ttdPay;
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,16 @@ public class ShowPrintCodeActivityTest {
         String prefix = "http://register.example:8080/appbs/TTD-register/register.html?lrefereeId=" + id + "&refuserid=null&phone=";
         assertTrue(text, text.startsWith(prefix));
         assertEquals(OWNER, TymLock.AESUnLockStringWithKey("YOUR_AES_KEY", text.substring(prefix.length()), 4));
+    }
+
+    @Test
+    public void submittingBeforeTheLicenceIsUploadedAsksForItAndLeavesNoSpinner() throws Exception {
+        AllianceBean bean = new AllianceBean();
+        bean.setsShopName("优选二店");
+        AllianceFourActivity apply = Robolectric.buildActivity(AllianceFourActivity.class,
+                new Intent().putExtra("allianceBean", bean)).setup().get();
+        click(apply, R.id.bt_xia);
+        assertEquals("请拍照营业执照", TestApp.toast());
+        assertNull(apply.getSupportFragmentManager().findFragmentByTag("LoadingViewDialog"));
     }
 }
