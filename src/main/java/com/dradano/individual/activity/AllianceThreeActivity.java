@@ -50,6 +50,7 @@ public class AllianceThreeActivity extends BaseActivity {
     public String FRONT_PIC = UUID.randomUUID() + "_front.jpg";
     public String BACK_PIC = UUID.randomUUID() + "_back.jpg";
     public boolean isCardIntent = false;
+    private boolean backRecognized = false;
 
 
     @Override
@@ -122,6 +123,7 @@ public class AllianceThreeActivity extends BaseActivity {
                         recIDCard("front", FilePath);
                     } else if ("IDCardBack".equals(contentType)) {
                         String FilePath = CommonUtil.getSaveFile(AllianceThreeActivity.this, "IDCardBack").getAbsolutePath();
+                        sBackPic = "";
                         postHeadImage(FilePath, BACK_PIC);
                         recIDCard("back", FilePath);
                     }
@@ -156,8 +158,9 @@ public class AllianceThreeActivity extends BaseActivity {
             public void onResult(IDCardResult result) {
                 // A null result produces no feedback and no next step.
                 if (result != null) {
-                    // A null field from the recognition result, or a null allianceBean, throws
-                    // inside this block and ends in the rescan toast instead of a crash.
+                    // A null field from the recognition result throws inside this block, and a
+                    // null allianceBean throws inside forwardIfReady; both end in the rescan toast
+                    // instead of a crash.
                     try {
                         LogUtil.e(LogUtil.getTag(), result.toString());
                         // The front result immediately opens the camera for the back side under
@@ -183,15 +186,8 @@ public class AllianceThreeActivity extends BaseActivity {
                             idCardInfoModel.setsExpiryDate(result.getExpiryDate().toString());
                             idCardInfoModel.setsBackPic(sBackPic);
                             idCardInfoModel.setsBackPath(FilePath);
-                            // Both the recognised card data and the incoming allianceBean are
-                            // passed on to AllianceCardActivity.
-                            Intent intent = new Intent(getApplicationContext(), AllianceCardActivity.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("IdCardInfoModel", idCardInfoModel);
-                            bundle.putSerializable("allianceBean", allianceBean);
-                            LogUtil.e(LogUtil.getTag(), "type---->" + allianceBean.getsOpenManType());
-                            intent.putExtras(bundle);
-                            startActivity(intent);
+                            backRecognized = true;
+                            forwardIfReady();
                         }
                     } catch (Exception e) {
                         CommonUtil.showToast(AllianceThreeActivity.this, "解析出错，请重新扫描");
@@ -208,6 +204,32 @@ public class AllianceThreeActivity extends BaseActivity {
 
     }
 
+    /**
+     * Opens the card screen once the back side is recognised and both image URLs are set.
+     */
+    private void forwardIfReady() {
+        if (!backRecognized || TextUtils.isEmpty(sFrontPic) || TextUtils.isEmpty(sBackPic)) {
+            return;
+        }
+        backRecognized = false;
+        try {
+            idCardInfoModel.setsFrontPic(sFrontPic);
+            idCardInfoModel.setsBackPic(sBackPic);
+            // Both the recognised card data and the incoming allianceBean are
+            // passed on to AllianceCardActivity.
+            Intent intent = new Intent(getApplicationContext(), AllianceCardActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("IdCardInfoModel", idCardInfoModel);
+            bundle.putSerializable("allianceBean", allianceBean);
+            LogUtil.e(LogUtil.getTag(), "type---->" + allianceBean.getsOpenManType());
+            intent.putExtras(bundle);
+            startActivity(intent);
+        } catch (Exception e) {
+            CommonUtil.showToast(AllianceThreeActivity.this, "解析出错，请重新扫描");
+            e.printStackTrace();
+        }
+    }
+
     public class MyHandler extends Handler {
 
         private MyHandler() {
@@ -216,11 +238,14 @@ public class AllianceThreeActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // Only a successful upload shows a toast; a MSG_WHAT_FAIL_CODE message is handled with
-            // no feedback.
+            // Both a successful and a failed upload show a toast.
             switch (msg.what) {
                 case MSG_WHAT_SUCCESS_CODE:
                     CommonUtil.showToast(getApplicationContext(), "上传成功");
+                    forwardIfReady();
+                    break;
+                case MSG_WHAT_FAIL_CODE:
+                    CommonUtil.showToast(getApplicationContext(), "上传失败，请重新扫描");
                     break;
             }
             super.handleMessage(msg);
