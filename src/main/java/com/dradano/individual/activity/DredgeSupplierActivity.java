@@ -166,7 +166,7 @@ public class DredgeSupplierActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void RequestFail(String err) {
-                                checkcodeBtn.setEnabled(false);
+                                checkcodeBtn.setEnabled(true);
                                 CommonUtil.showToast(DredgeSupplierActivity.this, err);
                             }
                         });
