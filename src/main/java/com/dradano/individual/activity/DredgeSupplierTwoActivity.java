@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
-import com.amap.api.location.DPoint;
 import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.individual.bean.AllianceBean;
@@ -208,9 +206,21 @@ public class DredgeSupplierTwoActivity extends BaseActivity implements View.OnCl
      */
     private void dlocation() {
         // A new client is created on each call and replaces the previous reference.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(myListener);
         TTDCommonUtil.setlocation(mLocationClient);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -236,22 +246,6 @@ public class DredgeSupplierTwoActivity extends BaseActivity implements View.OnCl
                     String cityName = amapLocation.getCity();
                     getlatituded = amapLocation.getLatitude();
                     getlongituded = amapLocation.getLongitude();
-                    //将百度坐标转换为高德坐标
-                    try {
-                        // If conversion throws, the unconverted coordinates from the fix are kept.
-                        CoordinateConverter converter = new CoordinateConverter(getApplicationContext());
-                        //转换坐标类型
-                        converter.from(CoordinateConverter.CoordType.BAIDU);
-                        //设置需要转换的源坐标
-                        DPoint dp = new DPoint(getlatituded, getlongituded);
-                        converter.coord(dp);
-                        DPoint desLatLng = converter.convert();
-                        getlatituded = desLatLng.getLatitude();
-                        getlongituded = desLatLng.getLongitude();
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
 
                     // Null province or city become empty so the prefix never contains the text
                     // "null".
@@ -270,7 +264,7 @@ public class DredgeSupplierTwoActivity extends BaseActivity implements View.OnCl
                     if (add.contains("省") || add.contains("市")) {
                         String[] parts = add.split("市");
                         if (parts.length > 1) {
-                            address = parts[1];
+                            address = add.substring(add.indexOf("市") + 1);
                             et_shopaddress.setText(address);
                         }
                     }
