@@ -311,6 +311,9 @@ public class ManageAllianceActivity extends BaseActivity implements View.OnClick
                             }catch (Exception e){
                                 CommonUtil.showToast(getApplicationContext(), e.toString());
                             }
+                        } else {
+                            Object msg = hash.get("sMsg");
+                            CommonUtil.showToast(getApplicationContext(), msg != null ? msg.toString() : "保存失败");
                         }
                     }
                     @Override
@@ -325,9 +328,8 @@ public class ManageAllianceActivity extends BaseActivity implements View.OnClick
      * 商铺类型（用户选择）
      * */
     private void selecttype() {
-        // types is empty until the classify list has loaded. A list with a single entry also
-        // counts as not loaded here.
-        if (types.length>1){
+        // types is empty until the classify list has loaded.
+        if (types.length>0){
             type = 1;
             setinfo(types);
         }else {
@@ -627,7 +629,7 @@ public class ManageAllianceActivity extends BaseActivity implements View.OnClick
                         CommonUtil.showToast(getApplicationContext(),map.get("msg").toString());
                     }
                 }catch (Exception e){
-
+                    CommonUtil.showToast(ManageAllianceActivity.this,"" + e.toString());
                 }
             }
             @Override
