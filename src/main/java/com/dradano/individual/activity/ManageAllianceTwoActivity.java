@@ -314,6 +314,10 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void RequestFail(String err) {
+                        if(loadingDialog != null)
+                        {
+                            loadingDialog.dismiss();
+                        }
                         CommonUtil.showToast(ManageAllianceTwoActivity.this, "网络异常：" + err);
                     }
                 });
@@ -417,6 +421,7 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
             final String sSaveSamllName = getname(uriArray.get(i));// 得到上传文件名
             mUploadPhotoPath = TTDImageManagerUtil.backImgPathNoCrop(uriArray.get(i), sSaveSamllName);
             if (mUploadPhotoPath.equals("")) {
+                sendmsg(1, 5); //上传失败
                 return;
             }
             OSSDownLoadAndUploadFile1 alioss = new OSSDownLoadAndUploadFile1(this);
@@ -465,6 +470,9 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
      */
     public static void upPhoto() {
         // Static. Callable only after initView has created the adapter.
+        if (pictureAdapter == null) {
+            return;
+        }
         pictureAdapter.addData(yyzzurl, SHOP_MAX_NUM, TYPE_SHOP, true);
         pictureAdapter.notifyDataSetChanged();
     }
@@ -473,6 +481,9 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
      * 刷新显示店内照
      */
     public static void upInnerPhoto() {
+        if (mInnerPhotoAdapter == null) {
+            return;
+        }
         mInnerPhotoAdapter.addData(sInnerUrlList, INNER_MAX_NUM, TYPE_INNER, true);
         mInnerPhotoAdapter.notifyDataSetChanged();
     }
@@ -481,6 +492,9 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
      * 刷新显示宣传照
      */
     public static void upAdPhoto() {
+        if (mAdPhotoAdapter == null) {
+            return;
+        }
         mAdPhotoAdapter.addData(sAdUrlList, AD_MAX_NUM, TYPE_AD, true);
         mAdPhotoAdapter.notifyDataSetChanged();
     }
@@ -498,7 +512,7 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
                     }
                     if (result == 1) {
                         CommonUtil.showToast(ManageAllianceTwoActivity.this, "上传失败, 请重新上传");
-                    } else if (result == 2) {// 上传成功
+                    } else if (result == 2 && pictureAdapter != null) {// 上传成功
                         switch (mSelectedType) {
                             case TYPE_SHOP:
                                 pictureAdapter.addData(yyzzurl, SHOP_MAX_NUM, TYPE_SHOP, true);
@@ -658,6 +672,12 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
         yyzzurl.clear();
         sInnerUrlList.clear();
         sAdUrlList.clear();
+        if (manageAllianceThreeActivity == this) {
+            manageAllianceThreeActivity = null;
+            pictureAdapter = null;
+            mInnerPhotoAdapter = null;
+            mAdPhotoAdapter = null;
+        }
     }
 
     /**
