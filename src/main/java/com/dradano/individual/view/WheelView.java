@@ -103,10 +103,11 @@ public class WheelView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        boolean handled = super.onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             smoothScrollTo(0, (selectedIndex - offset) * itemHeight);
         }
-        return super.onTouchEvent(ev);
+        return handled;
     }
 
     private void refresh() {
