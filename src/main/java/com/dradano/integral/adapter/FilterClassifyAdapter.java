@@ -141,11 +141,11 @@ public class FilterClassifyAdapter extends BaseExpandableListAdapter {
 
         TextView textView = childViewHolder.getTextView();
         // A failed lookup blanks the text and logs instead of crashing the list. An empty name
-        // skips setText, so a recycled view keeps its earlier text.
+        // blanks the text, so a recycled view does not keep its earlier text.
         try {
             String name = mList.get(groupPosition).getChilds().get(childPosition).getName();
 
-            if (!TextUtils.isEmpty(name)) textView.setText(name);
+            textView.setText(TextUtils.isEmpty(name) ? "" : name);
         } catch (Exception e) {
             textView.setText("");
             CommonUtil.showLog("e", e.toString());
