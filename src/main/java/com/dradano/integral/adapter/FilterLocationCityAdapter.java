@@ -33,6 +33,15 @@ public class FilterLocationCityAdapter extends BaseQuickAdapter<SelCityBean.SubB
         this.locationListener =locationListener;
     }
 
+    /**
+     * Another province's cities start again with row 0 selected.
+     */
+    @Override
+    public void setNewData(@Nullable List<SelCityBean.SubBean> data) {
+        if (data != mData) lastPosition = 0;
+        super.setNewData(data);
+    }
+
     @Override
     public void convert(final BaseViewHolder helper, final SelCityBean.SubBean item) {
 
@@ -41,11 +50,11 @@ public class FilterLocationCityAdapter extends BaseQuickAdapter<SelCityBean.SubB
         tv.setText(item.getName());
 
 
-        // Every bind of row 0 marks it red, fires the listener and makes it lastTV again. This
-        // applies even after another row was picked.
-        if (helper.getAdapterPosition() == 0) {
+        // Every bind of the selected row marks it red and makes it lastTV again. Row 0 also
+        // fires the listener while it is still the selection.
+        if (helper.getAdapterPosition() == lastPosition) {
 
-            if (null != locationListener) locationListener.onSelLocation(tv, helper.getAdapterPosition(), item.getName());
+            if (lastPosition == 0 && null != locationListener) locationListener.onSelLocation(tv, helper.getAdapterPosition(), item.getName());
 
             setSelStatus(tv);
             lastTV = tv;
