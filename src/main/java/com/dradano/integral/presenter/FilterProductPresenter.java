@@ -158,6 +158,9 @@ public class FilterProductPresenter {
         String  mRequest = "https://api.example:18980/shop/productService/getCoinProductList/";
 
         try {
+            if (!TextUtils.isEmpty(mSearhStr)) {
+                mSearhStr = URLEncoder.encode(mSearhStr,"utf-8");
+            }
             if (!TextUtils.isEmpty(filterTitle)) {
                 filterTitle = URLEncoder.encode(filterTitle,"utf-8");
             }
@@ -193,6 +196,9 @@ public class FilterProductPresenter {
 
         String  mRequest = "https://api.example:18980/shop/productService/getProductsBySort/";
         try {
+            if (!TextUtils.isEmpty(mSearhStr)) {
+                mSearhStr = URLEncoder.encode(mSearhStr,"utf-8");
+            }
             if (!TextUtils.isEmpty(filterTitle)) {
                 filterTitle = URLEncoder.encode(filterTitle,"utf-8");
             }
@@ -275,6 +281,9 @@ public class FilterProductPresenter {
 
         String mRequest = "https://api.example:18980/shop/productService/getProductByBrandName/";
         try {
+            if (!TextUtils.isEmpty(brandName)) {
+                brandName = URLEncoder.encode(brandName,"utf-8").replace("+", "%20");
+            }
             if (!TextUtils.isEmpty(filterTitle)) {
                 filterTitle = URLEncoder.encode(filterTitle,"utf-8");
             }
