@@ -222,6 +222,9 @@ public class FilterFragment extends BaseFragment {
     }
 
     private void dLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationClient.setLocationListener(aMapLocationListener);
         TTDCommonUtil.setlocation(mLocationClient);
@@ -554,6 +557,10 @@ public class FilterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // Bound views must not be used after this point.
         unbinder.unbind();
     }
