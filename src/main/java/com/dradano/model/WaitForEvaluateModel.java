@@ -172,7 +172,7 @@ public class WaitForEvaluateModel implements Serializable{
     /**
      * One product line of the order, passed between components as a Parcelable.
      */
-    public static class Product implements Parcelable {
+    public static class Product implements Parcelable, Serializable {
         public int ms_product_id;
         public String product_mark_id;
         public String product_name;
