@@ -51,7 +51,7 @@ public class HomePopWindow {
     public static String iAuth = "-1";
     public static String onDismissOK = "-1";
     public static String ifiauthOK = "-1";
-    public static boolean isOktotal = true;
+    public static boolean isOktotal = false;
     // 判断Auth是否点了
     public static boolean ifiauth = true;
     public static boolean isOkfiauth = false;
@@ -183,8 +183,10 @@ public class HomePopWindow {
 
     private static void bindViewScreen(View contentView) {
         // Reset on every open, so a clear from an earlier session does not wipe this session's
-        // confirm.
+        // confirm, and auth and discount start as the last confirmed choice that is drawn below.
         isClick = false;
+        ifiauth = !ifiauthOK.equals("2");
+        iDiscount = onDismissOK;
         commit = (TextView) contentView.findViewById(R.id.confirm_screen_tv);
         commitTv = (TextView) contentView.findViewById(R.id.approve_pay_home_tv);
         percent_one_tv = (TextView) contentView.findViewById(R.id.percent_one_tv);
@@ -225,8 +227,8 @@ public class HomePopWindow {
                     iAuth = "-1";
                 }
 
-                // If clear was pressed since the popup opened, it wins over any option picked
-                // after it, and both filters go out as "-1".
+                // If clear was the last choice made since the popup opened, both filters go out
+                // as "-1".
                 if (isClick) {
                     iDiscount = "-1";
                     iAuth = "-1";
@@ -306,6 +308,7 @@ public class HomePopWindow {
                 // state.
                 ifiauth = false;
                 setiAuthColor();
+                iDiscount = "-1";
                 isClick = true;
             }
         });
@@ -351,6 +354,7 @@ public class HomePopWindow {
             approve.setBackgroundResource(R.drawable.home_pay_approve_popu);
             ifiauth = false;
             isOkfiauth = true; // 当认证点了之后
+            isClick = false;
         } else {
             approve.setBackgroundResource(R.drawable.home_pay_approve_popu_gray);
             commitTv.setTextColor(gray);
@@ -368,6 +372,7 @@ public class HomePopWindow {
         if (own) {
             relayout.setBackgroundResource(R.drawable.home_pay_approve_popu);
             tv.setTextColor(red);
+            isClick = false;
         } else {
             relayout.setBackgroundResource(R.drawable.home_pay_approve_popu_gray);
             tv.setTextColor(gray);
