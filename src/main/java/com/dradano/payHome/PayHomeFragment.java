@@ -959,12 +959,13 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.showToast(mContext, "解析错误");
                 }
             }
 
             @Override
             public void RequestFail(String Msg) {
-
+                CommonUtil.showToast(mContext, Msg);
             }
         });
     }
