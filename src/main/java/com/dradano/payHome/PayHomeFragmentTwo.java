@@ -535,6 +535,8 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
                         bundle.putDouble("dLatitude", dLatitude);
                         bundle.putDouble("dLongitude", dLongitude);
                         bundle.putString("sName", list.get(position).getSName());
+                        // The keys cross on purpose: SelectedTopicsActivity draws "sBigBottonPic"
+                        // in its upper picture and "sBigTopPic" below it, as PayHomeFragment does.
                         bundle.putString("sBigTopPic", list.get(position).getSBigBottonPic());
                         bundle.putString("sBigBottonPic", list.get(position).getSBigTopPic());
                         readyGo(SelectedTopicsActivity.class, bundle);
@@ -636,11 +638,13 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtil.showToast(mContext, "解析错误");
                     }
                 }
 
                 @Override
                 public void RequestFail(String err) {
+                    CommonUtil.showToast(mContext, err);
                 }
             });
         }
@@ -650,7 +654,7 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
      * 是否去收款人或者收款
      */
     private void readyGoActivity() {
-        if (iSign == 1) {
+        if (iSign == 2) {
             readyGo(PayeeTypeActivity.class);
         }
     }
@@ -746,6 +750,10 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
     private void location() {
         // Each call creates a new client with a new listener. onRefresh relies on this to get a
         // fresh fix, which then reloads page 1.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationClient.setLocationListener(new LocationListener());
         TTDCommonUtil.setlocation(mLocationClient);
@@ -1028,17 +1036,19 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
         // This flag records that the receivers were registered. onDestroy unregisters them only
         // when it is set, because unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        mReceiverTag=true;
-        // The action strings must match the ones the senders broadcast, or the receivers never
-        // fire.
-        mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"));
-        mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+        if (!mReceiverTag) {
+            mReceiverTag=true;
+            // The action strings must match the ones the senders broadcast, or the receivers never
+            // fire.
+            mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"));
+            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+        }
         int notice = new TTDSharedPreferencesUtil(mContext).getNoticeNums();
         if (notice==0){
             tV_NotReadNum.setVisibility(View.GONE);
         }else{
             tV_NotReadNum.setVisibility(View.VISIBLE);
-            tV_NotReadNum.setText(notice+"");
+            tV_NotReadNum.setText(notice > 99 ? "99+" : notice+"");
         }
 
         // The city data is checked again on every resume, in case the cached file was removed.
@@ -1057,7 +1067,7 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
                     tV_NotReadNum.setVisibility(View.GONE);
                 } else {
                     tV_NotReadNum.setVisibility(View.VISIBLE);
-                    tV_NotReadNum.setText(notice + "");
+                    tV_NotReadNum.setText(notice > 99 ? "99+" : notice + "");
                 }
             } catch (Exception e) {
             }
@@ -1070,6 +1080,12 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
         if (mReceiverTag) {
             mContext.unregisterReceiver(cityReceiver);
             mContext.unregisterReceiver(getredhotReceive);
+            mReceiverTag = false;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
