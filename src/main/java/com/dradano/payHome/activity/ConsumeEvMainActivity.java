@@ -224,9 +224,7 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
         if (resultCode == -1) {
             if (requestCode == EV_PHOTO) {
                 ArrayList<String> result = data.getStringArrayListExtra("picker_result");
-                // Picked paths are recorded before any upload finishes, so this list can hold
-                // images whose upload later fails.
-                mPickedPhotoList.addAll(result);
+                // Picked paths are recorded as each upload succeeds, in the same order as pHotoUrl.
                 upPhoto(result);
                 //多张上传
                 CommonUtil.showToast(this, "上传中，请稍候");
@@ -238,6 +236,7 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
         for (int i = 0; i < shoplocalurls.size(); i++) {
             final String sSaveSamllName = getname(shoplocalurls.get(i));
             final String path = TTDImageManagerUtil.backImgPath(shoplocalurls.get(i), sSaveSamllName);
+            final String pickedPath = shoplocalurls.get(i);
 
             // An empty path stops the loop. Uploads already started for earlier images continue;
             // later images in this batch are not uploaded.
@@ -255,6 +254,7 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
                     String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
                     evPhotoUrl.add(url);
                     pHotoUrl.add(path);
+                    mPickedPhotoList.add(pickedPath);
                     sendmsg(2, 2);
                 }
 
@@ -289,7 +289,7 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
                     int x = msg.arg1;
                     if (x == 1) {
                         CommonUtil.showToast(ConsumeEvMainActivity.this, "上传失败, 请重新上传");
-                    } else if (x == 2) {
+                    } else if (x == 2 && shopPictureAdapter != null) {
                         shopPictureAdapter.addData(pHotoUrl, 3, 5);
                         shopPictureAdapter.notifyDataSetChanged();
                     }
@@ -413,6 +413,10 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
         }
         if (mPickedPhotoList.size() > 0) {
             mPickedPhotoList.clear();
+        }
+        if (evMainActivity == this) {
+            evMainActivity = null;
+            shopPictureAdapter = null;
         }
     }
 
