@@ -72,12 +72,13 @@ public class CouponAppraiseActivity extends BaseActivity implements RatingBarVie
     public static ArrayList<String> pThisUrl = new ArrayList<String>();
     public static ArrayList<String> psendUrl = new ArrayList<String>();
     /**
-     * Paths in the order they were picked. The item index and the preview both rely on it, and it
-     * grows before uploads finish.
+     * Picked paths of uploaded images, in the same order as pThisUrl. The item index and the
+     * preview both rely on it.
      */
     public static ArrayList<String> mPickedPhotoList;
     public static int mWidth = 0;
     public boolean mGvIdle;
+    private volatile boolean mDestroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,6 @@ public class CouponAppraiseActivity extends BaseActivity implements RatingBarVie
         if (resultCode == RESULT_OK && requestCode == 111) {
             // 获取返回的图片列表
             ArrayList<String> paths = data.getStringArrayListExtra("picker_result");
-            mPickedPhotoList.addAll(paths);
             upPhoto(paths);
             CommonUtil.showToast(this, "上传中，请稍候");
         }
@@ -204,6 +204,7 @@ public class CouponAppraiseActivity extends BaseActivity implements RatingBarVie
         for (int i = 0; i < shoplocalurls.size(); i++) {
             final String sSaveSamllName = getname(shoplocalurls.get(i));
             final String path = TTDImageManagerUtil.backImgPath(shoplocalurls.get(i), sSaveSamllName);
+            final String pickedPath = shoplocalurls.get(i);
             // An empty path means the image can't be used. Returning skips the remaining paths,
             // but uploads already started for earlier ones still finish.
             if (!(path.equals(""))) {
@@ -215,8 +216,12 @@ public class CouponAppraiseActivity extends BaseActivity implements RatingBarVie
                         // The grid refresh goes through mHandler, which is created with the
                         // activity on the main thread, so the UI is touched there whatever thread
                         // runs this callback.
+                        if (mDestroyed) {
+                            return;
+                        }
                         psendUrl.add(sNewHeadIconUrl);
                         pThisUrl.add(path);
+                        mPickedPhotoList.add(pickedPath);
                         // what is always 2. arg1 2 means success and 1 means failure.
                         sendmsg(2, 2);
                     }
@@ -313,7 +318,7 @@ public class CouponAppraiseActivity extends BaseActivity implements RatingBarVie
                     int x = msg.arg1;
                     if (x == 1) {
                         CommonUtil.showToast(CouponAppraiseActivity.this, "上传失败, 请重新上传");
-                    } else if (x == 2) {
+                    } else if (x == 2 && appraiseAdapter != null) {
                         appraiseAdapter.addData(pThisUrl, 3, 6);
                         appraiseAdapter.notifyDataSetChanged();
                     }
@@ -365,6 +370,11 @@ public class CouponAppraiseActivity extends BaseActivity implements RatingBarVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
+        if (activity == this) {
+            activity = null;
+            appraiseAdapter = null;
+        }
         // Files under this SD card directory are deleted. The folders themselves are left in
         // place.
         String wjj = CommonUtil.getSDCardDir("UPOPEN");
