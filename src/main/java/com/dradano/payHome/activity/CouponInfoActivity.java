@@ -152,8 +152,7 @@ public class CouponInfoActivity extends BaseActivity implements View.OnClickList
             finish();
             return true;
         } else {
-            finish();
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -237,6 +236,9 @@ public class CouponInfoActivity extends BaseActivity implements View.OnClickList
                         mCouponInfoBean = gson.fromJson(json, CouponInfoBean.class);
                         if (mCouponInfoBean != null) {
                             mCodeList = mCouponInfoBean.getCode();
+                            if (mCodeList == null) {
+                                mCodeList = new ArrayList<>();
+                            }
                             if (mCodeList != null && mCodeList.size() > 0) {
                                 // Each code's state fills its own fields. When several codes share
                                 // a state, the last one in the list wins. States 1 and 5 both
