@@ -82,9 +82,9 @@ public class CouponManageActivity extends BaseActivity implements TabLayout.OnTa
             } else {
                 imageView.setVisibility(View.GONE);
             }
-            // Only the first tab is coloured here; later colour changes come from the tab
+            // Only the selected tab is coloured here; later colour changes come from the tab
             // selection callbacks.
-            if (0 == i) {
+            if (viewPager.getCurrentItem() == i) {
                 TextView tvTitle = tabView.findViewById(R.id.tv_tab_title);
                 tvTitle.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             }
