@@ -115,7 +115,7 @@ public class EvaluateDetailActivity extends BaseActivity implements BaseQuickAda
                         }
 
                     } catch (Exception e) {
-                        detailAdapter.isLoadMoreEnable();
+                        detailAdapter.loadMoreFail();
                         CommonUtil.showToast(EvaluateDetailActivity.this, "解析错误");
                     }
 
