@@ -111,6 +111,13 @@ public class ExclusiveDetailActivity extends BaseActivity implements BaseQuickAd
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (iPage == 1) {
+                                exclusive_detail_rl.setVisibility(View.GONE);
+                                ll_nodata.setVisibility(View.VISIBLE);
+                            } else {
+                                iPage--;
+                                billDetailAdapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -122,6 +129,9 @@ public class ExclusiveDetailActivity extends BaseActivity implements BaseQuickAd
                         if (iPage == 1) {
                             exclusive_detail_rl.setVisibility(View.GONE);
                             ll_nodata.setVisibility(View.VISIBLE);
+                        } else {
+                            iPage--;
+                            billDetailAdapter.loadMoreFail();
                         }
                     }
                 });
