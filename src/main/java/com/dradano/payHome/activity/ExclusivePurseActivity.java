@@ -199,6 +199,9 @@ public class ExclusivePurseActivity extends BaseActivity implements BaseQuickAda
                             send_go_select_bt.setVisibility(View.GONE);
                             exclusive_info_rl.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            page--;
+                            purseAdapter.loadMoreFail();
                         }
                     }
                 } catch (Exception e) {
@@ -206,6 +209,9 @@ public class ExclusivePurseActivity extends BaseActivity implements BaseQuickAda
                         send_go_select_bt.setVisibility(View.GONE);
                         exclusive_info_rl.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        page--;
+                        purseAdapter.loadMoreFail();
                     }
                 }
             }
@@ -219,6 +225,9 @@ public class ExclusivePurseActivity extends BaseActivity implements BaseQuickAda
                     send_go_select_bt.setVisibility(View.GONE);
                     exclusive_info_rl.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
+                    purseAdapter.loadMoreFail();
                 }
                 CommonUtil.showToast(ExclusivePurseActivity.this, sErr);
             }
