@@ -74,7 +74,7 @@ public class InputCodeVerifyActivity extends BaseActivity {
                     if (!sb.toString().equals(charSequence.toString())) {
                         int index = start+1;
                         //键盘后退键按下, 把上一个添加的空格刪除, 并记录当前光标的位置
-                        if (sb.charAt(start) == ' ') {
+                        if (start < sb.length() && sb.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -88,7 +88,7 @@ public class InputCodeVerifyActivity extends BaseActivity {
                         }
                         //把新的文本重新设置给编辑框, 并把光标移动到正确的位置
                         mEtInputCode.setText(sb.toString());
-                        mEtInputCode.setSelection(index);
+                        mEtInputCode.setSelection(Math.min(index, mEtInputCode.getText().length()));
                     }
                 }
             }

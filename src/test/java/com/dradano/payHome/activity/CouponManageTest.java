@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
@@ -18,6 +19,7 @@ import com.dradano.activity.ttdPay.MerChantDetailActivity;
 import com.dradano.activity.ttdPay.MerChantLoginActivity;
 import com.dradano.activity.ttdPersonal.ImportCodeActivity;
 import com.dradano.individual.activity.BackstagePWActivity;
+import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.Wallets;
 
 import org.junit.Rule;
@@ -103,6 +105,16 @@ public class CouponManageTest {
         waitFor(() -> Wallets.balance(BUYER, "dShopCoin") == 5);
         assertEquals("[2, 4]", states(order).toString());
         assertEquals(39, Wallets.balance(BUYER, "dMoney"), 0.001);
+    }
+
+    @Test
+    public void aSpaceTypedInsideAGroupOfTheCodeIsDropped() throws Exception {
+        new TTDSharedPreferencesUtil(RuntimeEnvironment.getApplication()).setSharedUserDate("1", "bsQrCodeID");
+        InputCodeVerifyActivity input = Robolectric.buildActivity(InputCodeVerifyActivity.class).setup().get();
+        EditText code = input.findViewById(R.id.et_input_code);
+        code.setText("12");
+        code.getText().append(" ");
+        assertEquals("12", code.getText().toString());
     }
 
     @Test
