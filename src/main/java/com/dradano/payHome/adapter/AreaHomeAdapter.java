@@ -104,12 +104,13 @@ public class AreaHomeAdapter extends BaseQuickAdapter<HotMerchantBean.ShopListBe
 
         final ListViewForScrollView list_dic = helper.getView(R.id.list_dic);
         final RelativeLayout discount_rl = helper.getView(R.id.discount_rl);
+        list_dic.setVisibility(View.GONE);
         discount_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // `is` and `list` belong to the adapter, not the row, so clicking any row flips
-                // the same open state.
-                if(!is){
+                // `list` belongs to the adapter, not the row; the open state is read from this
+                // row's own panel.
+                if(list_dic.getVisibility() != View.VISIBLE){
                     // The four entries are added only while the size is not 4, so reopening does
                     // not append them again.
                     if(list.size() != 4){
