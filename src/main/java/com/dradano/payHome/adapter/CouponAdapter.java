@@ -112,7 +112,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         coupon_item_ll = (LinearLayout) helper.getView(R.id.coupon_item_ll);
         // The item background must be a GradientDrawable shape, or this cast throws
         // ClassCastException.
-        myGrad = (GradientDrawable) coupon_item_ll.getBackground();
+        myGrad = (GradientDrawable) coupon_item_ll.getBackground().mutate();
 
         // These must be looked up before setStata, which writes to them through the fields rather
         // than through the holder.
