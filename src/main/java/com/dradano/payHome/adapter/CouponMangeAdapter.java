@@ -55,6 +55,7 @@ public class CouponMangeAdapter extends BaseQuickAdapter<CouponManageBean.Result
         // An empty specification hides its label.
         if (!TextUtils.isEmpty(conponBean.getSpecification())) {
             baseViewHolder.setText(R.id.specification_tv,conponBean.getSpecification());
+            baseViewHolder.getView(R.id.specification_tv).setVisibility(View.VISIBLE);
         } else {
             baseViewHolder.getView(R.id.specification_tv).setVisibility(View.GONE);
         }
