@@ -67,6 +67,7 @@ public class CouponOverAdapter extends BaseQuickAdapter<CouponManageBean.ResultB
         consumShen.setAlpha(1.0f);
         cm_time_tv.setAlpha(0.6f);
         cm_content_tv.setAlpha(1.0f);
+        consumYuan.setVisibility(View.GONE);
 
         cm_sale_indent_tv.setText("订单号:"+conponBean.getOrderNo());//待核销的code
         cm_sale_time_tv.setText("售出时间:"+conponBean.getPayTime());
@@ -135,6 +136,7 @@ public class CouponOverAdapter extends BaseQuickAdapter<CouponManageBean.ResultB
                 consumTime.setVisibility(View.VISIBLE);
                 consumYuan.setVisibility(View.VISIBLE);
                 consumShen.setVisibility(View.GONE);
+                consumTime.setText("申请时间:"+conponBean.getReqTime());
                 // A null or empty reason falls back to a fixed refusal message.
                 if (conponBean.getRejReason() == null || conponBean.getRejReason().equals("")) {
                     consumYuan.setText("拒绝原因:商家拒绝退款");
@@ -167,6 +169,8 @@ public class CouponOverAdapter extends BaseQuickAdapter<CouponManageBean.ResultB
                 anniu.setVisibility(View.GONE);
                 v.setVisibility(View.GONE);
                 consumTime.setVisibility(View.VISIBLE);
+                consumTime.setText("验证时间:"+conponBean.getConsumTime());
+                consumShen.setVisibility(View.GONE);
                 useState.setText("已验证");
                 break;
 
@@ -182,7 +186,7 @@ public class CouponOverAdapter extends BaseQuickAdapter<CouponManageBean.ResultB
                 useState.setText("已完成");
                 break;
 
-            // Unlisted states leave the time, reason and request labels as they were.
+            // Unlisted states leave the time and request labels as they were.
             default:
                 anniu.setVisibility(View.GONE);
                 v.setVisibility(View.GONE);
