@@ -85,9 +85,10 @@ public class EvaluateDetailAdapter extends BaseQuickAdapter<EvauateBean.ListBean
 
         List<String> sEvaluateList = bean.getSPics();
 
-        // A null picture list ends binding here. An empty list still reaches setAdapter with no
-        // images.
+        // A null picture list clears the grid and ends binding here. An empty list still reaches
+        // setAdapter with no images.
         if (sEvaluateList == null) {
+            ngV_EvaluateList.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
             return;
         }
 
