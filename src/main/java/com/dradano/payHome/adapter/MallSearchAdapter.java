@@ -37,6 +37,7 @@ public class MallSearchAdapter extends BaseQuickAdapter<HotMerchantBean.SProduct
         TextView tV_ProductName = baseViewHolder.getView(R.id.company_name_tv);
         tV_ProductName.setText(evauateBean.getName());
         ImageView ivLabel = baseViewHolder.getView(R.id.iV_Label);
+        ivLabel.setVisibility(View.VISIBLE);
         // Only one label shows, chosen in priority order: bargain, then auth, then enough-gift,
         // then enough-cut. With no flag set, the icon is hidden.
         if (evauateBean.getIs_bargain() == 1) {
