@@ -121,7 +121,7 @@ public class ShopDetailBean implements Serializable {
      * field is public, code that reads or writes a field directly bypasses the matching accessor
      * and any replacement that accessor would dispatch to.
      */
-    public static class EntityBean {
+    public static class EntityBean implements Serializable {
 
         /**
          * 商家主键
