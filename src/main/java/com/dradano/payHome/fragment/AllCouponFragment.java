@@ -92,8 +92,13 @@ public class AllCouponFragment extends BaseCpFragment implements BaseQuickAdapte
 
             @Override
             public void RequestFail(String err) {
-                coupon_empty_il.setVisibility(View.VISIBLE);
-                recyclerView.setVisibility(View.GONE);
+                if(page==1){
+                    coupon_empty_il.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }else {
+                    AllCouponFragment.this.page--;
+                    couponAdapter.loadMoreFail();
+                }
                 CommonUtil.showToast(getActivity(),err);
             }
         });
@@ -114,6 +119,7 @@ public class AllCouponFragment extends BaseCpFragment implements BaseQuickAdapte
 
     @Override
     public void onVisible() {
+        page = 1;
         getCouponData("1,2,3,4,5,6,7,8",page);
     }
 }

@@ -16,9 +16,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdPay.BusinessMarketingActivity;
+import com.dradano.payHome.bean.CouponBean;
+import com.dradano.payHome.fragment.AllCouponFragment;
 import com.dradano.wallet.Wallets;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Rule;
@@ -189,5 +192,44 @@ public class CouponTest {
         RecyclerView shown = all.findViewById(R.id.coupon_evaluate_rl);
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0);
         assertEquals("下午茶很棒", ((com.dradano.payHome.adapter.EvaluateDetailAdapter) shown.getAdapter()).getItem(0).getSContent());
+    }
+
+    /** The buyer's coupons "全部" tab over n orders of one usable code each, its first page (20) shown. */
+    static CouponActivity coupons(int n) throws Exception {
+        String user = Wallets.login(BUYER);
+        for (int i = 1; i <= n; i++) {
+            order(user, "C" + i, 1);
+        }
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        waitFor(() -> coupons.allCouponFragment.couponAdapter.getData().size() == 20);
+        return coupons;
+    }
+
+    @Test
+    public void theCouponsLoadedPageByPageShowEachOnceWhenTheTabIsShownAgain() throws Exception {
+        CouponActivity coupons = coupons(21);
+        AllCouponFragment all = coupons.allCouponFragment;
+        TestApp.row(all.recyclerView, 20);
+        waitFor(() -> all.couponAdapter.getData().size() == 21);
+        coupons.viewPager.setCurrentItem(1);
+        coupons.viewPager.setCurrentItem(0);
+        waitFor(() -> all.couponAdapter.getData().size() != 21);
+        HashSet<String> shown = new HashSet<>();
+        for (CouponBean coupon : all.couponAdapter.getData()) {
+            shown.add(coupon.getOrderNo());
+        }
+        assertEquals(all.couponAdapter.getData().size(), shown.size());
+    }
+
+    @Test
+    public void aPageOfCouponsThatFailsToLoadLeavesTheLoadedOnesShownAndOffersARetry() throws Exception {
+        CouponActivity coupons = coupons(21);
+        AllCouponFragment all = coupons.allCouponFragment;
+        TestApp.backend.stop();
+        TestApp.row(all.recyclerView, 20);
+        waitFor(() -> "网络请求失败！".equals(TestApp.toast()));
+        assertEquals(View.VISIBLE, all.recyclerView.getVisibility());
+        assertEquals(20, all.couponAdapter.getData().size());
+        assertEquals("加载失败，点击重试", ((TextView) TestApp.row(all.recyclerView, 20)).getText().toString());
     }
 }
