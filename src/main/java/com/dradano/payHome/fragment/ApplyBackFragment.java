@@ -74,14 +74,24 @@ public class ApplyBackFragment extends Fragment implements BaseQuickAdapter.Requ
                     } catch (Exception e) {
                         CommonUtil.showToast(getActivity(), "解析出错");
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void RequestFail(String err) {
                 CommonUtil.showToast(getActivity(), "" + err);
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            couponMangeAdapter.loadMoreFail();
+        }
     }
 
     private void disposeMessage(List<CouponManageBean.ResultBean> couponManageBean) {
@@ -94,7 +104,7 @@ public class ApplyBackFragment extends Fragment implements BaseQuickAdapter.Requ
                 coupon_empty_il.setVisibility(View.GONE);
             } else {
                 couponMangeAdapter.addData(couponManageBean);
-                coupon_empty_il.setVisibility(View.VISIBLE);
+                coupon_empty_il.setVisibility(View.GONE);
             }
             couponMangeAdapter.loadMoreComplete();
         } else {//没数据的情况下
