@@ -49,6 +49,7 @@ public class AuthenticatedFragment extends Fragment implements BaseQuickAdapter.
         sale_coupon_rv.setAdapter(couponMangeAdapter);
         couponMangeAdapter.setOnLoadMoreListener(this);
         couponMangeAdapter.setIndicator(1);
+        page = 1;
         getSaleData();
     }
 
@@ -82,7 +83,7 @@ public class AuthenticatedFragment extends Fragment implements BaseQuickAdapter.
                 coupon_empty_il.setVisibility(View.GONE);
             } else {
                 couponMangeAdapter.addData(couponManageBean);
-                coupon_empty_il.setVisibility(View.VISIBLE);
+                coupon_empty_il.setVisibility(View.GONE);
             }
             couponMangeAdapter.loadMoreComplete();
         } else {
