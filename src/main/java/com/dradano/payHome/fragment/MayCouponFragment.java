@@ -101,6 +101,9 @@ public class MayCouponFragment extends BaseCpFragment implements BaseQuickAdapte
                         if (page == 1){
                             coupon_empty_il.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
+                        }else {
+                            MayCouponFragment.this.page = page - 1;
+                            couponAdapter.loadMoreFail();
                         }
                         CommonUtil.showToast(getActivity(),hashMap.get("msg").toString());
                     }
@@ -113,6 +116,10 @@ public class MayCouponFragment extends BaseCpFragment implements BaseQuickAdapte
 
             @Override
             public void RequestFail(String err) {
+                if (page > 1){
+                    MayCouponFragment.this.page = page - 1;
+                    couponAdapter.loadMoreFail();
+                }
                 CommonUtil.showToast(getActivity(),err);
             }
         });
@@ -131,11 +138,12 @@ public class MayCouponFragment extends BaseCpFragment implements BaseQuickAdapte
     }
 
     /**
-     * Each time the tab becomes visible, fetches whatever page the field holds. It is not reset to
-     * 1 here.
+     * Each time the tab becomes visible, resets the field to 1 and fetches page 1, replacing the
+     * list.
      */
     @Override
     public void onVisible() {
+        page = 1;
         getCouponData("1,5", page);
     }
 }
