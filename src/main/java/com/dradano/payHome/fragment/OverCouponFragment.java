@@ -63,6 +63,7 @@ public class OverCouponFragment extends Fragment implements BaseQuickAdapter.Req
         sale_coupon_rv.setAdapter(couponOverAdapter);
         couponOverAdapter.setOnLoadMoreListener(this);
         couponOverAdapter.setIndicator(3);
+        page = 1;
         getSaleData();
     }
 
@@ -74,7 +75,7 @@ public class OverCouponFragment extends Fragment implements BaseQuickAdapter.Req
             @Override
             public void RequestScuess(Object object) {
                 HashMap hashMap = (HashMap) object;
-                // Only state "0" is handled. Any other state changes nothing on screen. The bean
+                // Only state "0" is handled. Any other state only fails a pending load-more. The bean
                 // is parsed from the map's string form.
                 if (hashMap.get("state").toString().equals("0")){
                     try {
@@ -83,12 +84,19 @@ public class OverCouponFragment extends Fragment implements BaseQuickAdapter.Req
                     } catch (Exception e) {
                         CommonUtil.showToast(getActivity(),"解析出错");
                     }
+                } else if (page > 1){
+                    page--;
+                    couponOverAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void RequestFail(String err) {
                 CommonUtil.showToast(getActivity(),err);
+                if (page > 1){
+                    page--;
+                    couponOverAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -106,7 +114,7 @@ public class OverCouponFragment extends Fragment implements BaseQuickAdapter.Req
                 coupon_empty_il.setVisibility(View.GONE);
             }else {
                 couponOverAdapter.addData(couponManageBean);
-                coupon_empty_il.setVisibility(View.VISIBLE);
+                coupon_empty_il.setVisibility(View.GONE);
             }
             couponOverAdapter.loadMoreComplete();
         }else {
