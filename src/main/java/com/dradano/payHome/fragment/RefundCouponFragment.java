@@ -101,6 +101,9 @@ public class RefundCouponFragment extends BaseCpFragment implements BaseQuickAda
                         if (page == 1){
                             coupon_empty_il.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
+                        }else {
+                            RefundCouponFragment.this.page = page - 1;
+                            couponAdapter.loadMoreFail();
                         }
                         CommonUtil.showToast(getActivity(),hashMap.get("msg").toString());
                     }
@@ -113,6 +116,10 @@ public class RefundCouponFragment extends BaseCpFragment implements BaseQuickAda
 
             @Override
             public void RequestFail(String err) {
+                if (page > 1){
+                    RefundCouponFragment.this.page = page - 1;
+                    couponAdapter.loadMoreFail();
+                }
                 CommonUtil.showToast(getActivity(),err);
             }
         });
@@ -130,11 +137,11 @@ public class RefundCouponFragment extends BaseCpFragment implements BaseQuickAda
     }
 
     /**
-     * Refetches the page the field currently holds each time the tab is shown. It is not reset to
-     * 1 here.
+     * Refetches from the first page each time the tab is shown. The field is reset to 1 here.
      */
     @Override
     public void onVisible() {
+        page = 1;
         getCouponData("3,4",page);
     }
 }
