@@ -60,8 +60,9 @@ public class SaleCouponFragment extends Fragment implements BaseQuickAdapter.Req
         sale_coupon_rv.setAdapter(couponMangeAdapter);
         couponMangeAdapter.setOnLoadMoreListener(this);
         couponMangeAdapter.setIndicator(0);
-        // This runs on every onStart, so the list is requested again using whatever page number is
-        // currently held.
+        // This runs on every onStart, so the list is requested again from page 1 and the first
+        // response replaces it.
+        page=1; //页数
         getSaleData();   //获取列表数据
     }
 
@@ -73,22 +74,34 @@ public class SaleCouponFragment extends Fragment implements BaseQuickAdapter.Req
             @Override
             public void RequestScuess(Object object) {
                 HashMap hashMap= (HashMap) object;
-                // Only state "0" is handled. Any other state changes nothing and shows no message.
-                // If parsing fails, a toast is shown and the list stays as it was.
+                // Only state "0" is handled. Any other state shows no message and only marks a
+                // pending load-more as failed. If parsing fails, a toast is shown and the list
+                // stays as it was.
                 if (hashMap.get("state").toString().equals("0")){
                     try{
                         CouponManageBean couponManageBean= OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap),CouponManageBean.class);
                         disposeMessage(couponManageBean.getResult());     //刷新列表数据
                     }catch (Exception e){
                         CommonUtil.showToast(getActivity(),"解析出错");
+                        onLoadFailed();
                     }
+                }else {
+                    onLoadFailed();
                 }
             }
             @Override
             public void RequestFail(String err) {
                 CommonUtil.showToast(getActivity(),err);
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page>1) {
+            page--;
+            couponMangeAdapter.loadMoreFail();
+        }
     }
 
     /**
@@ -106,7 +119,7 @@ public class SaleCouponFragment extends Fragment implements BaseQuickAdapter.Req
                 coupon_empty_il.setVisibility(View.GONE);
             }else {
                 couponMangeAdapter.addData(couponManageBean);   //有数据： 2） 加载更多
-                coupon_empty_il.setVisibility(View.VISIBLE);
+                coupon_empty_il.setVisibility(View.GONE);
             }
             couponMangeAdapter.loadMoreComplete();
         }else {
