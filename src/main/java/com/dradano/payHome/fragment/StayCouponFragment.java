@@ -113,6 +113,10 @@ public class StayCouponFragment extends BaseCpFragment implements BaseQuickAdapt
 
             @Override
             public void RequestFail(String err) {
+                if (page > 1) {
+                    StayCouponFragment.this.page = page - 1;
+                    couponAdapter.loadMoreFail();
+                }
                 CommonUtil.showToast(getActivity(), err);
             }
         });
@@ -134,8 +138,8 @@ public class StayCouponFragment extends BaseCpFragment implements BaseQuickAdapt
 
     @Override
     public void onVisible() {
-        // The current page is fetched again each time this is shown. At page 1 the list is
-        // replaced. Past page 1, the response is added to the existing list.
+        // Page 1 is fetched again each time this is shown, and the list is replaced.
+        page = 1;
         getCouponData("2", page);
     }
 }
