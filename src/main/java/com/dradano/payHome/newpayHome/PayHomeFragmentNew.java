@@ -119,7 +119,7 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
     public static PayHomeFragmentNew mTTdPayFragmentInstance;
 
     /**
-     * Lazily creates one shared instance. Later calls return the same fragment.
+     * Lazily creates one shared instance. Later calls return the same fragment until it is destroyed.
      */
     public static PayHomeFragmentNew getInstance() {
         if (mTTdPayFragmentInstance == null) {
@@ -541,8 +541,12 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
     @Override
     public void onResume() {
         super.onResume();
-        mReceiverTag = true;
-        mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"));
+        // The city picker broadcasts while this screen is paused under it, so the receiver is
+        // registered once here and kept until onDestroy.
+        if (!mReceiverTag) {
+            mReceiverTag = true;
+            mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"));
+        }
         int notice = new TTDSharedPreferencesUtil(mContext).getNoticeNums();
         if (notice == 0) {
             tV_NotReadNum.setVisibility(View.GONE);
@@ -597,6 +601,9 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTTdPayFragmentInstance == this) {
+            mTTdPayFragmentInstance = null;
+        }
         // mReceiverTag is set in onResume. Both receivers are unregistered only if the fragment
         // has been resumed at least once.
         if (mReceiverTag) {
@@ -774,6 +781,9 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
 
 
     private void location() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationClient.setLocationListener(new PayHomeFragmentNew.LocationListener());
         TTDCommonUtil.setlocation(mLocationClient);
@@ -1252,6 +1262,7 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
                 setPro(sBackCity, sBackProvice, typeProvince, sArea);
                 isArea = true;
                 isSelect = false;
+                page = 1;
                 getNearbyShopList();
                 getDataGeneration();
                 mDistrictCity = sBackProvice.substring(2, sBackProvice.length());
