@@ -82,6 +82,7 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
 
     public void stopLoadMore() {
         mLoading = false;
+        mFooterView.mHintView.setText("查看更多");
     }
 
     public void setRefreshTime(String time) {
