@@ -338,18 +338,13 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         }
         setiAuthColor();
         iDiscount = iDiscounts;
-        // Only the flag that matches the code is set and the others are left as they are.
+        // Only the flag that matches the code is set and the others are cleared.
         // setpercent paints just the slot named by iDiscount, and any other code leaves the colors
         // unchanged.
-        if (iDiscount.equals("1")) {
-            isSelect1 = true;
-        } else if (iDiscount.equals("2")) {
-            isSelect2 = true;
-        } else if (iDiscount.equals("3")) {
-            isSelect3 = true;
-        } else if (iDiscount.equals("4")) {
-            isSelect4 = true;
-        }
+        isSelect1 = iDiscount.equals("1");
+        isSelect2 = iDiscount.equals("2");
+        isSelect3 = iDiscount.equals("3");
+        isSelect4 = iDiscount.equals("4");
         setpercent();
     }
 
