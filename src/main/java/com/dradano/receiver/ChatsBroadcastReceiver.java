@@ -308,8 +308,10 @@ public class ChatsBroadcastReceiver extends BroadcastReceiver {
 					String skey = jb.getString("sKey");
 
 					ChatBean cb = ChatDao.getChat(skey);
-					cb.setRedPacketType(4);
-					ChatDao.updateChat(skey, cb);
+					if (cb != null) {
+						cb.setRedPacketType(4);
+						ChatDao.updateChat(skey, cb);
+					}
 
 					abortBroadcast();
 

@@ -1,10 +1,13 @@
 package com.dradano.receiver;
 
+import static com.dradano.TestApp.backend;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.dradano.TestApp;
 import com.dradano.bc.callBacks.ChatCallBack;
+import com.dradano.bc.callBacks.MyCallBack;
+import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.chat.Chats;
 import com.dradano.dal.ChatDao;
 import com.dradano.utils.TTDSharedPreferencesUtil;
@@ -42,5 +45,25 @@ public class PushTest {
         waitFor(() -> ChatDao.queryChatNumById(me, he) == 2);
         TestApp.idle();
         assertEquals(badge + 1, prefs.getZhuoMianNums());
+    }
+
+    @Test
+    public void myRedPacketTakenAfterIClearedTheChatLeavesLaterMessagesArriving() throws Exception {
+        String he = Chats.user("13800000273", "小明");
+        String me = Wallets.login("13800000274");
+        Chats.friends(me, he);
+        Wallets.fund("13800000274", "654321", "dMoney", 20);
+        TargetService.broadcastReceiver = null;
+        Robolectric.buildService(TargetService.class).create().startCommand(0, 1);
+        Chats.call(done -> MyCallBack.sendPRedbToServer(me, he, 5, 5f, "654321", false, 1, 0, done));
+        ChatDao.deleteAllChat();
+
+        UserLoginInfoCACHE login = new UserLoginInfoCACHE(RuntimeEnvironment.getApplication());
+        String mine = login.getToken();
+        login.setToken(backend.store.find("tokens", "lUserId", he).getString("token"));
+        Chats.call(done -> ChatCallBack.openRedBag(backend.store.list("redPackets").getJSONObject(0).getString("sKey"), done));
+        login.setToken(mine);
+        Chats.call(done -> ChatCallBack.sendNews(he, me, 1, "谢谢红包", done));
+        waitFor(() -> ChatDao.queryChatNumById(me, he) == 1);
     }
 }
