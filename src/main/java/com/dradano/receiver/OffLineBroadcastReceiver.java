@@ -79,6 +79,11 @@ public class OffLineBroadcastReceiver extends BroadcastReceiver {
                         @Override
                         public void onClick(View v) {
                             mDialog.dismiss();
+                            //退出到首屏
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("IsOffLine", true);
+                            BaseUtil.readyGo(activity, TTDMainHomeActivity.class, bundle);
+                            ActivityController.finishAll();
                         }
                     });
                     mDialog.setView(mInflate, 0, 0, 0, 0);
