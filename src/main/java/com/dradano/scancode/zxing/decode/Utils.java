@@ -26,6 +26,9 @@ public class Utils {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             }
+            if (!"com.android.providers.media.documents".equals(uri.getAuthority())) {
+                return null;
+            }
             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             selection = MediaStore.Images.Media._ID + "=?";
             selectionArgs = new String[]{split[split.length - 1]};
