@@ -75,7 +75,7 @@ public class BaseUtil {
     public static void PicassoLoad(Context mContext, String Url, ImageView imageView, int width, int height) {
         String urls=toBrowserCode(Url);
         if (!TextUtils.isEmpty(urls)){
-            Picasso.with(mContext.getApplicationContext()).load(Url)
+            Picasso.with(mContext.getApplicationContext()).load(urls)
                     .error(R.mipmap.shopavatar)
                     .placeholder(R.mipmap.shopavatar)
                     .resize(width, height)
@@ -202,6 +202,9 @@ public class BaseUtil {
      */
     public static final String HEX_STRING = "0123456789ABCDEF";
     private static String toBrowserCode(String word) {
+        if (word == null) {
+            return null;
+        }
         byte[] bs = word.getBytes();
         if (bs.length == word.length()) {
             return word;
@@ -227,6 +230,11 @@ public class BaseUtil {
             }
         }
 
+        for (byte b : tempStr.toString().getBytes()) {
+            browserUrl.append('%');
+            browserUrl.append(HEX_STRING.charAt((b & 0xf0) >> 4));
+            browserUrl.append(HEX_STRING.charAt(b & 0x0f));
+        }
         return browserUrl.toString();
     }
 }
