@@ -28,7 +28,7 @@ public class CommonMethod {
     public static DialogListener mDialogListener;
 
     public static void setDialog(Context mContext, String title, String msg, String other, String setleft, String setright, DialogListener dialogListener) {
-        mDialogListener = dialogListener;
+        final DialogListener listener = dialogListener;
         final AlertDialog mDialog = new AlertDialog.Builder(mContext, R.style.MyDialog).create();
         View layoutID = ((Activity)mContext).getLayoutInflater().inflate(R.layout.set_dialog_layout, null);
         TextView tv_title = (TextView) layoutID.findViewById(R.id.tv_title);
@@ -64,8 +64,8 @@ public class CommonMethod {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                if (mDialogListener != null) {
-                    mDialogListener.DialogLeft();
+                if (listener != null) {
+                    listener.DialogLeft();
                 }
             }
         });
@@ -74,8 +74,8 @@ public class CommonMethod {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                if (mDialogListener != null) {
-                    mDialogListener.DialogRight();
+                if (listener != null) {
+                    listener.DialogRight();
                 }
             }
         });
