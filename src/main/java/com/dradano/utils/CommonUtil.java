@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -498,7 +499,7 @@ public class CommonUtil {
     public static int calculateInSampleSize(BitmapFactory.Options options) {
         int longSide = Math.max(options.outWidth, options.outHeight);
         int sampleSize = 1;
-        while (longSide / (sampleSize * 2) >= 1280) {
+        while (longSide > 1280 * sampleSize) {
             sampleSize *= 2;
         }
         return sampleSize;
@@ -562,7 +563,7 @@ public class CommonUtil {
     /** Opens the online customer service (the same chat page as Mine's). */
     public static void doImContactSeller(Context context) {
         UserLoginInfoCACHE cache = new UserLoginInfoCACHE(context);
-        String param = "{\"nickName\":\"" + cache.getNickName() + "-" + cache.getUserId() + "\"}"
+        String param = Uri.encode("{\"nickName\":\"" + cache.getNickName() + "-" + cache.getUserId() + "\"}")
                 + "&clientId=" + cache.getUserId();
         Bundle bundle = new Bundle();
         bundle.putString("loadUrl", "http://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID&otherParams=" + param);
