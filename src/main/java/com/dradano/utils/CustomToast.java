@@ -15,7 +15,7 @@ public class CustomToast {
     public static ImageView imageView;
 
     public static void showToast(Context mContext, String sMsg) {
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(mContext.getApplicationContext());
         View toastRoot = inflater.inflate(R.layout.toast, null);
         msg = (TextView) toastRoot.findViewById(R.id.message);
         imageView = (ImageView) toastRoot.findViewById(R.id.imageView);
