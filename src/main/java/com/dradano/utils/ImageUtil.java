@@ -26,9 +26,13 @@ public class ImageUtil {
         }
         if (DocumentsContract.isDocumentUri(context, uri)
                 && "com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                    Long.parseLong(DocumentsContract.getDocumentId(uri)));
-            return queryData(context, contentUri, null, null);
+            try {
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                        Long.parseLong(DocumentsContract.getDocumentId(uri)));
+                return queryData(context, contentUri, null, null);
+            } catch (NumberFormatException e) {
+                return queryData(context, uri, null, null);
+            }
         }
         return queryData(context, uri, null, null);
     }
