@@ -52,6 +52,9 @@ public class TextToSpeeachUtils {
 	public static void txtToSpeeach(Context context,String text){
 		if(mTts == null){
 			mTts = SpeechSynthesizer.createSynthesizer(context, mTtsInitListener);
+			if(mTts != null){
+				setParam();
+			}
 		}
 		// If creation returned null, the text is dropped without any error.
 		if(mTts != null){
