@@ -66,7 +66,7 @@ public class AliOnLinePayWebViewActivity extends BaseActivity {
             CommonUtil.showToast(this, "未连接网络, 请检查");
             return;
         }
-        wV_AliPay.postUrl("http://pay.example/ExternalCallsUI/otherpay/otherindex.aspx?isClient=Hide",
+        wV_AliPay.postUrl("https://pay.example/ExternalCallsUI/otherpay/otherindex.aspx?isClient=Hide",
                 EncodingUtils.getBytes(lData, "BASE64"));
 
         wV_AliPay.setWebViewClient(new WebViewClient() {
