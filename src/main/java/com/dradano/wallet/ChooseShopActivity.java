@@ -91,8 +91,8 @@ public class ChooseShopActivity extends BaseActivity {
                     if ("0".equals(hsMap.get("iRet").toString())) {
                         List<PlatformNoModel> platformNoModelList = JSON.parseArray(hsMap.get("list").toString(), PlatformNoModel.class);
                         // Entries whose getsCtiy equals the literal below, or that are not
-                        // bPerfect, are dropped. If all are dropped, the list is still shown,
-                        // empty, with the no-data text hidden.
+                        // bPerfect, are dropped. If all are dropped, the no-data text is shown
+                        // instead of the list.
                         if (platformNoModelList != null && platformNoModelList.size() > 0) {
                             for (int i = 0; i < platformNoModelList.size(); i++) {
                                 if (!"美支付供应商".equals(platformNoModelList.get(i).getsCtiy())) {
@@ -103,8 +103,8 @@ public class ChooseShopActivity extends BaseActivity {
                                 }
                             }
                             mAdapter.setNewData(mData);
-                            mRv.setVisibility(View.VISIBLE);
-                            mTVNoData.setVisibility(View.GONE);
+                            mRv.setVisibility(mData.isEmpty() ? View.GONE : View.VISIBLE);
+                            mTVNoData.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
                             mRv.setVisibility(View.GONE);
                             mTVNoData.setVisibility(View.VISIBLE);
