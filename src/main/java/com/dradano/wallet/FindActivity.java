@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dradano.BaseActivity;
@@ -82,6 +83,12 @@ import java.util.HashMap;
 				}
 				readyGoForResult(WalletSetMoneyPwdActivity.class, 188);
 				break;
+			case 2003:
+				if(loadingDialog!=null){
+					loadingDialog.dismiss();
+				}
+				Toast.makeText(FindActivity.this, "操作失败, 请稍后重试", Toast.LENGTH_SHORT).show();
+				break;
 			}
 		}
 	}
@@ -111,6 +118,7 @@ import java.util.HashMap;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(2003);
 				}
 			}
 		}
