@@ -94,15 +94,24 @@ public class Personal_LocationActivity extends BaseActivity {
                 + "&key=YOUR_QQ_MAP_KEY";
             TTDHttpRequestUtil httpRequest = new TTDHttpRequestUtil();
             String datainfo = httpRequest.Get_Submit(urls);
-            JSONObject json = JSON.parseObject(datainfo);
-            String status = json.getString("status");
+            JSONObject json = null;
+            try {
+              json = JSON.parseObject(datainfo);
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
             dismissdialog();
+            if (json == null) {
+              runuithread();
+              return;
+            }
+            String status = json.getString("status");
             // Status "0" means success. Any other status, an empty address or no address_component
             // shows a retry toast and leaves the page open.
-            if (status.equals("0")) {
+            if ("0".equals(status)) {
               String result = json.getString("result");
               JSONObject json2 = JSON.parseObject(result);
-              String address = json2.getString("address");
+              String address = json2 == null ? null : json2.getString("address");
               if (address == null || address.equals("")) {
                 runuithread();
               } else {

@@ -2,6 +2,7 @@ package com.dradano.wallet;
 
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,5 +46,13 @@ public class Personal_LocationActivityTest {
         Personal_LocationActivity unknown = pick("30.0,120.0", "%E8%A5%BF%E6%B9%96");
         waitFor(() -> "请稍后重试".equals(TestApp.toast()));
         assertEquals(false, unknown.isFinishing());
+    }
+
+    @Test
+    public void aLookupThatGetsNoAnswerAsksToRetryAndClosesTheSpinner() throws Exception {
+        Personal_LocationActivity picker = pick("x", "%E8%A5%BF%E6%B9%96");
+        waitFor(() -> "请稍后重试".equals(TestApp.toast()));
+        assertFalse(picker.loadingDialog.isShowing());
+        assertFalse(picker.isFinishing());
     }
 }
