@@ -130,6 +130,9 @@ public class ReceiveMoneyRecordActivity extends BaseActivity implements View.OnC
             if (loadingViewDialog != null) {
                 loadingViewDialog.dismiss();
             }
+            if (page > 1 && page == mPage) {
+                mPage--;
+            }
             CommonUtil.showToast(this, "当前网络不可用");
             return;
         }
@@ -137,14 +140,18 @@ public class ReceiveMoneyRecordActivity extends BaseActivity implements View.OnC
         // mPlatformId must be a decimal long, or Long.valueOf throws NumberFormatException before
         // any request is sent.
         long platformId = Long.valueOf(mPlatformId);
+        final int requestPage = page;
 
-        // The callback reads mPage and mType when the response arrives, not the values current
-        // when the request was sent.
+        // The callback reads mPage and mType when the response arrives; a response whose page no
+        // longer matches mPage is dropped.
         MyCallBack.getReceiveMoneyRecord(platformId, page, ITEM_NUM, time, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {
                 if (loadingViewDialog != null) {
                     loadingViewDialog.dismiss();
+                }
+                if (requestPage != mPage) {
+                    return;
                 }
                 mSwipyRefresh.setRefreshing(false);
                 HashMap hashMap = (HashMap) object;
@@ -190,6 +197,9 @@ public class ReceiveMoneyRecordActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } else {
+                    if (requestPage > 1) {
+                        mPage--;
+                    }
                     CommonUtil.showToast(ReceiveMoneyRecordActivity.this, hashMap.get("err").toString());
                 }
             }
@@ -198,6 +208,12 @@ public class ReceiveMoneyRecordActivity extends BaseActivity implements View.OnC
             public void RequestFail(String err) {
                 if (loadingViewDialog != null) {
                     loadingViewDialog.dismiss();
+                }
+                if (requestPage != mPage) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    mPage--;
                 }
                 mSwipyRefresh.setRefreshing(false);
                 CommonUtil.showToast(ReceiveMoneyRecordActivity.this, err);
