@@ -118,15 +118,17 @@ public class WalletChangeActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_isshow:
-                boolean isshow = new TTDSharedPreferencesUtil(this).getIsShow("Change");
+                isshow = new TTDSharedPreferencesUtil(this).getIsShow("Change");
                 if (isshow) {
                     change_text.setText("****");
                     iv_isshow.setImageResource(R.mipmap.qb_xsje_butt_nor);
                     new TTDSharedPreferencesUtil(this).setIsShow("Change", false);
+                    isshow = false;
                 } else {
                     change_text.setText(balance);
                     iv_isshow.setImageResource(R.mipmap.qb_xsje_butt_sel);
                     new TTDSharedPreferencesUtil(this).setIsShow("Change", true);
+                    isshow = true;
                 }
                 break;
             case R.id.change_recharge:
