@@ -72,17 +72,19 @@ public class WalletIntegralActivity extends BaseActivity implements View.OnClick
 		// 小手 设置是否显示
 		case R.id.iv_isshow:
 			TTDSharedPreferencesUtil sharedPreferencesUtil1 = new TTDSharedPreferencesUtil(WalletIntegralActivity.this);
-			boolean isshow = sharedPreferencesUtil1.getIsShow("Integral");
+			isshow = sharedPreferencesUtil1.getIsShow("Integral");
 			if (isshow == true) {
 				integral.setText("****");
 				iv_isshow.setImageResource(R.mipmap.qb_xsje_butt_nor);
 				sharedPreferencesUtil1 = new TTDSharedPreferencesUtil(WalletIntegralActivity.this);
 				sharedPreferencesUtil1.setIsShow("Integral", false);
+				isshow = false;
 			} else {
 				integral.setText(balance);
 				iv_isshow.setImageResource(R.mipmap.qb_xsje_butt_sel);
 				sharedPreferencesUtil1 = new TTDSharedPreferencesUtil(WalletIntegralActivity.this);
 				sharedPreferencesUtil1.setIsShow("Integral", true);
+				isshow = true;
 			}
 			break;
 		// 充值
