@@ -650,6 +650,14 @@ public class WalletSendRedPackgeActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (walletSendRedPackgeActivity == this) {
+            walletSendRedPackgeActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // 199 is the wallet password setup started from isCreateWallet; only a "scuess" result
