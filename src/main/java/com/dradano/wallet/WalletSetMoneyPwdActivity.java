@@ -133,6 +133,9 @@ public class WalletSetMoneyPwdActivity extends BaseActivity {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								CommonUtil.showToast(
+										WalletSetMoneyPwdActivity.this,
+										"操作失败，请稍后重试");
 							}
 						}
 
