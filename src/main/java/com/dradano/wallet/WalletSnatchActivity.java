@@ -110,7 +110,7 @@ public class WalletSnatchActivity extends BaseActivity implements
 		hashMap.put("sMobile", account);
 		hashMap.put("iType", "2");
 
-		String url = "http://pay.example/GetDataInterface/MoneyBag/GetBalance.aspx";
+		String url = "https://pay.example/GetDataInterface/MoneyBag/GetBalance.aspx";
 		TTDHttpRequestsUtil httpRequestsUtil = new TTDHttpRequestsUtil();
 		httpRequestsUtil.Post_SubmitAdd(url, hashMap, new HttpRequestInterface() {
 			@Override
