@@ -56,8 +56,7 @@ public class WalletTransferToFriendActivity extends BaseActivity {
         Intent intent = new Intent(getApplicationContext(), ChatSearchActivity.class);
         intent.putExtra("type", 1);
         intent.putExtra("stype", 233);
-        // This passes the field list as filtered in getlocaldata(). A list loaded by getData() is
-        // never stored in this field.
+        // This passes the field list as filtered in getlocaldata() or getData().
         intent.putExtra("userentity", (Serializable) mdatas);//好友或者联系人
         startActivity(intent);
     }
@@ -122,9 +121,8 @@ public class WalletTransferToFriendActivity extends BaseActivity {
                         if (hsm.get("iRet").toString().equals("0")) {
                             JSONArray jsonArray = (JSONArray) hsm.get("list");
                             if (jsonArray != null && jsonArray.size() > 0) {
-                                // This local list hides the field of the same name, so the field
-                                // keeps the empty list from getlocaldata().
-                                List<FriendBean> mdatas = JSON.parseArray(jsonArray.toString(), FriendBean.class);
+                                // The loaded list replaces the field, so search() passes it on.
+                                mdatas = JSON.parseArray(jsonArray.toString(), FriendBean.class);
                                 for (FriendBean fb : mdatas) {
                                     // Every friend is stored, including "28" and "29", because
                                     // filtering happens after this. getlocaldata() filters them

@@ -12,6 +12,12 @@ import android.widget.TextView;
 
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.chat.ChatSearchActivity;
+import com.dradano.dal.FriendsDao;
+import com.dradano.entity.dal.FriendBean;
+import com.dradano.standin.Req;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +70,21 @@ public class WalletTransferTest {
         assertEquals("12.50元", ((TextView) done.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(37.5, Wallets.balance(FROM, "dMoney"), 0.001);
         assertEquals(12.5, Wallets.balance(TO, "dMoney"), 0.001);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSearchOfTheFriendListFindsTheFriendsLoadedFromTheServer() throws Exception {
+        String toId = TestApp.register(TO, "abc123");
+        String me = Wallets.login(FROM);
+        TestApp.backend.store.list("friends").add(Req.map("lUserId", me, "lToUserId", toId, "iType", 1, "sMark", "", "lUpTime", 1L));
+        WalletTransferToFriendActivity friends = Robolectric.buildActivity(WalletTransferToFriendActivity.class).setup().get();
+        waitFor(() -> FriendsDao.getAllFriends().size() == 1);
+        TestApp.idle();
+        friends.search(null);
+        List<FriendBean> found = (List<FriendBean>) TestApp.nextIntent(ChatSearchActivity.class).getSerializableExtra("userentity");
+        assertEquals(1, found.size());
+        assertEquals(toId, found.get(0).getLToUserId());
     }
 
     @Test
