@@ -40,7 +40,7 @@ public class WalletTransferToSureActivity extends BaseActivity {
     public int stype = 3;
 
     /**
-     * Set in onCreate, so it always points at the most recently created instance.
+     * Set in onCreate to the most recently created instance and cleared when that instance is destroyed.
      */
     public static WalletTransferToSureActivity walletTransferToSureActivity;
     @Override
@@ -207,6 +207,14 @@ public class WalletTransferToSureActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (walletTransferToSureActivity == this) {
+            walletTransferToSureActivity = null;
+        }
+        super.onDestroy();
     }
 
 }
