@@ -76,6 +76,14 @@ public class Wallet_BindBankCardActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (wallet_bindBankCardActivity == this) {
+            wallet_bindBankCardActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 获得信息  自动填写
