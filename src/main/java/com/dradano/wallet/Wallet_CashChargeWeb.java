@@ -77,6 +77,8 @@ public class Wallet_CashChargeWeb extends Activity implements View.OnClickListen
 			intent.putExtra("selectmoney", selectmoney);
 			startActivity(intent);
 			finish();
+		}else{
+			finish();
 		}
 	}
 	private WebViewClient lifeCircleWebViewClient = new WebViewClient(){

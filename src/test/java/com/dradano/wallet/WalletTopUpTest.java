@@ -3,7 +3,9 @@ package com.dradano.wallet;
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Pay J11 / personal J14: recharge. The payment SDKs answer cancelled, so no balance changes; a recharge code works. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +74,14 @@ public class WalletTopUpTest {
         again.nowPay(null);
         waitFor(() -> "充值码无效".equals(TestApp.toast()));
         assertEquals(50, Wallets.balance(PHONE, "dShopCoin"), 0.001);
+    }
+
+    @Test
+    public void backLeavesTheOnlineRechargePageBeforeItsCallback() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Wallet_CashChargeWeb.class)
+                .putExtra("ldata", "Money=100").putExtra("sOrderNo", "R1").putExtra("selectmoney", "100");
+        Wallet_CashChargeWeb page = Robolectric.buildActivity(Wallet_CashChargeWeb.class, intent).setup().get();
+        click(page, R.id.back_ibtn);
+        assertTrue(page.isFinishing());
     }
 }
