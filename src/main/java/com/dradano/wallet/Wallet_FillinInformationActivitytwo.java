@@ -32,8 +32,8 @@ import java.util.List;
 public class Wallet_FillinInformationActivitytwo extends BaseActivity implements View.OnClickListener{
 
     /**
-     * Holds the most recently created instance; it is assigned in onCreate and nothing here clears
-     * it.
+     * Holds the most recently created instance; it is assigned in onCreate and cleared in
+     * onDestroy.
      */
     public static Wallet_FillinInformationActivitytwo wallet_fillinInformationActivitytwo;
     public EditText eT_banknum, eT_name, eT_IDCard, eT_zhihag, eT_bankname;
@@ -93,6 +93,14 @@ public class Wallet_FillinInformationActivitytwo extends BaseActivity implements
             cityBean = new CityBean();
             cityBean.setData(city);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wallet_fillinInformationActivitytwo == this) {
+            wallet_fillinInformationActivitytwo = null;
+        }
+        super.onDestroy();
     }
 
     /*** 控件初始化 */
