@@ -61,8 +61,8 @@ public class Wallet_GetPassWordActivity extends BaseActivity {
                 // On a mismatch, type stays 2 and ypsw is kept, so the next entry is checked
                 // against the same first password.
                 if (Wallet_GetPassWordActivity.this.ypsw.equals(inputPwd)) {
-                    // The dialog is created at most once. The null check in updatepsw then skips
-                    // creating a second one.
+                    // The dialog is created only when none is held. The null check in updatepsw then
+                    // skips creating a second one.
                     if (Wallet_GetPassWordActivity.this.loadingDialog == null) {
                         Wallet_GetPassWordActivity.this.loadingDialog = new LoadingDialog(Wallet_GetPassWordActivity.this, 3, "操作中，请稍后...");
                         Wallet_GetPassWordActivity.this.loadingDialog.show();
@@ -89,6 +89,7 @@ public class Wallet_GetPassWordActivity extends BaseActivity {
             public void RequestFail(String msg) {
                 if (Wallet_GetPassWordActivity.this.loadingDialog != null) {
                     Wallet_GetPassWordActivity.this.loadingDialog.dismiss();
+                    Wallet_GetPassWordActivity.this.loadingDialog = null;
                 }
                 CommonUtil.showToast(Wallet_GetPassWordActivity.this, msg);
             }
@@ -97,6 +98,7 @@ public class Wallet_GetPassWordActivity extends BaseActivity {
             public void RequestScuess(Object msg) {
                 if (Wallet_GetPassWordActivity.this.loadingDialog != null) {
                     Wallet_GetPassWordActivity.this.loadingDialog.dismiss();
+                    Wallet_GetPassWordActivity.this.loadingDialog = null;
                 }
                 LogUtil.e(LogUtil.getTag(), msg.toString());
                 BaseResultBean resultBean = (BaseResultBean) JSON.parseObject(msg.toString(), BaseResultBean.class);
