@@ -147,6 +147,15 @@ public class Wallet_SetActivity extends BaseActivity
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (wallet_setActivity == this) {
+            wallet_setActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 更新支付密码
      * @param v
