@@ -63,10 +63,14 @@ public class AddressLocationActivity extends BaseActivity implements View.OnClic
 	      BufferedReader bufferedReader = new BufferedReader(reader);  
 	      StringBuffer buffer = new StringBuffer("");  
 	      String str;  
-	      while ((str = bufferedReader.readLine()) != null) {  
-	          buffer.append(str);  
-	          buffer.append("\n");  
-	      }  
+	      try {
+	          while ((str = bufferedReader.readLine()) != null) {  
+	              buffer.append(str);  
+	              buffer.append("\n");  
+	          }  
+	      } finally {
+	          bufferedReader.close();
+	      }
 	      return buffer.toString();  
    }  
 	
@@ -120,8 +124,8 @@ public class AddressLocationActivity extends BaseActivity implements View.OnClic
 				return;
 			}
 			if (ProvinceAndCity.contains(" ")) {
-				sProvince = ProvinceAndCity.split(" ")[0];
-				sCity = ProvinceAndCity.split(" ")[1];
+				sProvince = ProvinceAndCity.split(" ", -1)[0];
+				sCity = ProvinceAndCity.split(" ", -1)[1];
 			}
 			choicecity();
 			break;
@@ -261,6 +265,9 @@ public class AddressLocationActivity extends BaseActivity implements View.OnClic
 		unregisterReceiver(updateUserAreaSuccessBroadcast);
 		unregisterReceiver(updateUserAreaFailureBroadcast);
 		unregisterReceiver(networkTimeoutBroadcast);
+		if (locationActivity == this) {
+			locationActivity = null;
+		}
 		super.onDestroy();
 	}
 }

@@ -129,7 +129,9 @@ public class CityListActivity extends BaseActivity {
 				JSONObject newCity  = allCityList.get(position);
 				if(bType) {
 					sendReceiver(newProvince, newCity);
-					AddressLocationActivity.locationActivity.finish();
+					if (AddressLocationActivity.locationActivity != null) {
+						AddressLocationActivity.locationActivity.finish();
+					}
 				}
 			}
 		});
@@ -172,7 +174,9 @@ public class CityListActivity extends BaseActivity {
 	    	 String Explain = intent.getStringExtra("Explain");
 	    	 CommonUtil.showToast(getApplicationContext(), Explain);
 	    	 CityListActivity.this.finish();
-	    	 AddressLocationActivity.locationActivity.finish();
+	    	 if (AddressLocationActivity.locationActivity != null) {
+	    	 	AddressLocationActivity.locationActivity.finish();
+	    	 }
 	     }
 	     
 	};
@@ -183,7 +187,9 @@ public class CityListActivity extends BaseActivity {
 	    	 String Explain = intent.getStringExtra("Explain");
 	    	 CommonUtil.showToast(getApplicationContext(), Explain);
 	    	 CityListActivity.this.finish();
-	    	 AddressLocationActivity.locationActivity.finish();
+	    	 if (AddressLocationActivity.locationActivity != null) {
+	    	 	AddressLocationActivity.locationActivity.finish();
+	    	 }
 	     }
 	     
 	};
@@ -194,7 +200,9 @@ public class CityListActivity extends BaseActivity {
 	    	 String Explain = intent.getStringExtra("Explain");
 	    	 CommonUtil.showToast(getApplicationContext(), Explain);
 	    	 CityListActivity.this.finish();
-	    	 AddressLocationActivity.locationActivity.finish();
+	    	 if (AddressLocationActivity.locationActivity != null) {
+	    	 	AddressLocationActivity.locationActivity.finish();
+	    	 }
 	     }	     
 	};
 	
