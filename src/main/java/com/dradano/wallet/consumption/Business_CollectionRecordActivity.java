@@ -45,6 +45,7 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 	private String month;
 	private String year;
 	private boolean isload = false;
+	private int requestSeq;
 	private String sQrCodeID;
 	private String[] ym;
 	private LoadingDialog loadingDialog;
@@ -87,6 +88,12 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != requestSeq) {
+					if (msg.arg2 == 1) {
+						lV_show.onLoadComplete();
+					}
+					break;
+				}
 				// The load-more footer is completed before the reply is checked, whatever the
 				// outcome.
 				if (isload) {
@@ -116,6 +123,7 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 									.showToast(Business_CollectionRecordActivity.this, hsm.get("err").toString());
 						}
 					} catch (Exception e) {
+						dismissdialog();
 						CommonUtil.showToast(Business_CollectionRecordActivity.this, "请求失败");
 					}
 				}
@@ -259,10 +267,9 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 	@Override
 	public void onLoad() {
 		isload = true;
-		// The index is raised before the check. With iPageCount 3, page 2 is fetched and page 3 is
-		// not.
+		// The index is raised before the check. With iPageCount 3, pages 2 and 3 are fetched.
 		iPageIndex++;
-		if (iPageCount > iPageIndex) {
+		if (iPageCount >= iPageIndex) {
 			getjilu();
 		} else {
 			// 19 is below iPageSize 20.
@@ -313,6 +320,7 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 	private void dosomething() {
 		isload = false;
 		iPageIndex = 1;
+		requestSeq++;
 		String dt = ym[selectnum];
 		year = dt.split("-")[0];
 		month = dt.split("-")[1];
@@ -327,6 +335,8 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 		}
 		loadingDialog.show();
 
+		final int seq = requestSeq;
+		final boolean load = isload;
 		new Thread(new Runnable() {
 			public void run() {
 				HashMap hashMap = new HashMap();
@@ -347,6 +357,8 @@ public class Business_CollectionRecordActivity extends BaseActivity implements
 						params);
 				Message message = mHandler.obtainMessage();
 				message.what = 1;
+				message.arg1 = seq;
+				message.arg2 = load ? 1 : 0;
 				message.obj = result;
 				mHandler.sendMessage(message);
 			}
