@@ -69,7 +69,7 @@ public class Business_LoginActivity extends BaseActivity implements View.OnClick
 				String sCondiction = TymLock.AESLockWithKey("REPLACE_WITH_KEY", map, 4);
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("sCondition",sCondiction));
-				String url = "http://pay.example/GetDataInterface/Receivables/LoginByQrCodeID.aspx";
+				String url = "https://pay.example/GetDataInterface/Receivables/LoginByQrCodeID.aspx";
 				String returnValue = new TTDHttpRequestUtil().Post_SubmitAdd(url,nameValuePairs);
 				Message msg = mHandler.obtainMessage();
 				msg.what = 2;
