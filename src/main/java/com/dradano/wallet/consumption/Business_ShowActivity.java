@@ -299,6 +299,11 @@ public class Business_ShowActivity extends BaseActivity implements View.OnClickL
 		stop();
 		isstop = true;
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 	TimerTask task = new TimerTask() {
 		@Override
 		public void run() { 
