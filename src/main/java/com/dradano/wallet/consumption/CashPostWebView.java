@@ -256,4 +256,10 @@ public class CashPostWebView extends Activity implements View.OnClickListener {
 		start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 }
