@@ -64,10 +64,14 @@ public class CityListActivity extends BaseActivity {
 	 
 	    String str;   
 	 
-	    while((str = bufferedReader.readLine()) != null) {   
-	        buffer.append(str);   
-	        buffer.append("\n");   
-	    }   
+	    try {
+	        while((str = bufferedReader.readLine()) != null) {   
+	            buffer.append(str);   
+	            buffer.append("\n");   
+	        }   
+	    } finally {
+	        bufferedReader.close();
+	    }
 	 
 	    return buffer.toString();   
 	}
