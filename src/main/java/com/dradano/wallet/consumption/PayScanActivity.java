@@ -85,6 +85,7 @@ public class PayScanActivity extends BaseActivity implements ScanListener {
 		}
 		String resultString = rawResult.getText();
 		if (TextUtils.isEmpty(resultString)) {
+			dismissdialog();
 			CommonUtil.showToast(this, "请重新扫描");
 		} else {
 			dismissdialog();
@@ -133,6 +134,15 @@ public class PayScanActivity extends BaseActivity implements ScanListener {
 		super.onPause();
 
 		mScanManager.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	/*
