@@ -425,7 +425,7 @@ public class BottomPopupWindow {
             public void onSelPayType(int payType) {
                 iPayType = payType;
                 if (payType == 1) {
-                    mTvProductPriceCoin.setText("¥" + CommonUtil.sPriceOrCoin(2, lastPrice) + "+积分" + coin);
+                    mTvProductPriceCoin.setText("¥" + CommonUtil.sPriceOrCoin(2, lastPrice) + "+积分" + CommonUtil.sPriceOrCoin(2, lastCoin));
                 } else {
                     mTvProductPriceCoin.setText("¥" + CommonUtil.sPriceOrCoin(2, dRetails)
                             + "\r\n(送积分" + CommonUtil.sPriceOrCoin(2, giftCoin) + ")");
@@ -433,7 +433,9 @@ public class BottomPopupWindow {
             }
 
         });
-        inventory.setText("" + iSelectNum[0]);
+        if (TextUtils.isEmpty(inventory.getText())) {
+            inventory.setText("" + iSelectNum[0]);
+        }
         dLastWelfare = productSpecificationBean.getdWelfare();
         if (dLastWelfare > 0) {
             mTvProductPriceCoin.setTextColor(mContext.getResources().getColor(R.color.mall_blue));
@@ -456,7 +458,7 @@ public class BottomPopupWindow {
         view.findViewById(R.id.mBtnReduceNum).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int number = Integer.parseInt(etNumber.getText().toString());
+                int number = TextUtils.isEmpty(etNumber.getText()) ? 0 : Integer.parseInt(etNumber.getText().toString());
                 // The quantity never goes below 1. Values at or below 1 are reset to 1 with a
                 // toast.
                 if (number > 1) {
@@ -475,7 +477,7 @@ public class BottomPopupWindow {
                 if (type == 4) {
                     CommonUtil.showToastCenter(mContext, "砍价只能砍1件商品");
                 } else {
-                    int number = Integer.parseInt(etNumber.getText().toString());
+                    int number = TextUtils.isEmpty(etNumber.getText()) ? 0 : Integer.parseInt(etNumber.getText().toString());
                     // Passes the quantity plus one and the stock currently displayed for the
                     // selected spec.
                     addNum(etNumber, productSpecificationBean.getLimitType(), ++number, Integer.parseInt(inventory.getText().toString()), productSpecificationBean.getLimitnum());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -44,6 +45,29 @@ public class ProductDetailInfo2ActivityTest {
         assertEquals("2", ((TextView) Mall.popup().findViewById(R.id.mTvInventory)).getText().toString());
         Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
         assertEquals("已选：10斤", detail.tV_ProductAttribute.getText().toString());
+    }
+
+    @Test
+    public void theChosenSpecKeepsItsPointsWhenCashIsChosenAgain() throws Exception {
+        Wallets.login("13800000206");
+        Mall.detail("1").productDetailFragment.rL_ProductAttribute.performClick();
+        TestApp.tap(Mall.popup(), "10斤");
+        Mall.popup().findViewById(R.id.rb_pay_type_2).performClick();
+        Mall.popup().findViewById(R.id.rb_pay_type_1).performClick();
+        assertEquals("¥64.90+积分8.00", ((TextView) Mall.popup().findViewById(R.id.mTvProductPriceCoin)).getText().toString());
+    }
+
+    @Test
+    public void aClearedQuantityIsSetBackToOneByTheMinusAndPlusButtons() throws Exception {
+        Wallets.login("13800000205");
+        Mall.detail("1").productDetailFragment.rL_ProductAttribute.performClick();
+        EditText number = Mall.popup().findViewById(R.id.mEtNumber);
+        number.setText("");
+        Mall.popup().findViewById(R.id.mBtnReduceNum).performClick();
+        assertEquals("1", number.getText().toString());
+        number.setText("");
+        Mall.popup().findViewById(R.id.mBtnAddNum).performClick();
+        assertEquals("1", number.getText().toString());
     }
 
     @Test
