@@ -76,7 +76,7 @@ public class PasswordBoxView extends EditText {
         for (int i = 1; i < length; i++) {
             canvas.drawLine(w * i, 0, w * i, h, linePaint);
         }
-        float r = Math.min(dotPaint.getStrokeWidth(), Math.min(w, h)) / 4;
+        float r = Math.min(dotPaint.getStrokeWidth(), Math.min(w, h)) / 2;
         for (int i = 0; i < getText().length(); i++) {
             canvas.drawCircle(w * i + w / 2, h / 2, r, dotPaint);
         }
