@@ -77,6 +77,10 @@ public class PickerView extends View {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mMove = 0;
+                invalidate();
+                break;
             case MotionEvent.ACTION_UP:
                 mMove = 0;
                 invalidate();
