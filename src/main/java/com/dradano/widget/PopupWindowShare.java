@@ -27,6 +27,8 @@ import com.tencent.tauth.Tencent;
 import com.dradano.R;
 import com.dradano.utils.OtherUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -148,12 +150,21 @@ public class PopupWindowShare extends PopupWindow {
             @Override
             public void run() {
                 Bitmap bmp;
+                InputStream in = null;
                 try {
                     URL getimgurl = new URL(imgurl);
+                    in = getimgurl.openStream();
                     bmp =
-                            BitmapFactory.decodeStream(getimgurl.openStream());
+                            BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     bmp = null;
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 // 网络图片不可用时使用默认图片
                 if (bmp == null) {
