@@ -158,6 +158,9 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 		public void run() {
 			mLockPatternView.clearPattern();
 			mLockPatternView.setEnabled(false);
+			if (mCountdownTimer != null) {
+				mCountdownTimer.cancel();
+			}
 			mCountdownTimer = new CountDownTimer(ATTEMPT_TIMEOUT_MS + 1, 1000) {
 
 				@Override
