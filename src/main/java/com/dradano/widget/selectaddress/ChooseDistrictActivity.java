@@ -81,8 +81,8 @@ public class ChooseDistrictActivity
             return;
         }
         String sDistrict = mDistrict[position];
-        // The province is left out: city "B" with district "C" gives "BC".
-        String mAdr = mCity + sDistrict;
+        // The province is included: province "A", city "B" with district "C" gives "ABC".
+        String mAdr = mProvince + mCity + sDistrict;
         Intent intent = new Intent();
         intent.putExtra("mAdr", mAdr);
         intent.setAction("TO_UPDATE_ADDRESS");
