@@ -37,6 +37,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
     public static final String KEY_RESULT = "picker_result";
     public static final int MODE_MULTI = 1;
     private static final int REQUEST_CAMERA = 1;
+    private static final String STATE_SELECTED = "state_selected";
+    private static final String STATE_CAMERA_FILE = "state_camera_file";
 
     private final ArrayList<String> mPhotos = new ArrayList<>();
     private final ArrayList<String> mSelected = new ArrayList<>();
@@ -54,6 +56,16 @@ public class PhotoPickerActivity extends AppCompatActivity {
         mShowCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, false);
         mMulti = getIntent().getIntExtra(EXTRA_SELECT_MODE, 0) == MODE_MULTI;
         mMaxNum = getIntent().getIntExtra(EXTRA_MAX_NUM, 9);
+        if (savedInstanceState != null) {
+            ArrayList<String> selected = savedInstanceState.getStringArrayList(STATE_SELECTED);
+            if (selected != null) {
+                mSelected.addAll(selected);
+            }
+            String cameraPath = savedInstanceState.getString(STATE_CAMERA_FILE);
+            if (cameraPath != null) {
+                mCameraFile = new File(cameraPath);
+            }
+        }
         mCommit = (TextView) findViewById(R.id.tv_PickerCommit);
         mCommit.setVisibility(mMulti ? View.VISIBLE : View.GONE);
         mCommit.setOnClickListener(new View.OnClickListener() {
@@ -159,6 +171,15 @@ public class PhotoPickerActivity extends AppCompatActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_SELECTED, mSelected);
+        if (mCameraFile != null) {
+            outState.putString(STATE_CAMERA_FILE, mCameraFile.getAbsolutePath());
         }
     }
 
