@@ -94,9 +94,11 @@ public class PreferencesDirectory {
         final File backupFile = backupFile(file);
         // A leftover backup means the last write did not finish, so the main file is discarded and
         // the backup takes its place before reading.
-        if (backupFile.exists()) {
-            file.delete();
-            backupFile.renameTo(file);
+        synchronized (PreferencesDirectory.LOCK) {
+            if (backupFile.exists()) {
+                file.delete();
+                backupFile.renameTo(file);
+            }
         }
         if (file.exists() && file.canRead()) {
             FileInputStream fileInputStream = null;
@@ -105,6 +107,7 @@ public class PreferencesDirectory {
                 map = XmlStore.readMap(fileInputStream);
             } catch (XmlPullParserException e) {
                 try {
+                    fileInputStream.close();
                     fileInputStream = new FileInputStream(file);
                     final byte[] buffer = new byte[fileInputStream.available()];
                     fileInputStream.read(buffer);
@@ -347,8 +350,11 @@ public class PreferencesDirectory {
             try {
                 final FileOutputStream openOutput = this.openOutput(this.file);
                 if (openOutput != null) {
-                    XmlStore.writeMap(this.map, openOutput);
-                    openOutput.close();
+                    try {
+                        XmlStore.writeMap(this.map, openOutput);
+                    } finally {
+                        openOutput.close();
+                    }
                     // The backup is removed only after the new file is fully written and closed.
                     this.backupFile.delete();
                     return true;
@@ -491,6 +497,7 @@ public class PreferencesDirectory {
                         set = new HashSet<OnChangeListener>(FileBackedPreferences.getListeners(FileBackedPreferences.this).keySet());
                     }
                     synchronized (this) {
+                      synchronized (FileBackedPreferences.this) {
                         // The flag is reset so a reused editor does not clear the map again on the
                         // next commit.
                         if (this.cleared) {
@@ -515,6 +522,7 @@ public class PreferencesDirectory {
                         // Pending values are dropped even if the write below fails; the map
                         // already holds them either way.
                         this.values.clear();
+                      }
                     }
                     // The write runs under the lock so two commits cannot interleave their file
                     // renames.
