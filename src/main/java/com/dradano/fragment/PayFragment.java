@@ -335,6 +335,7 @@ import org.json.JSONArray;
 
                 }
             } catch (Exception e) {
+                dismissdialog();
                 CommonUtil.showToast(getActivity(), "请求失败");
             }
 
@@ -623,5 +624,9 @@ import org.json.JSONArray;
         getActivity().unregisterReceiver(getcityRecevier);
         getActivity().unregisterReceiver(createGestureRecevier);
         getActivity().unregisterReceiver(unlockGestureRecevier);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 }
