@@ -108,6 +108,7 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 						gvShowList.onLoadComplete();
 					}
 				} catch (Exception e) {
+					if (isload) iPageIndex--;
 					CommonUtil.showToast(getActivity(), "请求失败");
 					gvShowList.onLoadComplete();
 				}
@@ -118,6 +119,7 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 				if(loadingDialog != null){
 					loadingDialog.dismiss();
 				}
+				if (isload) iPageIndex--;
 				CommonUtil.showToast(getActivity(), "请求失败");
 				gvShowList.onLoadComplete();
 			}

@@ -108,6 +108,7 @@ public class WalletCashMXFragment extends BaseFragment implements AutoListView.O
 						gvShowList.onLoadComplete();
 					}
 				} catch (Exception e) {
+					if (isload) iPageIndex--;
 					CommonUtil.showToast(getActivity(), "请求失败");
 					gvShowList.onLoadComplete();
 				}
@@ -118,6 +119,7 @@ public class WalletCashMXFragment extends BaseFragment implements AutoListView.O
 				if(loadingDialog != null){
 					loadingDialog.dismiss();
 				}
+				if (isload) iPageIndex--;
 				CommonUtil.showToast(getActivity(), "请求失败");
 				gvShowList.onLoadComplete();
 			}
