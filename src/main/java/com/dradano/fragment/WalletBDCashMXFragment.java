@@ -89,7 +89,7 @@ public class WalletBDCashMXFragment extends BaseFragment implements AutoListView
 		values.put("iType", 1);
 		values.put("iPageIndex", iPageIndex);
 		values.put("iPageSize", iPageSize);
-		String url = "http://pay.example/GetDataInterface/MoneyBag/MoneySerial/GetMoneySerial.aspx";// 获取流水明细
+		String url = "https://pay.example/GetDataInterface/MoneyBag/MoneySerial/GetMoneySerial.aspx";// 获取流水明细
 		TTDHttpRequestsUtil httptool = new TTDHttpRequestsUtil();
 		httptool.Post_SubmitAdd(url, values, new HttpRequestInterface() {
 			public void RequestScuess(String content) {

@@ -88,7 +88,7 @@ public class WalletCoinMXFragment extends BaseFragment implements AutoListView.O
 		values.put("iType", 2);
 		values.put("iPageIndex", iPageIndex);
 		values.put("iPageSize", iPageSize);
-		String url = "http://pay.example/GetDataInterface/MoneyBag/MoneySerial/GetMoneySerial.aspx";// 获取流水明细
+		String url = "https://pay.example/GetDataInterface/MoneyBag/MoneySerial/GetMoneySerial.aspx";// 获取流水明细
 		TTDHttpRequestsUtil httptool = new TTDHttpRequestsUtil();
 		httptool.Post_SubmitAdd(url, values, new HttpRequestInterface() {
 			public void RequestScuess(String content) {
