@@ -699,6 +699,7 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
                      @Override
                      public void run () {
                          isExit = false;
+                         tExit.cancel();
                             }
                      }, 2000);
              } else {

@@ -144,6 +144,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 				@Override
 				public void run() {
 					isExit = false; // 取消退出
+					tExit.cancel();
 				}
 			}, 2000); // 2秒后重置退出状态
 		} else {
