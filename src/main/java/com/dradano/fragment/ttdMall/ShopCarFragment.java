@@ -228,6 +228,10 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
         // With no network the lists stay cleared and no request is made.
         if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
+            mShopCartAdapter.notifyDataSetChanged();
+            if (mFailGoodsAdapter != null) {
+                mFailGoodsAdapter.notifyDataSetChanged();
+            }
             return;
         } else {
             if (!isResoume) {
@@ -1352,6 +1356,9 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
             lL_IsEnoughCut.setVisibility(View.GONE);
             tV_IsEnoughCut.setText("\u00a50.00+积分0.00");
 
+            if (mFailGoodsList == null) {
+                isCanLoadData();
+            }
             // true skips the loading dialog.
             virtualData(true);
         }
@@ -1754,5 +1761,8 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
         // Pairs with the registration in onCreateView.
         mContext.unregisterReceiver(getRedHotReceive);
         mBinder.unbind();
+        if (mShopCarFragmentInstance == this) {
+            mShopCarFragmentInstance = null;
+        }
     }
 }

@@ -4,9 +4,12 @@ import static com.dradano.TestApp.backend;
 import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.dradano.TestApp;
 import com.dradano.activity.ttdMall.ConfirmOrderInfoActivity;
 import com.dradano.activity.ttdMall.Mall;
 import com.dradano.activity.ttdMall.ShopCarActivity;
+import com.dradano.chat.MessageNotificationActivity;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
@@ -110,6 +114,20 @@ public class ShopCarFragmentTest {
         waitFor(() -> backend.store.list("carts").getJSONObject(0).getIntValue("count") == 6);
         TestApp.settle();
         assertEquals("6", count.getText().toString());
+    }
+
+    @Test
+    public void theCartComingBackWhileOfflineShowsNoStaleItems() throws Exception {
+        ShopCarFragment cart = open("13800000215", "11", "1", "31", "1");
+        click(cart.getActivity(), R.id.rL_Message);
+        MessageNotificationActivity messages = TestApp.next(MessageNotificationActivity.class);
+        ConnectivityManager net = (ConnectivityManager) cart.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        messages.finish();
+        TestApp.returnTo(cart.getActivity(), messages);
+        assertEquals("当前网络不可用", TestApp.toast());
+        TestApp.layout(cart.mExpandableListView);
+        assertEquals(0, cart.mExpandableListView.getChildCount());
     }
 
     @Test
