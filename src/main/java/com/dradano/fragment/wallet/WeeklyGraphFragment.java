@@ -25,13 +25,21 @@ public class WeeklyGraphFragment extends BaseGraphFragment {
 
 	public static WeeklyGraphFragment mWeeklyGraphFragment;
 	/**
-	 * Created on the first call; every later call returns the same instance.
+	 * Created on the first call; every later call returns the same instance until it is destroyed.
 	 */
 	public static WeeklyGraphFragment getInstance() {
 		if (mWeeklyGraphFragment == null) {
 			mWeeklyGraphFragment = new WeeklyGraphFragment();
 		}
 		return mWeeklyGraphFragment;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mWeeklyGraphFragment == this) {
+			mWeeklyGraphFragment = null;
+		}
 	}
 
 	@Override
