@@ -133,6 +133,7 @@ public class ReplenishDataActivity extends BaseActivity implements View.OnClickL
                         iWifi = bean.getIWifi();
                         iDelivery = bean.getIDelivery();
                         isCoinType = bean.getiCoinType();
+                        coinType = isCoinType;
                         percent = bean.getIOffLineDisCount();
                     }
                 } catch (Exception e) {

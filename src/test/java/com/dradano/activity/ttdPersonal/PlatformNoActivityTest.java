@@ -1,15 +1,19 @@
 package com.dradano.activity.ttdPersonal;
 
 import static com.dradano.TestApp.backend;
+import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.individual.activity.ReplenishDataActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,5 +41,21 @@ public class PlatformNoActivityTest {
         PlatformNoInfoActivity info = TestApp.next(PlatformNoInfoActivity.class);
         assertEquals("邻家超市", ((TextView) info.findViewById(R.id.tV_PlatformName)).getText().toString());
         assertEquals("2", ((TextView) info.findViewById(R.id.tV_PlatformNo)).getText().toString());
+    }
+
+    @Test
+    public void savingTheShopDataWithoutTouchingTheCoinKeepsItsExclusiveCoin() throws Exception {
+        Personal.grant();
+        String userId = TestApp.login("13800000082", "abc123");
+        JSONObject shop = backend.store.find("shops", "id", 2);
+        shop.put("lUserId", userId);
+        shop.put("coinType", 1);
+        shop.put("iOffLineDisCount", 90);
+        ReplenishDataActivity screen = Robolectric.buildActivity(ReplenishDataActivity.class,
+                new Intent().putExtra("sPrimaryKey", "2")).setup().get();
+        waitFor(() -> "专属积分".equals(TestApp.text(screen, R.id.type_select_coin)));
+        click(screen, R.id.bt_xia);
+        waitFor(() -> "修改成功".equals(TestApp.toast()));
+        assertEquals(1, shop.getIntValue("coinType"));
     }
 }
