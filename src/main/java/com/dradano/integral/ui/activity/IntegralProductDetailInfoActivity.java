@@ -332,7 +332,7 @@ public class IntegralProductDetailInfoActivity extends AppCompatActivity impleme
     //定位 当前坐标, 和商家坐标
     private void dLocation(final ShopGoodsInfoModel shopGoodsInfoModel) {
         // A new client is made on each call; the previous one is released first, and onDestroy
-        // stops the latest one.
+        // releases the latest one.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
@@ -394,6 +394,7 @@ public class IntegralProductDetailInfoActivity extends AppCompatActivity impleme
         unbinder.unbind();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
     }
