@@ -1082,11 +1082,11 @@ public class IntegralProductDetailFragment extends Fragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         if (detailPicWebView != null) {
             // Destroying the WebView releases the resources held by the loaded detail page.
             detailPicWebView.destroy();
         }
+        unbinder.unbind();
 
     }
 }
