@@ -35,8 +35,6 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
-import com.amap.api.location.DPoint;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -1026,22 +1024,6 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 					String city = amapLocation.getCity();
 					getlatituded = amapLocation.getLatitude();
 					getlongituded = amapLocation.getLongitude();
-					try {
-						// The fix is treated as Baidu coordinates and converted. If conversion
-						// throws, the raw values are kept.
-						CoordinateConverter converter = new CoordinateConverter(getApplicationContext());
-						// CoordType.BAIDU 待转换坐标类型
-						converter.from(CoordinateConverter.CoordType.BAIDU);
-						// sourceLatLng待转换坐标点 DPoint类型
-						DPoint dp = new DPoint(getlatituded, getlongituded);
-						converter.coord(dp);
-						// 执行转换操作
-						DPoint desLatLng = converter.convert();
-						getlatituded = desLatLng.getLatitude();
-						getlongituded = desLatLng.getLongitude();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
 					if (province == null) {
 						province = "";
 					}
@@ -1052,11 +1034,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 					tv_showaddress.setText(provinceandcity);
 					String add = amapLocation.getAddress();
 					if (add.contains("省") || add.contains("市")) {
-						// Only the text between the first and second "市" is used. "广东省深圳市南山区科技路"
-						// gives "南山区科技路".
+						// The text after the first "市" is used. "广东省深圳市南山区科技路" gives "南山区科技路".
 						String[] parts = add.split("市");
 						if (parts.length > 1) {
-							address = parts[1];
+							address = add.substring(add.indexOf("市") + 1);
 							et_shopaddress.setText(address);
 						}
 					}

@@ -25,8 +25,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
-import com.amap.api.location.DPoint;
 import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.alioss.OSSDownLoadAndUploadFile1;
@@ -583,6 +581,9 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
      * 定位
      */
     private void dlocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(myListener);
         TTDCommonUtil.setlocation(mLocationClient);
@@ -621,19 +622,6 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
                         String city = location.getCity();
                         getlatituded = location.getLatitude();
                         getlongituded = location.getLongitude();
-                        try {
-                            // Converts the fix from BAIDU coordinates. If the conversion throws,
-                            // the raw latitude and longitude are kept.
-                            CoordinateConverter converter = new CoordinateConverter(getApplicationContext());
-                            converter.from(CoordinateConverter.CoordType.BAIDU);
-                            DPoint dp = new DPoint(getlatituded, getlongituded);
-                            converter.coord(dp);
-                            DPoint desLatLng = converter.convert();
-                            getlatituded = desLatLng.getLatitude();
-                            getlongituded = desLatLng.getLongitude();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                         // Missing province or city become "" so the concatenated region has no
                         // "null" text.
                         if (province == null) {
@@ -647,8 +635,10 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
                         String add = location.getAddress();
                         // The detail address is the text after the first "市".
                         if (add.contains("省") || add.contains("市")) {
-                            address = add.split("市")[1];
-                            getShopAddress().setText(address);
+                            if (add.split("市").length > 1) {
+                                address = add.substring(add.indexOf("市") + 1);
+                                getShopAddress().setText(address);
+                            }
                         }
                     } else {
                         getShopAddress().setText("定位失败");
@@ -672,6 +662,10 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
         yyzzurl.clear();
         sInnerUrlList.clear();
         sAdUrlList.clear();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (manageAllianceThreeActivity == this) {
             manageAllianceThreeActivity = null;
             pictureAdapter = null;
