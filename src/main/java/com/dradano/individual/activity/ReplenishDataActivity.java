@@ -251,9 +251,8 @@ public class ReplenishDataActivity extends BaseActivity implements View.OnClickL
 
     @SuppressWarnings("deprecation")
     private void selecttype() {
-        // types stays empty until the classify request succeeds, and a list with a single entry
-        // also gives the toast. At least two types are needed before the picker opens.
-        if (types.length > 1) {
+        // types stays empty until the classify request succeeds.
+        if (types.length > 0) {
             setinfo(types);
         } else {
             CommonUtil.showToast(this, "暂未获取到类型");
