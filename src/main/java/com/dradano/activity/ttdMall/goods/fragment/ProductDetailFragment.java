@@ -1513,10 +1513,10 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         // The WebView is destroyed here, so nothing may load into it after onDestroy.
         if (detailPicWebView != null) {
             detailPicWebView.destroy();
         }
+        unbinder.unbind();
     }
 }
