@@ -450,6 +450,12 @@ public class DredgeSupplierFinallyActivity extends BaseActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (openShopActivity == this) {
+            openShopActivity = null;
+            pictureAdapter = null;
+            IDpictureAdapter = null;
+            shopPictureAdapter = null;
+        }
         // Only files are deleted. The UPOPEN directory and its subdirectories remain.
         String strDir = CommonUtil.getSDCardDir("UPOPEN");
         File path = new File(strDir);
@@ -553,6 +559,9 @@ public class DredgeSupplierFinallyActivity extends BaseActivity implements View.
         public void handleMessage(Message msg) {
             // what 2 refreshes the shop grid, 4 the certificate grid, and 5 the grid filled from
             // yyzzurl uploads.
+            if (openShopActivity != DredgeSupplierFinallyActivity.this) {
+                return;
+            }
             switch (msg.what) {
                 case 2:
                     int val = msg.arg1;
