@@ -832,6 +832,9 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 					uriArray.get(filg), sSaveSamllName);
 			// One unusable image stops the loop, and the remaining paths are not uploaded.
 			if (mUploadPhotoPath.equals("")) {
+				if(mDialog!=null){
+					mDialog.dismiss();
+				}
 				CommonUtil.showToast(getApplicationContext(),"请选择有效图片！");
 				return;
 			}
