@@ -39,8 +39,8 @@ public class CouponEvaluateActivity extends BaseActivity implements BaseQuickAda
      */
     private String lAddTime = "0";
     /**
-     * True makes the next response replace the adapter data, false makes it append; only
-     * onLoadMoreRequested changes it.
+     * True makes the next response replace the adapter data, false makes it append; onStart
+     * sets it and onLoadMoreRequested clears it.
      */
     private boolean isGetFist = true;
 
@@ -56,8 +56,7 @@ public class CouponEvaluateActivity extends BaseActivity implements BaseQuickAda
 
     @Override
     protected void onStart() {
-        // Runs on every start, so the adapter is rebuilt and a request is sent with whatever
-        // lAddTime and isGetFist currently hold.
+        // Runs on every start, so the adapter is rebuilt and the first page is requested again.
         super.onStart();
         shop_evaluate_rv.setLayoutManager(new LinearLayoutManager(this));
         shop_evaluate_rv.setHasFixedSize(true);
@@ -69,6 +68,8 @@ public class CouponEvaluateActivity extends BaseActivity implements BaseQuickAda
         // The extra key "idPlatformss" must match exactly what the launching screen puts in.
         idPlatform = getIntent().getStringExtra("idPlatformss");
         idProduct = getIntent().getStringExtra("idProduct");
+        lAddTime = "0";
+        isGetFist = true;
         getEvaluate();
     }
 
@@ -111,7 +112,7 @@ public class CouponEvaluateActivity extends BaseActivity implements BaseQuickAda
                         evaluateDetailAdapter.loadMoreComplete();
                     }
                 } catch (Exception e) {
-                    evaluateDetailAdapter.isLoadMoreEnable();
+                    evaluateDetailAdapter.loadMoreFail();
                     CommonUtil.showToast(CouponEvaluateActivity.this, "解析错误");
                 }
             }
