@@ -37,6 +37,7 @@ public class ExclusiveSelectActivity extends BaseActivity implements ExclusiveSe
     public Button mBtn; public RecyclerView exclusive_info_rl; public LinearLayout emptyView;
     public Button convert;public ExclusiveSelectAdapter purseAdapter;public UserLoginInfoCACHE userLoginInfoCACHE;
     public TextView allMoney;public boolean isAllSelect = false;public int page = 1;public ExclusiveBean exclusiveBean;
+    private SecurityDialog paySecurityDialog;
 
 
     @Override
@@ -107,6 +108,9 @@ public class ExclusiveSelectActivity extends BaseActivity implements ExclusiveSe
                     if (page == 1){
                         exclusive_info_rl.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        page--;
+                        purseAdapter.loadMoreFail();
                     }
                 }
             }
@@ -117,6 +121,9 @@ public class ExclusiveSelectActivity extends BaseActivity implements ExclusiveSe
                 if (page == 1){
                     exclusive_info_rl.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
+                    purseAdapter.loadMoreFail();
                 }
                 CommonUtil.showToast(ExclusiveSelectActivity.this,err);
             }
@@ -162,6 +169,7 @@ public class ExclusiveSelectActivity extends BaseActivity implements ExclusiveSe
             }
         });
         securityDialog.show();
+        paySecurityDialog = securityDialog;
     }
 
     /**
@@ -178,6 +186,7 @@ public class ExclusiveSelectActivity extends BaseActivity implements ExclusiveSe
                     Bundle bundle = new Bundle();
                     bundle.putString("allMoney",allMoney.getText().toString().trim());
                     readyGo(ExclusiveOkActivity.class,bundle);
+                    paySecurityDialog.dismiss();
                     finish();
                 }else {
                     CommonUtil.showToast(ExclusiveSelectActivity.this,""+hashMap.get("err"));
