@@ -210,8 +210,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
 
                         appraise_all_tv.setText(evauateBean.getiTotal() + "条评价");
                         List<EvauateBean.ListBean> listBeans = evauateBean.getList();
-                        // A null list throws here. The empty catch below swallows it, leaving the
-                        // review section's visibility unchanged.
+                        // A null list throws here. The catch below hides the review section.
                         if (listBeans.size() > 0) {
 
                             shop_evaluate_ll.setVisibility(View.VISIBLE);
@@ -224,7 +223,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                         shop_evaluate_ll.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-
+                    shop_evaluate_ll.setVisibility(View.GONE);
                 }
             }
 
@@ -510,7 +509,9 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                     dLocation();
                 } else if (type == 2) {
                     // Uses the shop phone from the loaded detail.
-                    OtherUtils.callPhone(detailBean.getShopPhone(), getLayoutInflater(), CouponDetailsActivity.this, getWindowManager());//拨打电话
+                    if (detailBean != null) {
+                        OtherUtils.callPhone(detailBean.getShopPhone(), getLayoutInflater(), CouponDetailsActivity.this, getWindowManager());//拨打电话
+                    }
                 }
             }
 
@@ -547,6 +548,9 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
     private void dLocation() {
         // A new client is made on every granted request. Each one is stopped and released in the
         // listener after its first result.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(aMapLocationListener);
         TTDCommonUtil.setlocation(mLocationClient);
@@ -563,10 +567,12 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                 Bundle bundle = new Bundle();
                 bundle.putDouble("getLatitude", getLatitude);//自己的纬度
                 bundle.putDouble("getLongitude", getLongitude);//自己的经度
-                bundle.putDouble("latitude", detailBean.getGpsLat());
-                bundle.putDouble("longitude", detailBean.getGpsLon());
-                bundle.putString("ShopName", detailBean.getShopName());
-                readyGo(ShowShopMapActivity.class, bundle);
+                if (detailBean != null) {
+                    bundle.putDouble("latitude", detailBean.getGpsLat());
+                    bundle.putDouble("longitude", detailBean.getGpsLon());
+                    bundle.putString("ShopName", detailBean.getShopName());
+                    readyGo(ShowShopMapActivity.class, bundle);
+                }
                 if (mLocationClient != null) {
                     mLocationClient.stopLocation();
                     mLocationClient.onDestroy();
@@ -625,6 +631,15 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
             CommonUtil.showToast(CouponDetailsActivity.this, "分享取消");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Called from the shop product grid when another product is picked. It reloads this page in

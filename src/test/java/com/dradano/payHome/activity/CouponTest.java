@@ -4,8 +4,12 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -170,6 +174,19 @@ public class CouponTest {
         assertEquals(100, Wallets.balance(BUYER, "dMoney"), 0.001);
         assertEquals(20, Wallets.balance(BUYER, "dShopCoin"), 0.001);
         assertTrue(TestApp.backend.store.list("couponOrders").isEmpty());
+    }
+
+    @Test
+    public void thePhoneRowOfACouponWhoseDetailDidNotLoadOpensNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        TestApp.backend.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetailsActivity.class).putExtra("idProduct", "1")
+                .putExtra("idPlatform", "1");
+        CouponDetailsActivity detail = Robolectric.buildActivity(CouponDetailsActivity.class, intent).setup().get();
+        TestApp.settle();
+        click(detail, R.id.rL_PhoneNum);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
