@@ -74,6 +74,7 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
     public String userId;
     public UserLoginInfoCACHE userLoginInfoCACHE;
     public static ConsumeEvMainActivity evMainActivity;
+    private volatile boolean mDestroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -250,6 +251,11 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
             new OSSDownLoadAndUploadFile1(this).asyncPutObjectFromLocalFile(path, sSaveSamllName, new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
+                    // An upload that ends after the screen closed must not refill the lists that
+                    // onDestroy emptied for the next review.
+                    if (mDestroyed) {
+                        return;
+                    }
                     // The public URL is built from the same name used as the upload key.
                     String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
                     evPhotoUrl.add(url);
@@ -401,6 +407,7 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         String wjj = CommonUtil.getSDCardDir("UPOPEN");
         File file = new File(wjj);
         deleteFile(file);
