@@ -102,6 +102,9 @@ public class ExclusiveSelectActivity extends BaseActivity implements ExclusiveSe
                         if (page == 1){
                             exclusive_info_rl.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            page--;
+                            purseAdapter.loadMoreFail();
                         }
                     }
                 }catch (Exception e){
