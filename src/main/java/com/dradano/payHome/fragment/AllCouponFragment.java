@@ -79,6 +79,9 @@ public class AllCouponFragment extends BaseCpFragment implements BaseQuickAdapte
                         if(page==1){
                             coupon_empty_il.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
+                        }else {
+                            AllCouponFragment.this.page--;
+                            couponAdapter.loadMoreFail();
                         }
                         CommonUtil.showToast(getActivity(),hasMap.get("msg").toString());
                     }

@@ -98,6 +98,9 @@ public class StayCouponFragment extends BaseCpFragment implements BaseQuickAdapt
                         if (page == 1) {
                             coupon_empty_il.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
+                        } else {
+                            StayCouponFragment.this.page = page - 1;
+                            couponAdapter.loadMoreFail();
                         }
                         CommonUtil.showToast(getActivity(), hashMap.get("msg").toString());
                     }
