@@ -65,14 +65,24 @@ public class AuthenticatedFragment extends Fragment implements BaseQuickAdapter.
                     } catch (Exception e) {
                         CommonUtil.showToast(getActivity(), "解析出错");
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void RequestFail(String err) {
                 CommonUtil.showToast(getActivity(), err);
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            couponMangeAdapter.loadMoreFail();
+        }
     }
 
     private void disposeMessage(List<CouponManageBean.ResultBean> couponManageBean) {
