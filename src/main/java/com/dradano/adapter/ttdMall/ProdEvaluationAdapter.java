@@ -46,8 +46,7 @@ public class ProdEvaluationAdapter extends BaseQuickAdapter<ProdEvaluationModel,
         NineGridView ngV_EvaluateList = baseViewHolder.getView(R.id.ngV_EvaluateList);
         ArrayList<ImageInfo> imageInfo = new ArrayList<>();
         List<String> sEvaluateList = prodEvaluationModel.getImage_list();
-        // A null list leaves the grid untouched, while an empty list sets an adapter with no
-        // images.
+        // A null list clears the grid, as an empty list does.
         if (sEvaluateList != null) {
             // Only a single-image list sets the single image size to 370.
             if (sEvaluateList.size() == 1) {
@@ -64,8 +63,8 @@ public class ProdEvaluationAdapter extends BaseQuickAdapter<ProdEvaluationModel,
                     imageInfo.add(info);
                 }
             }
-            ngV_EvaluateList.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
         }
+        ngV_EvaluateList.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
     }
 
 }
