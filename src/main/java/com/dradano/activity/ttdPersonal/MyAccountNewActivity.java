@@ -1,6 +1,7 @@
 package com.dradano.activity.ttdPersonal;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -285,7 +286,7 @@ public class MyAccountNewActivity extends BaseActivity {
             case R.id.customer_service:
                 Bundle bundle = new Bundle();
                 //  选填 ,otherPrams  // 其他的业务参数根据需要可以加上去，格式例如: {"key1":"value1","key2":"value2"}
-                String mParam = "{\"nickName\":\"" + mUserLoginInfoCACHE.getNickName() + "-" + mUserLoginInfoCACHE.getUserId() + "\"}"
+                String mParam = Uri.encode("{\"nickName\":\"" + mUserLoginInfoCACHE.getNickName() + "-" + mUserLoginInfoCACHE.getUserId() + "\"}")
                         + "&clientId=" + mUserLoginInfoCACHE.getUserId();// 用户ID
                 bundle.putString("loadUrl","http://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID&otherParams="+mParam);
                 bundle.putInt("type", 66);
