@@ -99,26 +99,29 @@ public class TTDHttpRequestUtil {
         HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
         urlConnection.setConnectTimeout(15000);
         urlConnection.setReadTimeout(15000);
-        if (sBody != null) {
-            urlConnection.setRequestMethod("POST");
-            urlConnection.setDoOutput(true);
-            urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream os = urlConnection.getOutputStream();
-            os.write(sBody.getBytes("UTF-8"));
-            os.close();
-        }
-        InputStream is = urlConnection.getInputStream();
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int len;
         try {
-            while ((len = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
+            if (sBody != null) {
+                urlConnection.setRequestMethod("POST");
+                urlConnection.setDoOutput(true);
+                urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                OutputStream os = urlConnection.getOutputStream();
+                os.write(sBody.getBytes("UTF-8"));
+                os.close();
             }
+            InputStream is = urlConnection.getInputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            try {
+                while ((len = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+            } finally {
+                is.close();
+            }
+            return bos.toString("UTF-8");
         } finally {
-            is.close();
             urlConnection.disconnect();
         }
-        return bos.toString("UTF-8");
     }
 }
