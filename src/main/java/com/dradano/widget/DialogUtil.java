@@ -11,18 +11,13 @@ import com.dradano.R;
 
 public class DialogUtil {
 
-  /**
-   * Shared by both dialogs and replaced on every call; the settings button reads it when tapped,
-   * so the listener from the latest call is the one used.
-   */
   public static OnPermissionListener mOnPermissionListener;
   public static OnDialogCancelListener mOnDialogCancelListener;
 
   /**
    * 权限授予警告框
    */
-  public static void showAlertDialog(final Context context, String tip, OnPermissionListener onPermissionListener){
-    DialogUtil.mOnPermissionListener = onPermissionListener;
+  public static void showAlertDialog(final Context context, String tip, final OnPermissionListener onPermissionListener){
     // Not cancelable, so back or an outside touch won't close it; only the two buttons do.
     new AlertDialog.Builder(context, R.style.AlertDialogCustom)
         .setTitle("获取"+tip+"权限被禁用")
@@ -35,7 +30,7 @@ public class DialogUtil {
             // Opens this app's own details screen; the intent goes to the listener so the caller
             // can start it and handle the result.
             intent.setData(Uri.parse("package:" + context.getPackageName()));
-            mOnPermissionListener.onstartActivityForResult(intent);
+            onPermissionListener.onstartActivityForResult(intent);
           }
         })
         .setCancelable(false)
@@ -54,8 +49,7 @@ public class DialogUtil {
    * Same dialog as above, but the cancel button also calls onDialogCancelListener, which must not
    * be null.
    */
-  public static void showAlertDialog2(final Context context, String tip, OnPermissionListener onPermissionListener, final OnDialogCancelListener onDialogCancelListener){
-    DialogUtil.mOnPermissionListener = onPermissionListener;
+  public static void showAlertDialog2(final Context context, String tip, final OnPermissionListener onPermissionListener, final OnDialogCancelListener onDialogCancelListener){
     new AlertDialog.Builder(context, R.style.AlertDialogCustom)
         .setTitle("获取"+tip+"权限被禁用")
         .setMessage("请在 设置-应用管理-" + context.getString(R.string.app_name)+"-权限管理 (将" + tip + "权限打开)")
@@ -70,7 +64,7 @@ public class DialogUtil {
           public void onClick(DialogInterface dialog, int which) {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
-            mOnPermissionListener.onstartActivityForResult(intent);
+            onPermissionListener.onstartActivityForResult(intent);
           }
         })
         .setCancelable(false)
