@@ -25,6 +25,7 @@ import com.dradano.chat.entity.ToShareInfosBean;
 import com.dradano.utils.BaseUtil;
 import com.dradano.utils.OtherUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -153,8 +154,8 @@ public class ShareBargainDialog extends Dialog implements View.OnClickListener {
                 Bitmap bitmap;
                 // Any failure (bad URL, I/O error) falls back to the bundled drawable. A stream
                 // that does not decode yields null and is handled just below.
-                try {
-                    bitmap = BitmapFactory.decodeStream(new URL(toShareInfosBean.getsImage()).openStream());
+                try (InputStream in = new URL(toShareInfosBean.getsImage()).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.erweimafx);
                     e.printStackTrace();

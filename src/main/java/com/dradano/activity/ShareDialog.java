@@ -28,6 +28,7 @@ import com.dradano.chat.entity.ToShareInfosBean;
 import com.dradano.utils.BaseUtil;
 import com.dradano.utils.OtherUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -223,9 +224,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         new Thread(new Runnable() {
             @Override public void run() {
                 Bitmap bmp = null;
-                try {
-                    URL url = new URL(toShareInfosBean.getsImage());
-                    bmp = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = new URL(toShareInfosBean.getsImage()).openStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     // Any failure (a malformed or null image URL, or a network error) falls back
                     // to the bundled drawable, so a thumbnail is always sent.
