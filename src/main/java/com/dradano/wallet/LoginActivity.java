@@ -70,10 +70,11 @@ public class LoginActivity extends BaseActivity {
 
     private void registerwallet() {
         if (!isStopThread) {
+            final String phone = eT_registphone.getText().toString();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String url = "http://pay.example/GetDataInterface/GetBalanceInterfaceNew.aspx?phone=" + eT_registphone.getText().toString();
+                    String url = "http://pay.example/GetDataInterface/GetBalanceInterfaceNew.aspx?phone=" + phone;
                     new TTDHttpRequestUtil().Post_Submit(url);
                 }
             }).start();
