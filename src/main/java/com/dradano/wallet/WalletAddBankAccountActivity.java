@@ -376,9 +376,14 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
                                     loadingDialog.dismiss();
                                 }
                                 LogUtil.e(LogUtil.getTag(), result);
-                                BankCardData data = new Gson().fromJson(result, BankCardData.class);
+                                BankCardData data = null;
+                                try {
+                                    data = new Gson().fromJson(result, BankCardData.class);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 if (data != null) {
-                                    if (data.getError_code() == 0) {
+                                    if (data.getError_code() == 0 && data.getResult() != null) {
                                         BankCardData.ResultBean resp = data.getResult();
                                         mOwnedBank = resp.getBankname();
                                         cardType = resp.getCardtype();
@@ -431,7 +436,7 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
                 bundle.putString("type", "one");
                 bundle.putString("addr", provice + "-" + city);
                 bundle.putString("bankname", bankName);
-                bundle.putString("cardType", cardType);
+                bundle.putString("cardType", cardType == null ? "" : cardType);
                 readyGo(Wallet_VerifyPhoneActivity.class, bundle);
             }
         } else {
@@ -458,7 +463,7 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
             loadingDialog = new LoadingDialog(mContext, 3, "操作中，请稍后...");
         }
         loadingDialog.show();
-        MyCallBack.bindBanCard(mPhone, banknum, name,bankName, zhihang + "|%#" + provice + "|%#" + city, "02", name, cardType, new HttpRequestInterfaces() {
+        MyCallBack.bindBanCard(mPhone, banknum, name,mOwnedBank, zhihang + "|%#" + provice + "|%#" + city, "02", name, cardType == null ? "" : cardType, new HttpRequestInterfaces() {
             @Override
             public void RequestScuess(Object object) {
                 if (loadingDialog != null) {

@@ -95,6 +95,30 @@ public class WalletBankAccountTest {
     }
 
     @Test
+    public void aCompanyAccountWhoseBankIsTypedByHandIsAddedWithThatBank() throws Exception {
+        WalletBankAccountActivity banks = banks();
+        click(banks, R.id.ib_add);
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        picker(kinds.getWindow().getDecorView()).setValue(1);
+        kinds.findViewById(R.id.bt_bank).performClick();
+        WalletAddBankAccountActivity add = TestApp.next(WalletAddBankAccountActivity.class);
+        Wallets.pin(add.getWindow().getDecorView(), "123456");
+        waitFor(() -> add.findViewById(R.id.passwordView).getVisibility() == View.GONE);
+        type(add, R.id.et_name, "深圳优选商贸有限公司");
+        type(add, R.id.et_bankname, "招商银行");
+        type(add, R.id.et_banknum, "6214830000001234");
+        waitFor(() -> TestApp.text(add, R.id.et_bankname).isEmpty());
+        type(add, R.id.et_bankname, "招商银行");
+        click(add, R.id.rl_addr);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ChooseSure).performClick();
+        type(add, R.id.et_zhihang, "科技园支行");
+        click(add, R.id.rl_next);
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", TestApp.toast());
+        assertEquals("招商银行", TestApp.backend.store.list("bankCards").getJSONObject(0).getString("ownedBank"));
+    }
+
+    @Test
     public void aPrivateCardIsAddedWithTheSmsCodeAndListedWithItsBankAndType() throws Exception {
         WalletBankAccountActivity banks = banks();
         click(banks, R.id.ib_add);
