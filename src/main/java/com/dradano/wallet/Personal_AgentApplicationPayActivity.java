@@ -78,6 +78,9 @@ public class Personal_AgentApplicationPayActivity  extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        if (personal_AgentApplicationPayActivity == this) {
+            personal_AgentApplicationPayActivity = null;
+        }
         super.onDestroy();
         unregisterReceiver(toupdateRecevier);
     }

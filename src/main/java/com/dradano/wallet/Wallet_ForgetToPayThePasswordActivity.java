@@ -30,7 +30,8 @@ import java.util.List;
 public class Wallet_ForgetToPayThePasswordActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Holds the most recently created instance; it is assigned in onCreate.
+     * Holds the most recently created instance; it is assigned in onCreate and cleared when that
+     * instance is destroyed.
      */
     public static Wallet_ForgetToPayThePasswordActivity wallet_forgetToPayThePasswordActivity;
     public WalletBankAccountAdapter accountAdapter;
@@ -128,5 +129,13 @@ public class Wallet_ForgetToPayThePasswordActivity extends BaseActivity implemen
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wallet_forgetToPayThePasswordActivity == this) {
+            wallet_forgetToPayThePasswordActivity = null;
+        }
+        super.onDestroy();
     }
 }
