@@ -306,6 +306,10 @@ public class NearbyConsumptionInfoActivity extends BaseActivity implements
 	 * 地图定位
 	 */
 	private void dlocation() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
 		mLocationClient = new AMapLocationClient(this);
 		mLocationClient.setLocationListener(myListener);
 		TTDCommonUtil.setlocation(mLocationClient);
@@ -353,6 +357,16 @@ public class NearbyConsumptionInfoActivity extends BaseActivity implements
 		// Resetting the flag here lets a later tap on the address row open the map again after
 		// returning to this screen.
 		isFirst = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroy();
 	}
 
 	@SuppressLint("HandlerLeak")
