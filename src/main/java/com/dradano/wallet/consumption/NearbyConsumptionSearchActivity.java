@@ -247,11 +247,7 @@ public class NearbyConsumptionSearchActivity extends BaseActivity implements
 					String r1 = hs.get("shopList").toString();
 					try {
 						JSONArray jsonarray = new JSONArray(r1);
-						if (!isload) {
-							if (nearDataBos != null && nearDataBos.size() > 0) {
-								nearDataBos.removeAll(nearDataBos);
-							}
-						}
+						List<NearDataBo> page = new ArrayList<NearDataBo>();
 						for (int i = 0; i < jsonarray.length(); i++) {
 							JSONObject json = JSON.parseObject(jsonarray.getString(i));
 							String shopAccount = json
@@ -273,10 +269,19 @@ public class NearbyConsumptionSearchActivity extends BaseActivity implements
 							nearDataBo.setnCity(json.getString("City"));
 							nearDataBo.setnQrCodeID(json.getString("QrCodeID"));
 							nearDataBo.setType(json.getString("Type"));
-							nearDataBos.add(nearDataBo);
+							page.add(nearDataBo);
 						}
+						if (!isload) {
+							if (nearDataBos != null && nearDataBos.size() > 0) {
+								nearDataBos.removeAll(nearDataBos);
+							}
+						}
+						nearDataBos.addAll(page);
 					} catch (Exception e) {
 						e.printStackTrace();
+						dismissdialog();
+						CommonUtil.showToast(this, "请求失败");
+						return;
 					}
 					dismissdialog();
 					lV_showneay.setResultSize(nearDataBos.size());
@@ -335,5 +340,14 @@ public class NearbyConsumptionSearchActivity extends BaseActivity implements
 		mLocationClient = new AMapLocationClient(this);
 		mLocationClient.setLocationListener(myListener);
 		TTDCommonUtil.setlocation(mLocationClient);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
+		super.onDestroy();
 	}
 }
