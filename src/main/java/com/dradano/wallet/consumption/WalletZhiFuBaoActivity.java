@@ -37,6 +37,7 @@ public class WalletZhiFuBaoActivity extends BaseActivity implements View.OnClick
     private EditText eT_money;
     private Button rl_sure;
     private String PosNumber = "";
+    private String orderMoney = "";
     private Handler mHandler = new MyHandler();
     private HashMap hashMap = null;
 
@@ -69,6 +70,13 @@ public class WalletZhiFuBaoActivity extends BaseActivity implements View.OnClick
         dosomething();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (zhiFuBaoActivity == this) {
+            zhiFuBaoActivity = null;
+        }
+        super.onDestroy();
+    }
 
     private void dosomething() {
         scanResult = getIntent().getStringExtra("scanResult");
@@ -99,7 +107,7 @@ public class WalletZhiFuBaoActivity extends BaseActivity implements View.OnClick
                     String ldata = "MerchantQrcodeID=" + qid + "&CustomerPhone="
                             + userLoginInfoCACHE.getAccount() + "&OrderNO="
                             + OrderNO + "&Sign=" + key.toLowerCase() + "&Money="
-                            + eT_money.getText().toString()
+                            + orderMoney
                             + "&MoneyType=1&Detail="
                             + "附近消费【" + name + qid
                             + "】【支付宝】订单【" + OrderNO + "】"
@@ -187,6 +195,8 @@ public class WalletZhiFuBaoActivity extends BaseActivity implements View.OnClick
                     3, "操作中，请稍后...");
         }
         loadingDialog.show();
+        final String money = eT_money.getText().toString();
+        orderMoney = money;
 
         new Thread(new Runnable() {
             @Override
@@ -199,7 +209,7 @@ public class WalletZhiFuBaoActivity extends BaseActivity implements View.OnClick
                 hashMap.put("MerchantAccount", res.get("account"));// 商家账号
                 hashMap.put("CustomerPhone", userLoginInfoCACHE.getAccount());
                 hashMap.put("MoneyType", "支付宝");// 支付方式
-                hashMap.put("Money", eT_money.getText().toString());// 交易金额
+                hashMap.put("Money", money);// 交易金额
                 hashMap.put("PosNumber", PosNumber);// 消费POS号
                 hashMap.put("PosPwd", "");// 消费POS密码
                 hashMap.put("OddNumber", "");// 流水号
