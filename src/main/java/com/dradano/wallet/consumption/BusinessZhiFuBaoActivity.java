@@ -119,6 +119,14 @@ public class BusinessZhiFuBaoActivity extends BaseActivity implements View.OnCli
 		dosomething();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (businessZhiFuBaoActivity == this) {
+			businessZhiFuBaoActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	private void dosomething(){
 		Intent intent = getIntent();
 		scanResult = intent.getStringExtra("scanResult");
