@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20: the agents' pages: the personal agent's certificate and the zone agent's zones. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +43,12 @@ public class AgentActivitiesTest {
         PermanentPerAgentActivity page = agentPage(3);
         click(page, R.id.iVPerAgentCertify);
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        String url = TestApp.next(CertificateDownloadActivity.class).getIntent().getStringExtra("mImageUrl");
+        CertificateDownloadActivity certificate = TestApp.next(CertificateDownloadActivity.class);
+        String url = certificate.getIntent().getStringExtra("mImageUrl");
         assertTrue(url, backend.store.files.containsKey(url.replaceFirst("^http://", "")));
+        // The picture's load ends in this test, so its callback reaches no later one.
+        ImageView picture = certificate.findViewById(R.id.mImageView);
+        waitFor(() -> picture.getDrawable() != null || ShadowToast.getLatestToast() != null);
     }
 
     @Test
