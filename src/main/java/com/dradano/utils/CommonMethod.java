@@ -25,8 +25,6 @@ public class CommonMethod {
         CommonUtil.doContactSeller(mContext, Integer.parseInt(shopId));
     }
 
-    public static DialogListener mDialogListener;
-
     public static void setDialog(Context mContext, String title, String msg, String other, String setleft, String setright, DialogListener dialogListener) {
         final DialogListener listener = dialogListener;
         final AlertDialog mDialog = new AlertDialog.Builder(mContext, R.style.MyDialog).create();

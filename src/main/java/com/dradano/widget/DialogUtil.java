@@ -11,7 +11,6 @@ import com.dradano.R;
 
 public class DialogUtil {
 
-  public static OnPermissionListener mOnPermissionListener;
   public static OnDialogCancelListener mOnDialogCancelListener;
 
   /**
