@@ -45,6 +45,7 @@ import com.dradano.entity.ProductInfo;
 import com.dradano.entity.ProductNumberBean;
 import com.dradano.entity.ProductSpecificationBean;
 import com.dradano.entity.SpecsBean;
+import com.dradano.fragment.ttdMall.ShopCarFragment;
 import com.dradano.model.FullConditionModel;
 import com.dradano.model.FullGiftModel;
 import com.dradano.model.IdCardInfoModel;
@@ -792,22 +793,6 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
         calculate();
     }
 
-    private boolean isFullConditionMet(List<ProductInfo> productInfoList, List<FullConditionModel> conditionList) {
-        for (FullConditionModel conditionModel : conditionList) {
-            boolean isMet = false;
-            for (ProductInfo productInfo : productInfoList) {
-                if (productInfo.getsProductMarkId().equals(conditionModel.getProduct_mark_id()) && productInfo.getCount() >= conditionModel.getNum()) {
-                    isMet = true;
-                    break;
-                }
-            }
-            if (!isMet) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /**
      * 统计操作：先清空全局计数器，<br>
      * 再遍历每个组下的子元素，累加选中且有效商品的数量、价格、积分和贡献值，<br>
@@ -872,7 +857,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                                 // condition met by one of the items counted so far. With two
                                 // conditions, it is decided when the second selected item is
                                 // reached. The last matching rule wins.
-                                if (newProductInfoList.size() == fullConditionModelList.size() && isFullConditionMet(newProductInfoList, fullConditionModelList)) {
+                                if (newProductInfoList.size() == fullConditionModelList.size() && ShopCarFragment.isFullConditionMet(newProductInfoList, fullConditionModelList)) {
                                     fullArray = fullGiftObj.getJSONArray("gift");
                                 }
                             }
@@ -1067,7 +1052,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
                                     // This uses the same matching rule as calculate. The matched
                                     // gift array is parsed into FullGiftModel and stored on the
                                     // group parcel; a later match replaces an earlier one.
-                                    if (newProductInfoList.size() == fullConditionModelList.size() && isFullConditionMet(newProductInfoList, fullConditionModelList)) {
+                                    if (newProductInfoList.size() == fullConditionModelList.size() && ShopCarFragment.isFullConditionMet(newProductInfoList, fullConditionModelList)) {
                                         List<FullGiftModel> fullGiftModelList = JSON.parseArray(fullGiftObj.getJSONArray("gift").toString(), FullGiftModel.class);
                                         groupInfoParcelable.setFullGiftModelList(fullGiftModelList);
                                     }

@@ -859,7 +859,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
         calculate();
     }
 
-    private boolean isFullConditionMet(List<ProductInfo> productInfoList, List<FullConditionModel> conditionList) {
+    public static boolean isFullConditionMet(List<ProductInfo> productInfoList, List<FullConditionModel> conditionList) {
         for (FullConditionModel conditionModel : conditionList) {
             boolean isMet = false;
             for (ProductInfo productInfo : productInfoList) {
