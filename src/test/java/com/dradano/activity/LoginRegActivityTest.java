@@ -82,15 +82,20 @@ public class LoginRegActivityTest {
         assertFalse(new UserLoginInfoCACHE(context).getIsLogin());
     }
 
+    /** Logs in with a phone bound to another device and opens the device check that the screen asks for. */
+    private static CheckDeviceActivity deviceCheck(LoginRegActivity login) throws Exception {
+        logIn(login, "abc123");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut).performClick();
+        return TestApp.next(CheckDeviceActivity.class);
+    }
+
     @Test
     public void aPhoneBoundToAnotherDeviceLogsInAfterAnSmsCheck() throws Exception {
         TestApp.register(PHONE, "abc123");
         user().put("sDeviceId", "another-phone");
         LoginRegActivity login = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
-        logIn(login, "abc123");
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut).performClick();
-        CheckDeviceActivity check = TestApp.next(CheckDeviceActivity.class);
+        CheckDeviceActivity check = deviceCheck(login);
         assertEquals(PHONE, check.getIntent().getStringExtra("phone"));
         TestApp.click(check, R.id.btn_CheckCode);
         TestApp.type(check, R.id.eT_CheckCode, TestApp.passImageCode(PHONE));
@@ -108,10 +113,7 @@ public class LoginRegActivityTest {
         TestApp.register(PHONE, "abc123");
         user().put("sDeviceId", "another-phone");
         LoginRegActivity login = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
-        logIn(login, "abc123");
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_LoginOut).performClick();
-        CheckDeviceActivity check = TestApp.next(CheckDeviceActivity.class);
+        CheckDeviceActivity check = deviceCheck(login);
         TestApp.type(check, R.id.eT_CheckCode, "000000");
         TestApp.click(check, R.id.rL_Sure);
         TestApp.settle();

@@ -54,8 +54,8 @@ public class WalletBankAccountTest {
         return Robolectric.buildActivity(WalletBankAccountActivity.class).setup().get();
     }
 
-    /** 添加 → 对公账户 → pay password → the company's name, card number, region and branch → 完成. */
-    private static WalletAddBankAccountActivity addCompanyAccount(WalletBankAccountActivity banks, String number) throws Exception {
+    /** 添加 → 对公账户 → pay password: the form for a company account. */
+    private static WalletAddBankAccountActivity companyForm(WalletBankAccountActivity banks) throws Exception {
         click(banks, R.id.ib_add);
         Dialog kinds = ShadowDialog.getLatestDialog();
         picker(kinds.getWindow().getDecorView()).setValue(1);
@@ -63,6 +63,12 @@ public class WalletBankAccountTest {
         WalletAddBankAccountActivity add = TestApp.next(WalletAddBankAccountActivity.class);
         Wallets.pin(add.getWindow().getDecorView(), "123456");
         waitFor(() -> add.findViewById(R.id.passwordView).getVisibility() == View.GONE);
+        return add;
+    }
+
+    /** The company form → the company's name, card number, region and branch → 完成. */
+    private static WalletAddBankAccountActivity addCompanyAccount(WalletBankAccountActivity banks, String number) throws Exception {
+        WalletAddBankAccountActivity add = companyForm(banks);
         type(add, R.id.et_name, "深圳优选商贸有限公司");
         type(add, R.id.et_banknum, number);
         waitFor(() -> "中国工商银行".equals(((TextView) add.findViewById(R.id.et_bankname)).getText().toString()));
@@ -97,13 +103,7 @@ public class WalletBankAccountTest {
     @Test
     public void aCompanyAccountWhoseBankIsTypedByHandIsAddedWithThatBank() throws Exception {
         WalletBankAccountActivity banks = banks();
-        click(banks, R.id.ib_add);
-        Dialog kinds = ShadowDialog.getLatestDialog();
-        picker(kinds.getWindow().getDecorView()).setValue(1);
-        kinds.findViewById(R.id.bt_bank).performClick();
-        WalletAddBankAccountActivity add = TestApp.next(WalletAddBankAccountActivity.class);
-        Wallets.pin(add.getWindow().getDecorView(), "123456");
-        waitFor(() -> add.findViewById(R.id.passwordView).getVisibility() == View.GONE);
+        WalletAddBankAccountActivity add = companyForm(banks);
         type(add, R.id.et_name, "深圳优选商贸有限公司");
         type(add, R.id.et_bankname, "招商银行");
         type(add, R.id.et_banknum, "6214830000001234");

@@ -42,11 +42,11 @@ public class ConfirmOrderInfoActivityTest {
         assertEquals(99, Mall.spec("11").getIntValue("sp_count"));
     }
 
-    @Test
-    public void checkingOutTheCartMakesAnOrderPerShopWithItsReductionAndEmptiesTheCart() throws Exception {
-        String me = Mall.buyer("13800000222");
+    /** A buyer with this count of specs 11 and 31 (two shops) in the cart checks out the whole cart. */
+    private static ConfirmOrderInfoActivity checkOutCart(String phone, int count) throws Exception {
+        String me = Mall.buyer(phone);
         for (String spec : new String[]{"11", "31"}) {
-            TestApp.backend.store.list("carts").add(Req.map("id", TestApp.backend.store.nextId(), "userId", me, "specId", spec, "count", 2, "pay_type", "1"));
+            TestApp.backend.store.list("carts").add(Req.map("id", TestApp.backend.store.nextId(), "userId", me, "specId", spec, "count", count, "pay_type", "1"));
         }
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         waitFor(() -> Mall.texts(TestApp.layout(cart.findViewById(R.id.mExpandableListView))).contains("纯棉毛巾|"));
@@ -55,6 +55,12 @@ public class ConfirmOrderInfoActivityTest {
         click(cart, R.id.mLGoPay);
         ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
         TestApp.settle();
+        return confirm;
+    }
+
+    @Test
+    public void checkingOutTheCartMakesAnOrderPerShopWithItsReductionAndEmptiesTheCart() throws Exception {
+        ConfirmOrderInfoActivity confirm = checkOutCart("13800000222", 2);
         waitFor(() -> {
             TestApp.layout(confirm.findViewById(R.id.mLvConfirmOrderInfoList));
             return "¥110.60+积分10.00".contentEquals(confirm.mTvCountPriceCoin.getText());
@@ -87,17 +93,7 @@ public class ConfirmOrderInfoActivityTest {
 
     @Test
     public void aMessageTypedInAFooterScrolledOntoTheOtherShopIsKeptForThatShopOnly() throws Exception {
-        String me = Mall.buyer("13800000224");
-        for (String spec : new String[]{"11", "31"}) {
-            TestApp.backend.store.list("carts").add(Req.map("id", TestApp.backend.store.nextId(), "userId", me, "specId", spec, "count", 1, "pay_type", "1"));
-        }
-        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
-        waitFor(() -> Mall.texts(TestApp.layout(cart.findViewById(R.id.mExpandableListView))).contains("纯棉毛巾|"));
-        TestApp.idle();
-        click(cart, R.id.all_CheckBox);
-        click(cart, R.id.mLGoPay);
-        ConfirmOrderInfoActivity confirm = TestApp.next(ConfirmOrderInfoActivity.class);
-        TestApp.settle();
+        ConfirmOrderInfoActivity confirm = checkOutCart("13800000224", 1);
         ConfirmOrderInfoAdapter adapter = (ConfirmOrderInfoAdapter) confirm.mLvConfirmOrderInfoList.getAdapter();
         View footer = adapter.getView(adapter.mConfirmOrderList.get(0).size() - 1, null, confirm.mLvConfirmOrderInfoList);
         footer = adapter.getView(adapter.getCount() - 1, footer, confirm.mLvConfirmOrderInfoList);

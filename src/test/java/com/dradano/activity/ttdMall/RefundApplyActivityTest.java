@@ -45,6 +45,15 @@ public class RefundApplyActivityTest {
         assertEquals(1, TestApp.nextIntent(TTDMainHomeActivity.class).getIntExtra("goMe", 0));
     }
 
+    /** From a shipped order's detail, picks the kind of refund in that row and opens its form. */
+    static <T extends Activity> T shippedOrderForm(JSONObject order, int kind, Class<T> form) throws Exception {
+        click(OrderDetailActivityTest.detail(order), R.id.mBtn);
+        RefundApplyTActivity choice = TestApp.next(RefundApplyTActivity.class);
+        click(choice, kind);
+        click(choice, R.id.btn_Confirm);
+        return TestApp.next(form);
+    }
+
     @Test
     public void aPaidOrderNotYetShippedIsRefundedToTheBalanceAtOnce() throws Exception {
         String me = Wallets.login(PHONE);
@@ -84,12 +93,7 @@ public class RefundApplyActivityTest {
     public void aShippedOrderIsSentBackWithItsCourierAndWaitsForTheShop() throws Exception {
         String me = Wallets.login(PHONE);
         JSONObject order = MallOrders.order(me, 2);
-        OrderDetailActivity detail = OrderDetailActivityTest.detail(order);
-        click(detail, R.id.mBtn);
-        RefundApplyTActivity choice = TestApp.next(RefundApplyTActivity.class);
-        click(choice, R.id.rL_Refunds);
-        click(choice, R.id.btn_Confirm);
-        RefundsMoneyActivity form = TestApp.next(RefundsMoneyActivity.class);
+        RefundsMoneyActivity form = shippedOrderForm(order, R.id.rL_Refunds, RefundsMoneyActivity.class);
         type(form, R.id.eT_TotalPrice, "39.9");
         type(form, R.id.eT_TotalCoin, "0");
         type(form, R.id.eT_CourierName, "中通快递");
@@ -108,12 +112,7 @@ public class RefundApplyActivityTest {
     public void aLoneDecimalPointAsTheAmountIsRefusedWithoutACrash() throws Exception {
         String me = Wallets.login(PHONE);
         JSONObject order = MallOrders.order(me, 2);
-        OrderDetailActivity detail = OrderDetailActivityTest.detail(order);
-        click(detail, R.id.mBtn);
-        RefundApplyTActivity choice = TestApp.next(RefundApplyTActivity.class);
-        click(choice, R.id.rL_Refunds);
-        click(choice, R.id.btn_Confirm);
-        RefundsMoneyActivity form = TestApp.next(RefundsMoneyActivity.class);
+        RefundsMoneyActivity form = shippedOrderForm(order, R.id.rL_Refunds, RefundsMoneyActivity.class);
         type(form, R.id.eT_TotalPrice, ".");
         click(form, R.id.btn_Confirm);
         assertEquals("退款的总金额不大于77.8", TestApp.toast());
@@ -124,12 +123,7 @@ public class RefundApplyActivityTest {
     public void aRefundOverThePaidAmountOrWithoutAReasonIsNotSent() throws Exception {
         String me = Wallets.login(PHONE);
         JSONObject order = MallOrders.order(me, 2);
-        OrderDetailActivity detail = OrderDetailActivityTest.detail(order);
-        click(detail, R.id.mBtn);
-        RefundApplyTActivity choice = TestApp.next(RefundApplyTActivity.class);
-        click(choice, R.id.rL_OnlyRefund);
-        click(choice, R.id.btn_Confirm);
-        OnlyRefundActivity form = TestApp.next(OnlyRefundActivity.class);
+        OnlyRefundActivity form = shippedOrderForm(order, R.id.rL_OnlyRefund, OnlyRefundActivity.class);
         type(form, R.id.eT_TotalPrice, "80");
         type(form, R.id.eT_TotalCoin, "0");
         click(form, R.id.btn_Confirm);

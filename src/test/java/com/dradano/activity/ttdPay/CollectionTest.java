@@ -46,8 +46,8 @@ public class CollectionTest {
         TestApp.idle();
     }
 
-    @Test
-    public void aMerchantCodeWithAnAmountIsPaidByAScanAndTheMerchantSeesThePayment() throws Exception {
+    /** The payer with 100 in cash, and shop 1's console with 20 set as the amount of its code. */
+    private static MerChantDetailActivity consoleAskingTwenty() throws Exception {
         TestApp.register(PAYER, "abc123");
         Wallets.fund(PAYER, "123456", "dMoney", 100);
         TestApp.backend.store.find("shops", "id", "1").put("lUserId", Wallets.login(MERCHANT));
@@ -63,6 +63,13 @@ public class CollectionTest {
         click(console, R.id.tv_setmoney);
         setAmount("20");
         waitFor(() -> codes.size() == 2);
+        return console;
+    }
+
+    @Test
+    public void aMerchantCodeWithAnAmountIsPaidByAScanAndTheMerchantSeesThePayment() throws Exception {
+        MerChantDetailActivity console = consoleAskingTwenty();
+        JSONArray codes = TestApp.backend.store.list("shortCodes");
         assertEquals("20.00", text(console, R.id.tv_mer_sum));
         String shown = "http://code.portal.example/" + codes.getJSONObject(1).getString("id") + "?ttd_merchants_qr";
 
@@ -88,33 +95,15 @@ public class CollectionTest {
 
     @Test
     public void aPaymentAfterTheMerchantClearsTheAmountShowsOnTheConsole() throws Exception {
-        TestApp.register(PAYER, "abc123");
-        Wallets.fund(PAYER, "123456", "dMoney", 100);
-        TestApp.backend.store.find("shops", "id", "1").put("lUserId", Wallets.login(MERCHANT));
-        TTDSharedPreferencesUtil prefs = new TTDSharedPreferencesUtil(RuntimeEnvironment.getApplication());
-        prefs.setSharedUserDate(MERCHANT, "bsAccount");
-        prefs.setSharedUserDate("1", "bsQrCodeID");
-        prefs.setSharedUserDate("优选小店", "bsShopName");
-        prefs.setSharedUserDate("075500000001", "bsShopPhone");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerChantDetailActivity.class).putExtra("merChantType", 0);
-        MerChantDetailActivity console = Robolectric.buildActivity(MerChantDetailActivity.class, intent).setup().get();
+        MerChantDetailActivity console = consoleAskingTwenty();
         JSONArray codes = TestApp.backend.store.list("shortCodes");
-        waitFor(() -> codes.size() == 1);
-        click(console, R.id.tv_setmoney);
-        setAmount("20");
-        waitFor(() -> codes.size() == 2);
         click(console, R.id.tv_setmoney);
         assertEquals("设置金额", text(console, R.id.tv_setmoney));
 
         Wallets.login(PAYER);
         MerChantPayActivity pay = MerChantPayTest.scan("http://code.portal.example/" + codes.getJSONObject(0).getString("id") + "?ttd_merchants_qr",
                 MerChantPayActivity.class);
-        waitFor(() -> text(pay, R.id.tv_mer_chant_name).equals("向商家 (优选小店) 付款"));
-        TestApp.type(pay, R.id.et_input_sum, "50");
-        click(pay, R.id.bt_sure);
-        Wallets.pay("123456");
-        waitFor(TestApp::started);
-        TestApp.next(PayOrderSuccessActivity.class);
+        MerChantPayTest.payFifty(pay);
 
         // The merchant looks at the console again: its polling shows the new payment.
         click(console, R.id.rv_detail);

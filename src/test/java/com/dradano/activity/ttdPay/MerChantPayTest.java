@@ -49,6 +49,16 @@ public class MerChantPayTest {
         return TestApp.next(next);
     }
 
+    /** Pays 50 from the balance once the payment screen shows shop 1, and opens the success screen. */
+    static PayOrderSuccessActivity payFifty(MerChantPayActivity pay) throws Exception {
+        waitFor(() -> text(pay, R.id.tv_mer_chant_name).equals("向商家 (优选小店) 付款"));
+        TestApp.type(pay, R.id.et_input_sum, "50");
+        click(pay, R.id.bt_sure);
+        Wallets.pay("123456");
+        waitFor(TestApp::started);
+        return TestApp.next(PayOrderSuccessActivity.class);
+    }
+
     @Test
     public void aScannedMerchantCodeIsPaidFromTheBalanceAndTheShopGivesPointsBack() throws Exception {
         String merchant = users(100);
@@ -57,12 +67,7 @@ public class MerChantPayTest {
         code.put("url", "http://pay.example:8080/appbs/pay/pay_register.html?lrefereeid=1&recuserid=" + merchant);
         TestApp.backend.store.list("shortCodes").add(code);
         MerChantPayActivity pay = scan("http://code.portal.example/m1?ttd_merchants_qr", MerChantPayActivity.class);
-        waitFor(() -> text(pay, R.id.tv_mer_chant_name).equals("向商家 (优选小店) 付款"));
-        TestApp.type(pay, R.id.et_input_sum, "50");
-        click(pay, R.id.bt_sure);
-        Wallets.pay("123456");
-        waitFor(TestApp::started);
-        PayOrderSuccessActivity done = TestApp.next(PayOrderSuccessActivity.class);
+        PayOrderSuccessActivity done = payFifty(pay);
         assertEquals("50.00", text(done, R.id.tV_TransactionAmount));
         assertEquals("5.00通用积分", text(done, R.id.tV_Coin));
         assertEquals(50, Wallets.balance(PAYER, "dMoney"), 0.001);

@@ -89,12 +89,7 @@ public class NearbyShopTest {
         click(open("1"), R.id.payment_shop_detail_rl);
         waitFor(TestApp::started);
         MerChantPayActivity pay = TestApp.next(MerChantPayActivity.class);
-        waitFor(() -> text(pay, R.id.tv_mer_chant_name).equals("向商家 (优选小店) 付款"));
-        TestApp.type(pay, R.id.et_input_sum, "50");
-        click(pay, R.id.bt_sure);
-        Wallets.pay("123456");
-        waitFor(TestApp::started);
-        TestApp.next(PayOrderSuccessActivity.class);
+        MerChantPayTest.payFifty(pay);
         assertEquals(50, Wallets.balance(MerChantPayTest.PAYEE, "dMoney"), 0.001);
     }
 
