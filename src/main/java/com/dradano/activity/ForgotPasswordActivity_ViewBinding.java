@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.android.tools.fd.runtime.IncrementalChange;
@@ -54,19 +55,19 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         view2131690308 = view;
         // All four listeners forward to the same target.onViewClicked, so that handler has to tell
         // the views apart by id.
-        view.setOnClickListener(new ForgotPasswordActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new RlLoginClickListener(this, target));
         target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_loginandreg, "field 'rlLoginandreg' and method 'onViewClicked'");
         target.rlLoginandreg = Utils.castView(view, R.id.rl_loginandreg, "field 'rlLoginandreg'", RelativeLayout.class);
         view2131690310 = view;
-        view.setOnClickListener(new ForgotPasswordActivity_ViewBinding$2(this, target));
+        view.setOnClickListener(new RlLoginandregClickListener(this, target));
         target.llPswlogin = Utils.findRequiredViewAsType(source, R.id.ll_pswlogin, "field 'llPswlogin'", LinearLayout.class);
         target.eTPhoneNum = Utils.findRequiredViewAsType(source, R.id.eT_PhoneNum, "field 'eTPhoneNum'", ClearEditText.class);
         target.eTCode = Utils.findRequiredViewAsType(source, R.id.eT_code, "field 'eTCode'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_CheckCode, "field 'btnCheckCode' and method 'onViewClicked'");
         target.btnCheckCode = Utils.castView(view, R.id.btn_CheckCode, "field 'btnCheckCode'", Button.class);
         view2131689786 = view;
-        view.setOnClickListener(new ForgotPasswordActivity_ViewBinding$3(this, target));
+        view.setOnClickListener(new BtnCheckCodeClickListener(this, target));
         target.llCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
         target.llForgetpsw = Utils.findRequiredViewAsType(source, R.id.ll_forgetpsw, "field 'llForgetpsw'", LinearLayout.class);
         target.eTPsw = Utils.findRequiredViewAsType(source, R.id.eT_psw, "field 'eTPsw'", ClearEditText.class);
@@ -75,7 +76,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
         target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
         view2131690305 = view;
-        view.setOnClickListener(new ForgotPasswordActivity_ViewBinding$4(this, target));
+        view.setOnClickListener(new BtnSureClickListener(this, target));
     }
 
     @Override
@@ -120,5 +121,113 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         view2131689786 = null;
         view2131690305.setOnClickListener(null);
         view2131690305 = null;
+    }
+
+    /**
+     * Forwards clicks on rlLogin to target.onViewClicked. The debouncing base drops repeat clicks that
+     * arrive too soon, so double taps act once.
+     */
+    public static class RlLoginClickListener extends DebouncingOnClickListener {
+        public final ForgotPasswordActivity_ViewBinding binding;
+        public final ForgotPasswordActivity target;
+
+        public RlLoginClickListener(ForgotPasswordActivity_ViewBinding binding,
+                ForgotPasswordActivity target) {
+            InstantFixClassMap.get(5753, 46424);
+            this.binding = binding;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View param) {
+            // A non-null change takes the click itself, and onViewClicked is then not called.
+            IncrementalChange change = InstantFixClassMap.get(5753, 46425);
+            if (change != null) {
+                change._access$dispatch(46425, this, param);
+            } else {
+                this.target.onViewClicked(param);
+            }
+        }
+    }
+
+    /**
+     * Forwards clicks on rlLoginandreg to target.onViewClicked. The debouncing base drops repeat
+     * clicks that arrive too soon, so double taps act once.
+     */
+    public static class RlLoginandregClickListener extends DebouncingOnClickListener {
+        public final ForgotPasswordActivity_ViewBinding binding;
+        public final ForgotPasswordActivity target;
+
+        public RlLoginandregClickListener(ForgotPasswordActivity_ViewBinding binding,
+                ForgotPasswordActivity target) {
+            InstantFixClassMap.get(6181, 48475);
+            this.binding = binding;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View param) {
+            // A non-null change takes the click itself, and onViewClicked is then not called.
+            IncrementalChange change = InstantFixClassMap.get(6181, 48476);
+            if (change != null) {
+                change._access$dispatch(48476, this, param);
+            } else {
+                this.target.onViewClicked(param);
+            }
+        }
+    }
+
+    /**
+     * Forwards clicks on btnCheckCode to target.onViewClicked. The debouncing base drops repeat clicks
+     * that arrive too soon, so double taps act once.
+     */
+    public static class BtnCheckCodeClickListener extends DebouncingOnClickListener {
+        public final ForgotPasswordActivity_ViewBinding binding;
+        public final ForgotPasswordActivity target;
+
+        public BtnCheckCodeClickListener(ForgotPasswordActivity_ViewBinding binding,
+                ForgotPasswordActivity target) {
+            InstantFixClassMap.get(5744, 46341);
+            this.binding = binding;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View param) {
+            // A non-null change takes the click itself, and onViewClicked is then not called.
+            IncrementalChange change = InstantFixClassMap.get(5744, 46342);
+            if (change != null) {
+                change._access$dispatch(46342, this, param);
+            } else {
+                this.target.onViewClicked(param);
+            }
+        }
+    }
+
+    /**
+     * Forwards clicks on btnSure to target.onViewClicked. The debouncing base drops repeat clicks that
+     * arrive too soon, so double taps act once.
+     */
+    public static class BtnSureClickListener extends DebouncingOnClickListener {
+        public final ForgotPasswordActivity_ViewBinding binding;
+        public final ForgotPasswordActivity target;
+
+        public BtnSureClickListener(ForgotPasswordActivity_ViewBinding binding,
+                ForgotPasswordActivity target) {
+            InstantFixClassMap.get(6463, 50091);
+            this.binding = binding;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View param) {
+            // A non-null change takes the click itself, and onViewClicked is then not called.
+            IncrementalChange change = InstantFixClassMap.get(6463, 50092);
+            if (change != null) {
+                change._access$dispatch(50092, this, param);
+            } else {
+                this.target.onViewClicked(param);
+            }
+        }
     }
 }
