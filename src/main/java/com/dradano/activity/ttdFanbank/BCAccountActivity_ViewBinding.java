@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dradano.R;
@@ -52,24 +53,24 @@ public class BCAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rL_BindBalance, "field 'mRLBindBalance' and method 'onViewClicked'");
     target.mRLBindBalance = Utils.castView(view, R.id.rL_BindBalance, "field 'mRLBindBalance'", RelativeLayout.class);
     view2131689796 = view;
-    view.setOnClickListener(new BCAccountActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new RLBindBalanceClickListener(this, target));
     target.mTVFansMoney = Utils.findRequiredViewAsType(source, R.id.tV_fans_money, "field 'mTVFansMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rL_fans_balance, "field 'mRLFansBalance' and method 'onViewClicked'");
     target.mRLFansBalance = Utils.castView(view, R.id.rL_fans_balance, "field 'mRLFansBalance'", RelativeLayout.class);
     view2131689793 = view;
-    view.setOnClickListener(new BCAccountActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RLFansBalanceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.recharge, "field 'mRecharge' and method 'onViewClicked'");
     target.mRecharge = Utils.castView(view, R.id.recharge, "field 'mRecharge'", LinearLayout.class);
     view2131689798 = view;
-    view.setOnClickListener(new BCAccountActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new RechargeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onViewClicked'");
     target.mSubmit = Utils.castView(view, R.id.submit, "field 'mSubmit'", LinearLayout.class);
     view2131689799 = view;
-    view.setOnClickListener(new BCAccountActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new SubmitClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_More, "field 'mTvMore' and method 'onViewClicked'");
     target.mTvMore = Utils.castView(view, R.id.tv_More, "field 'mTvMore'", TextView.class);
     view2131692398 = view;
-    view.setOnClickListener(new BCAccountActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvMoreClickListener(this, target));
   }
 
   @Override
@@ -102,5 +103,105 @@ public class BCAccountActivity_ViewBinding implements Unbinder {
     view2131689799 = null;
     view2131692398.setOnClickListener(null);
     view2131692398 = null;
+  }
+
+  /**
+   * Forwards clicks on mRLBindBalance to the activity's onViewClicked. The debouncing base ignores
+   * rapid repeat clicks.
+   */
+  public static class RLBindBalanceClickListener extends DebouncingOnClickListener {
+    public final BCAccountActivity_ViewBinding binding;
+
+    public final BCAccountActivity target;
+
+    public RLBindBalanceClickListener(final BCAccountActivity_ViewBinding binding, final BCAccountActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on mRLFansBalance to the activity's onViewClicked. The debouncing base ignores
+   * rapid repeat clicks.
+   */
+  public static class RLFansBalanceClickListener extends DebouncingOnClickListener {
+    public final BCAccountActivity_ViewBinding binding;
+
+    public final BCAccountActivity target;
+
+    public RLFansBalanceClickListener(final BCAccountActivity_ViewBinding binding, final BCAccountActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on mRecharge to the activity's onViewClicked. The debouncing base ignores rapid
+   * repeat clicks.
+   */
+  public static class RechargeClickListener extends DebouncingOnClickListener {
+    public final BCAccountActivity_ViewBinding binding;
+
+    public final BCAccountActivity target;
+
+    public RechargeClickListener(final BCAccountActivity_ViewBinding binding, final BCAccountActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on mSubmit to the activity's onViewClicked. The debouncing base ignores rapid
+   * repeat clicks.
+   */
+  public static class SubmitClickListener extends DebouncingOnClickListener {
+    public final BCAccountActivity_ViewBinding binding;
+
+    public final BCAccountActivity target;
+
+    public SubmitClickListener(final BCAccountActivity_ViewBinding binding, final BCAccountActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on mTvMore to the activity's onViewClicked. The debouncing base ignores rapid
+   * repeat clicks.
+   */
+  public static class TvMoreClickListener extends DebouncingOnClickListener {
+    public final BCAccountActivity_ViewBinding binding;
+
+    public final BCAccountActivity target;
+
+    public TvMoreClickListener(final BCAccountActivity_ViewBinding binding, final BCAccountActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
   }
 }
