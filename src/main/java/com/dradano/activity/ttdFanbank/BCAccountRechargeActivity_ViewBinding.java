@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dradano.R;
@@ -51,21 +52,21 @@ public class BCAccountRechargeActivity_ViewBinding implements Unbinder {
     target.mTypeSelect = Utils.castView(view, R.id.type_select, "field 'mTypeSelect'", LinearLayout.class);
     // This reference lets unbind detach the listener later.
     view2131689806 = view;
-    view.setOnClickListener(new BCAccountRechargeActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new TypeSelectClickListener(this, target));
     target.mGVCashRecharge = Utils.findRequiredViewAsType(source, R.id.gV_CashRecharge, "field 'mGVCashRecharge'", MyGridView.class);
     target.mETMoney = Utils.findRequiredViewAsType(source, R.id.eT_Money, "field 'mETMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rL_BalancePay, "field 'mRLBalancePay' and method 'onViewClicked'");
     target.mRLBalancePay = Utils.castView(view, R.id.rL_BalancePay, "field 'mRLBalancePay'", RelativeLayout.class);
     view2131689812 = view;
-    view.setOnClickListener(new BCAccountRechargeActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RLBalancePayClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rL_UsualJi, "field 'mRLUsualJi' and method 'onViewClicked'");
     target.mRLUsualJi = Utils.castView(view, R.id.rL_UsualJi, "field 'mRLUsualJi'", RelativeLayout.class);
     view2131689814 = view;
-    view.setOnClickListener(new BCAccountRechargeActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new RLUsualJiClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rL_LeduiJi, "field 'mRLLeduiJi' and method 'onViewClicked'");
     target.mRLLeduiJi = Utils.castView(view, R.id.rL_LeduiJi, "field 'mRLLeduiJi'", RelativeLayout.class);
     view2131689815 = view;
-    view.setOnClickListener(new BCAccountRechargeActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new RLLeduiJiClickListener(this, target));
   }
 
   @Override
@@ -98,5 +99,85 @@ public class BCAccountRechargeActivity_ViewBinding implements Unbinder {
     view2131689814 = null;
     view2131689815.setOnClickListener(null);
     view2131689815 = null;
+  }
+
+  /**
+   * Click listener for the type selector. The debouncing base skips rapid repeat taps, so
+   * onViewClicked runs once per tap.
+   */
+  public static class TypeSelectClickListener extends DebouncingOnClickListener {
+    public final BCAccountRechargeActivity_ViewBinding binding;
+
+    public final BCAccountRechargeActivity target;
+
+    public TypeSelectClickListener(final BCAccountRechargeActivity_ViewBinding binding, final BCAccountRechargeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Click listener for the balance pay row. The debouncing base skips rapid repeat taps, so
+   * onViewClicked runs once per tap.
+   */
+  public static class RLBalancePayClickListener extends DebouncingOnClickListener {
+    public final BCAccountRechargeActivity_ViewBinding binding;
+
+    public final BCAccountRechargeActivity target;
+
+    public RLBalancePayClickListener(final BCAccountRechargeActivity_ViewBinding binding, final BCAccountRechargeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Click listener for the mRLUsualJi row. The debouncing base skips rapid repeat taps, so
+   * onViewClicked runs once per tap.
+   */
+  public static class RLUsualJiClickListener extends DebouncingOnClickListener {
+    public final BCAccountRechargeActivity_ViewBinding binding;
+
+    public final BCAccountRechargeActivity target;
+
+    public RLUsualJiClickListener(final BCAccountRechargeActivity_ViewBinding binding, final BCAccountRechargeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Click listener for the mRLLeduiJi row. The debouncing base skips rapid repeat taps, so
+   * onViewClicked runs once per tap.
+   */
+  public static class RLLeduiJiClickListener extends DebouncingOnClickListener {
+    public final BCAccountRechargeActivity_ViewBinding binding;
+
+    public final BCAccountRechargeActivity target;
+
+    public RLLeduiJiClickListener(final BCAccountRechargeActivity_ViewBinding binding, final BCAccountRechargeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
   }
 }
