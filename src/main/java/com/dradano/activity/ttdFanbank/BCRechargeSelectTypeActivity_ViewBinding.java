@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dradano.R;
@@ -39,12 +40,12 @@ public class BCRechargeSelectTypeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.balance, "field 'mBalance' and method 'onViewClicked'");
     target.mBalance = Utils.castView(view, R.id.balance, "field 'mBalance'", LinearLayout.class);
     view2131689816 = view;
-    view.setOnClickListener(new BCRechargeSelectTypeActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BalanceClickListener(this, target));
     target.mTvJi = Utils.findRequiredViewAsType(source, R.id.tv_ji, "field 'mTvJi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ji, "field 'mJi' and method 'onViewClicked'");
     target.mJi = Utils.castView(view, R.id.ji, "field 'mJi'", LinearLayout.class);
     view2131689818 = view;
-    view.setOnClickListener(new BCRechargeSelectTypeActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new JiClickListener(this, target));
   }
 
   @Override
@@ -65,5 +66,45 @@ public class BCRechargeSelectTypeActivity_ViewBinding implements Unbinder {
     view2131689816 = null;
     view2131689818.setOnClickListener(null);
     view2131689818 = null;
+  }
+
+  /**
+   * Click listener for the balance row. Debouncing means a quick double tap calls onViewClicked, and
+   * so setResult, only once.
+   */
+  public static class BalanceClickListener extends DebouncingOnClickListener {
+    public final BCRechargeSelectTypeActivity_ViewBinding binding;
+
+    public final BCRechargeSelectTypeActivity target;
+
+    public BalanceClickListener(final BCRechargeSelectTypeActivity_ViewBinding binding, final BCRechargeSelectTypeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Click listener for the ji row. It is debounced like the balance row, so each tap sends at most
+   * one result.
+   */
+  public static class JiClickListener extends DebouncingOnClickListener {
+    public final BCRechargeSelectTypeActivity_ViewBinding binding;
+
+    public final BCRechargeSelectTypeActivity target;
+
+    public JiClickListener(final BCRechargeSelectTypeActivity_ViewBinding binding, final BCRechargeSelectTypeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
   }
 }
