@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.android.tools.fd.runtime.IncrementalChange;
@@ -59,15 +60,15 @@ public class FansInfoActivity_ViewBinding implements Unbinder {
     view2131690253 = view;
     // All three listeners call the same onViewClicked with the clicked view, so that method must
     // tell them apart by the view it receives.
-    view.setOnClickListener(new FansInfoActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new RlMarketValueClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_Closing_record, "field 'rlClosingRecord' and method 'onViewClicked'");
     target.rlClosingRecord = Utils.castView(view, R.id.rl_Closing_record, "field 'rlClosingRecord'", RelativeLayout.class);
     view2131690254 = view;
-    view.setOnClickListener(new FansInfoActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RlClosingRecordClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_Sell_out, "field 'btnSellOut' and method 'onViewClicked'");
     target.btnSellOut = Utils.castView(view, R.id.btn_Sell_out, "field 'btnSellOut'", Button.class);
     view2131690255 = view;
-    view.setOnClickListener(new FansInfoActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new BtnSellOutClickListener(this, target));
   }
 
   @Override
@@ -105,5 +106,86 @@ public class FansInfoActivity_ViewBinding implements Unbinder {
     view2131690254 = null;
     view2131690255.setOnClickListener(null);
     view2131690255 = null;
+  }
+
+  /**
+   * Debounced click listener attached to rlMarketValue. It passes the clicked view on to the target
+   * activity's onViewClicked.
+   */
+  public static class RlMarketValueClickListener extends DebouncingOnClickListener {
+    public final FansInfoActivity_ViewBinding binding;
+    public final FansInfoActivity target;
+
+    public RlMarketValueClickListener(FansInfoActivity_ViewBinding binding, FansInfoActivity target) {
+      InstantFixClassMap.get(6213, 48671);
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      IncrementalChange change = InstantFixClassMap.get(6213, 48672);
+      // If a replacement is registered, it gets the click instead and onViewClicked is not
+      // called.
+      if (change != null) {
+        change._access$dispatch(48672, this, p0);
+      } else {
+        this.target.onViewClicked(p0);
+      }
+    }
+  }
+
+  /**
+   * Debounced click listener attached to rlClosingRecord. It passes the clicked view on to the
+   * target activity's onViewClicked.
+   */
+  public static class RlClosingRecordClickListener extends DebouncingOnClickListener {
+    public final FansInfoActivity_ViewBinding binding;
+    public final FansInfoActivity target;
+
+    public RlClosingRecordClickListener(FansInfoActivity_ViewBinding binding, FansInfoActivity target) {
+      InstantFixClassMap.get(6333, 49530);
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      IncrementalChange change = InstantFixClassMap.get(6333, 49531);
+      // If a replacement is registered, it gets the click instead and onViewClicked is not
+      // called.
+      if (change != null) {
+        change._access$dispatch(49531, this, p0);
+      } else {
+        this.target.onViewClicked(p0);
+      }
+    }
+  }
+
+  /**
+   * Debounced click listener attached to btnSellOut. It passes the clicked view on to the target
+   * activity's onViewClicked.
+   */
+  public static class BtnSellOutClickListener extends DebouncingOnClickListener {
+    public final FansInfoActivity_ViewBinding binding;
+    public final FansInfoActivity target;
+
+    public BtnSellOutClickListener(FansInfoActivity_ViewBinding binding, FansInfoActivity target) {
+      InstantFixClassMap.get(6207, 48627);
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      IncrementalChange change = InstantFixClassMap.get(6207, 48628);
+      // If a replacement is registered, it gets the click instead and onViewClicked is not
+      // called.
+      if (change != null) {
+        change._access$dispatch(48628, this, p0);
+      } else {
+        this.target.onViewClicked(p0);
+      }
+    }
   }
 }
