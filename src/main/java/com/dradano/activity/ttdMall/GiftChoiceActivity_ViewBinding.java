@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.android.tools.fd.runtime.IncrementalChange;
@@ -36,7 +37,7 @@ public class GiftChoiceActivity_ViewBinding extends TTdMallBaseActivity_ViewBind
     // Throws if the layout has no btn_Confirm, so the id and the layout must stay in step.
     View view = Utils.findRequiredView(source, R.id.btn_Confirm, "method 'onClick'");
     view2131690349 = view;
-    view.setOnClickListener(new GiftChoiceActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BtnConfirmClickListener(this, target));
   }
 
   @Override
@@ -57,5 +58,31 @@ public class GiftChoiceActivity_ViewBinding extends TTdMallBaseActivity_ViewBind
     view2131690349 = null;
 
     super.unbind();
+  }
+
+  /**
+   * Forwards confirm-button taps to the activity's onClick, with the click debouncing of its parent
+   * class.
+   */
+  public static class BtnConfirmClickListener extends DebouncingOnClickListener {
+    public final GiftChoiceActivity_ViewBinding binding;
+    public final GiftChoiceActivity target;
+
+    public BtnConfirmClickListener(GiftChoiceActivity_ViewBinding binding, GiftChoiceActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // If a replacement for doClick is registered, it runs instead and the forward below is
+      // skipped.
+      IncrementalChange incrementalChange = InstantFixClassMap.get(6756, 51666);
+      if (incrementalChange != null) {
+        incrementalChange._access$dispatch(51666, this, p0);
+        return;
+      }
+      target.onClick(p0);
+    }
   }
 }
