@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.android.tools.fd.runtime.IncrementalChange;
@@ -55,13 +56,13 @@ public class GoGatherTogetherSingleActivity_ViewBinding extends TTdMallBaseActiv
     View view = Utils.findRequiredView(source, R.id.rL_Comprehensive, "method 'onClick'");
     // Clicked views are kept in fields so unbind() can detach their listeners later.
     view2131689880 = view;
-    view.setOnClickListener(new GoGatherTogetherSingleActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new RLComprehensiveClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rL_Sales, "method 'onClick'");
     view2131689883 = view;
-    view.setOnClickListener(new GoGatherTogetherSingleActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RLSalesClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_GoCar, "method 'onClick'");
     view2131690359 = view;
-    view.setOnClickListener(new GoGatherTogetherSingleActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new BtnGoCarClickListener(this, target));
   }
 
   @Override
@@ -99,5 +100,83 @@ public class GoGatherTogetherSingleActivity_ViewBinding extends TTdMallBaseActiv
 
     // Parent bindings are cleared last, after this level's own fields and listeners.
     super.unbind();
+  }
+
+  /**
+   * Forwards taps on rL_Comprehensive to the activity's shared onClick, with the debouncing of its
+   * parent class.
+   */
+  public static class RLComprehensiveClickListener extends DebouncingOnClickListener {
+    public final GoGatherTogetherSingleActivity_ViewBinding binding;
+    public final GoGatherTogetherSingleActivity target;
+
+    public RLComprehensiveClickListener(GoGatherTogetherSingleActivity_ViewBinding binding, GoGatherTogetherSingleActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // If a replacement for doClick is registered, it handles the tap and the forward below is
+      // skipped.
+      IncrementalChange incrementalChange = InstantFixClassMap.get(6856, 52099);
+      if (incrementalChange != null) {
+        incrementalChange._access$dispatch(52099, this, p0);
+        return;
+      }
+      target.onClick(p0);
+    }
+  }
+
+  /**
+   * Forwards taps on rL_Sales to the activity's shared onClick, which receives the tapped view to
+   * tell the targets apart.
+   */
+  public static class RLSalesClickListener extends DebouncingOnClickListener {
+    public final GoGatherTogetherSingleActivity_ViewBinding binding;
+    public final GoGatherTogetherSingleActivity target;
+
+    public RLSalesClickListener(GoGatherTogetherSingleActivity_ViewBinding binding, GoGatherTogetherSingleActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // If a replacement for doClick is registered, it handles the tap and the forward below is
+      // skipped.
+      IncrementalChange incrementalChange = InstantFixClassMap.get(7050, 53180);
+      if (incrementalChange != null) {
+        incrementalChange._access$dispatch(53180, this, p0);
+        return;
+      }
+      target.onClick(p0);
+    }
+  }
+
+  /**
+   * Forwards taps on btn_GoCar to the activity's shared onClick, with the click debouncing of its
+   * parent class.
+   */
+  public static class BtnGoCarClickListener extends DebouncingOnClickListener {
+    public final GoGatherTogetherSingleActivity_ViewBinding binding;
+    public final GoGatherTogetherSingleActivity target;
+
+    public BtnGoCarClickListener(GoGatherTogetherSingleActivity_ViewBinding binding, GoGatherTogetherSingleActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // If a replacement for doClick is registered, it handles the tap and the forward below is
+      // skipped.
+      IncrementalChange incrementalChange = InstantFixClassMap.get(6849, 52046);
+      if (incrementalChange != null) {
+        incrementalChange._access$dispatch(52046, this, p0);
+        return;
+      }
+      target.onClick(p0);
+    }
   }
 }
