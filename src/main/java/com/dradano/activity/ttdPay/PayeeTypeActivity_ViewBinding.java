@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dradano.R;
@@ -34,10 +35,10 @@ public class PayeeTypeActivity_ViewBinding implements Unbinder {
     // A missing id throws here; the text only labels the error.
     view = Utils.findRequiredView(source, R.id.ll_payeeType_person, "method 'onViewClicked'");
     view2131690748 = view;
-    view.setOnClickListener(new PayeeTypeActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new LlPayeeTypePersonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_payeeType_merchant, "method 'onViewClicked'");
     view2131690750 = view;
-    view.setOnClickListener(new PayeeTypeActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new LlPayeeTypeMerchantClickListener(this, target));
   }
 
   @Override
@@ -51,5 +52,41 @@ public class PayeeTypeActivity_ViewBinding implements Unbinder {
     view2131690748 = null;
     view2131690750.setOnClickListener(null);
     view2131690750 = null;
+  }
+
+  /**
+   * Sends a debounced click on the person row to the activity's onViewClicked.
+   */
+  public static class LlPayeeTypePersonClickListener extends DebouncingOnClickListener {
+    public final PayeeTypeActivity_ViewBinding binding;
+    public final PayeeTypeActivity target;
+
+    public LlPayeeTypePersonClickListener(PayeeTypeActivity_ViewBinding binding, PayeeTypeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the merchant row to the activity's onViewClicked.
+   */
+  public static class LlPayeeTypeMerchantClickListener extends DebouncingOnClickListener {
+    public final PayeeTypeActivity_ViewBinding binding;
+    public final PayeeTypeActivity target;
+
+    public LlPayeeTypeMerchantClickListener(PayeeTypeActivity_ViewBinding binding, PayeeTypeActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
   }
 }
