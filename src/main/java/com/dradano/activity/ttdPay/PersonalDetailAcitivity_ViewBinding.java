@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dradano.R;
@@ -45,22 +46,22 @@ public class PersonalDetailAcitivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_dobank, "field 'mIbDobank' and method 'onViewClicked'");
     target.mIbDobank = Utils.castView(view, R.id.ib_dobank, "field 'mIbDobank'", ImageButton.class);
     view2131690433 = view;
-    view.setOnClickListener(new PersonalDetailAcitivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new IbDobankClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_bill, "field 'mTvBill' and method 'onViewClicked'");
     target.mTvBill = Utils.castView(view, R.id.tv_bill, "field 'mTvBill'", TextView.class);
     view2131690799 = view;
-    view.setOnClickListener(new PersonalDetailAcitivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvBillClickListener(this, target));
     // Views without click handling are only assigned. Every lookup is required, so one absent id
     // makes the whole bind fail.
     target.mIVMerChantQrCode = Utils.findRequiredViewAsType(source, R.id.iV_MerChantQrCode, "field 'mIVMerChantQrCode'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_setmoney, "field 'mTvSetmoney' and method 'onViewClicked'");
     target.mTvSetmoney = Utils.castView(view, R.id.tv_setmoney, "field 'mTvSetmoney'", TextView.class);
     view2131690449 = view;
-    view.setOnClickListener(new PersonalDetailAcitivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvSetmoneyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_savecode, "field 'mTvSavecode' and method 'onViewClicked'");
     target.mTvSavecode = Utils.castView(view, R.id.tv_savecode, "field 'mTvSavecode'", TextView.class);
     view2131690450 = view;
-    view.setOnClickListener(new PersonalDetailAcitivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new TvSavecodeClickListener(this, target));
     target.mTvSum = Utils.findRequiredViewAsType(source, R.id.tv_mer_sum, "field 'mTvSum'", TextView.class);
     target.mLlMerShowsum = Utils.findRequiredViewAsType(source, R.id.ll_mer_showsum, "field 'mLlMerShowsum'", LinearLayout.class);
     target.mLlSaveqrcode = Utils.findRequiredViewAsType(source, R.id.ll_saveqrcode, "field 'mLlSaveqrcode'", LinearLayout.class);
@@ -103,5 +104,77 @@ public class PersonalDetailAcitivity_ViewBinding implements Unbinder {
     view2131690449 = null;
     view2131690450.setOnClickListener(null);
     view2131690450 = null;
+  }
+
+  /**
+   * Sends a debounced click on the ib_dobank button to the activity's onViewClicked handler.
+   */
+  public static class IbDobankClickListener extends DebouncingOnClickListener {
+    public final PersonalDetailAcitivity_ViewBinding binding;
+    public final PersonalDetailAcitivity target;
+
+    public IbDobankClickListener(PersonalDetailAcitivity_ViewBinding binding, PersonalDetailAcitivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the tv_bill text to the activity's onViewClicked handler.
+   */
+  public static class TvBillClickListener extends DebouncingOnClickListener {
+    public final PersonalDetailAcitivity_ViewBinding binding;
+    public final PersonalDetailAcitivity target;
+
+    public TvBillClickListener(PersonalDetailAcitivity_ViewBinding binding, PersonalDetailAcitivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the tv_setmoney text to the activity's onViewClicked handler.
+   */
+  public static class TvSetmoneyClickListener extends DebouncingOnClickListener {
+    public final PersonalDetailAcitivity_ViewBinding binding;
+    public final PersonalDetailAcitivity target;
+
+    public TvSetmoneyClickListener(PersonalDetailAcitivity_ViewBinding binding, PersonalDetailAcitivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the tv_savecode text to the activity's onViewClicked handler.
+   */
+  public static class TvSavecodeClickListener extends DebouncingOnClickListener {
+    public final PersonalDetailAcitivity_ViewBinding binding;
+    public final PersonalDetailAcitivity target;
+
+    public TvSavecodeClickListener(PersonalDetailAcitivity_ViewBinding binding, PersonalDetailAcitivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
   }
 }
