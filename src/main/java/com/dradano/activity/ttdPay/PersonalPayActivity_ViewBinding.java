@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dradano.R;
@@ -40,11 +41,11 @@ public class PersonalPayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_pson_sure, "field 'mBtSure' and method 'onViewClicked'");
     target.mBtSure = Utils.castView(view, R.id.bt_pson_sure, "field 'mBtSure'", Button.class);
     view2131690881 = view;
-    view.setOnClickListener(new PersonalPayActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BtSureClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_pson_chengepaytype, "field 'mTvChengepaytype' and method 'onViewClicked'");
     target.mTvChengepaytype = Utils.castView(view, R.id.tv_pson_chengepaytype, "field 'mTvChengepaytype'", TextView.class);
     view2131690883 = view;
-    view.setOnClickListener(new PersonalPayActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvChengepaytypeClickListener(this, target));
     // The other nine views are only assigned. All are required, so a missing id or wrong type
     // throws during bind.
     target.mEtInputsum = Utils.findRequiredViewAsType(source, R.id.et_pson_inputsum, "field 'mEtInputsum'", EditText.class);
@@ -84,5 +85,41 @@ public class PersonalPayActivity_ViewBinding implements Unbinder {
     view2131690881 = null;
     view2131690883.setOnClickListener(null);
     view2131690883 = null;
+  }
+
+  /**
+   * Sends a debounced click on the bt_pson_sure button to the activity's onViewClicked.
+   */
+  public static class BtSureClickListener extends DebouncingOnClickListener {
+    public final PersonalPayActivity_ViewBinding binding;
+    public final PersonalPayActivity target;
+
+    public BtSureClickListener(PersonalPayActivity_ViewBinding binding, PersonalPayActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the tv_pson_chengepaytype text to onViewClicked.
+   */
+  public static class TvChengepaytypeClickListener extends DebouncingOnClickListener {
+    public final PersonalPayActivity_ViewBinding binding;
+    public final PersonalPayActivity target;
+
+    public TvChengepaytypeClickListener(PersonalPayActivity_ViewBinding binding, PersonalPayActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
   }
 }
