@@ -8,8 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantFixClassMap;
 import com.dradano.R;
 
 public class CouponPaySucceed_ViewBinding implements Unbinder {
@@ -39,9 +42,9 @@ public class CouponPaySucceed_ViewBinding implements Unbinder {
     target.mSpecification = Utils.findRequiredViewAsType(source, R.id.coupon_shop_specification_tv, "field 'mSpecification'", TextView.class);
     // Both clickable views route to the same onViewClicked, which switches on the view id.
     view2131690119 = Utils.findRequiredView(source, R.id.tv_pay_succeed_ok, "method 'onViewClicked'");
-    view2131690119.setOnClickListener(new CouponPaySucceed_ViewBinding$1(this, target));
+    view2131690119.setOnClickListener(new TvPaySucceedOkClickListener(this, target));
     view2131690120 = Utils.findRequiredView(source, R.id.rl_pay_succeed_share, "method 'onViewClicked'");
-    view2131690120.setOnClickListener(new CouponPaySucceed_ViewBinding$2(this, target));
+    view2131690120.setOnClickListener(new RlPaySucceedShareClickListener(this, target));
   }
 
   @Override
@@ -64,5 +67,55 @@ public class CouponPaySucceed_ViewBinding implements Unbinder {
     view2131690119 = null;
     view2131690120.setOnClickListener(null);
     view2131690120 = null;
+  }
+
+  public static class TvPaySucceedOkClickListener extends DebouncingOnClickListener {
+    public final CouponPaySucceed_ViewBinding binding;
+    public final CouponPaySucceed target;
+
+    public TvPaySucceedOkClickListener(CouponPaySucceed_ViewBinding binding, CouponPaySucceed target) {
+      // The value returned here is not used.
+      InstantFixClassMap.get(8278, 61824);
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // When the map returns a change, the click is handed to it and the call below is skipped.
+      IncrementalChange change = InstantFixClassMap.get(8278, 61825);
+      if (change != null) {
+        change._access$dispatch(61825, this, view);
+        return;
+      }
+      // The base class drops repeated clicks that arrive in quick succession before they reach
+      // this point.
+      this.target.onViewClicked(view);
+    }
+  }
+
+  public static class RlPaySucceedShareClickListener extends DebouncingOnClickListener {
+    public final CouponPaySucceed_ViewBinding binding;
+    public final CouponPaySucceed target;
+
+    public RlPaySucceedShareClickListener(CouponPaySucceed_ViewBinding binding, CouponPaySucceed target) {
+      // The value returned here is not used.
+      InstantFixClassMap.get(8307, 62011);
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // When the map returns a change, the click is handed to it and the call below is skipped.
+      IncrementalChange change = InstantFixClassMap.get(8307, 62012);
+      if (change != null) {
+        change._access$dispatch(62012, this, view);
+        return;
+      }
+      // The base class drops repeated clicks that arrive in quick succession before they reach
+      // this point.
+      this.target.onViewClicked(view);
+    }
   }
 }
