@@ -149,9 +149,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
         mTv1 = (TextView) $(R.id.mTv1);
         mTv2 = (TextView) $(R.id.mTv2);
         mTv3 = (TextView) $(R.id.mTv3);
-        v1 = (View) $(R.id.v1);
-        v2 = (View) $(R.id.v2);
-        v3 = (View) $(R.id.v3);
+        v1 = $(R.id.v1);
+        v2 = $(R.id.v2);
+        v3 = $(R.id.v3);
         mIvSort = (ImageView) $(R.id.mIvSort);
         mPullToRefreshScrollView = (PullToRefreshScrollView) $(R.id.mPullToRefreshScrollView);
         mLvProductList = (MyListView) $(R.id.mLvProductList);

@@ -883,7 +883,7 @@ public class LoginRegActivity extends BaseActivity implements GetCodePopupWindow
         mDialog.show();
         int mWidth = getWindowManager().getDefaultDisplay().getWidth();
         WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
-        params.width = (int) (mWidth - (mWidth / 6));
+        params.width = mWidth - (mWidth / 6);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         mDialog.getWindow().setLayout(mWidth - (mWidth / 3), LinearLayout.LayoutParams.WRAP_CONTENT);

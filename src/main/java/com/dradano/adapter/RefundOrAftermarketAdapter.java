@@ -264,7 +264,7 @@ public class RefundOrAftermarketAdapter extends BaseAdapter {
             mTvFreight = (TextView) view.findViewById(R.id.mTvFreight);
             rl_pclick = (RelativeLayout) view.findViewById(R.id.rl_pclick);
             rl_bootommenu = (RelativeLayout) view.findViewById(R.id.rl_bootommenu);
-            viewLine = (View) view.findViewById(R.id.viewLine);
+            viewLine = view.findViewById(R.id.viewLine);
         }
     }
 

@@ -22,7 +22,7 @@ public class ChatItemActionReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
         String type=intent.getStringExtra("type");
-        int postion=(int)intent.getIntExtra("position", -1);
+        int postion=intent.getIntExtra("position", -1);
 		// A missing "position" extra reads as -1, so the broadcast does nothing.
 		if(postion>-1){
 			if(type.equals("save")){

@@ -161,7 +161,7 @@ public class MessageNotificationActivity extends BaseActivity
                     String content2="";
                     while (it.hasNext()) {
                         String bb2 = it.next().toString();
-                        String aa2= (String) jb.getString(bb2);
+                        String aa2= jb.getString(bb2);
                         String v;
                         // Each remaining key becomes a line "key：value", or just the key when the
                         // value is empty. For example, {a:"1", b:""} gives "a：1\n\nb".

@@ -79,7 +79,7 @@ public class ShareQrcodeActivity extends BaseActivity {
         CommonUtil.showLog("sQrcodeUrl",sQrcodeUrl);
 
         if(sQrcodeUrl != null && !sQrcodeUrl .equals("")) {
-            sRefereeID = (String) CommonUtil.getMapValuesByUrl(sQrcodeUrl).get("lrefereeId");// 获取平台路由号
+            sRefereeID = CommonUtil.getMapValuesByUrl(sQrcodeUrl).get("lrefereeId");// 获取平台路由号
             produceQRCode();
         }
     }

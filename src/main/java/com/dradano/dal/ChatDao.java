@@ -245,7 +245,7 @@ public class ChatDao {
             return (ChatBean)change._access$dispatch(60447, new Object[]{skey});
         }
         // unique() returns null when no row matches and throws when more than one does.
-        return (ChatBean)getChatDao().queryBuilder().where(ChatBeanDao.Properties.SKey.eq(skey)).build().unique();
+        return getChatDao().queryBuilder().where(ChatBeanDao.Properties.SKey.eq(skey)).build().unique();
     }
 
     public static long getNewChat(String userID, String otherUserID) {

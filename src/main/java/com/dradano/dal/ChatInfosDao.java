@@ -223,6 +223,6 @@ public class ChatInfosDao {
         if (change != null) {
             return (ChatInfoEntity)change._access$dispatch(60303, new Object[] { touserid });
         }
-        return (ChatInfoEntity)getChatInfoEntityDao().queryBuilder().where(ChatInfoEntityDao.Properties.LToUserId.eq(touserid)).build().unique();
+        return getChatInfoEntityDao().queryBuilder().where(ChatInfoEntityDao.Properties.LToUserId.eq(touserid)).build().unique();
     }
 }

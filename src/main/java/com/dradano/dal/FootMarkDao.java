@@ -152,6 +152,6 @@ public class FootMarkDao {
      */
     public static FootMarkBean getFootMark(int productId) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8047, 60343);
-        return incrementalChange != null ? (FootMarkBean) incrementalChange._access$dispatch(60343, new Integer(productId)) : (FootMarkBean) getPersonDao().queryBuilder().where(FootMarkBeanDao.Properties.ProductId.eq(Integer.valueOf(productId))).build().unique();
+        return incrementalChange != null ? (FootMarkBean) incrementalChange._access$dispatch(60343, new Integer(productId)) : getPersonDao().queryBuilder().where(FootMarkBeanDao.Properties.ProductId.eq(Integer.valueOf(productId))).build().unique();
     }
 }

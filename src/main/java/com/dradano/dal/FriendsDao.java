@@ -157,6 +157,6 @@ public class FriendsDao {
      */
     public static FriendBean getFriends(String touserid) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8050, 60367);
-        return incrementalChange != null ? (FriendBean) incrementalChange._access$dispatch(60367, touserid) : (FriendBean) getFriendBeanDao().queryBuilder().where(FriendBeanDao.Properties.LToUserId.eq(touserid)).build().unique();
+        return incrementalChange != null ? (FriendBean) incrementalChange._access$dispatch(60367, touserid) : getFriendBeanDao().queryBuilder().where(FriendBeanDao.Properties.LToUserId.eq(touserid)).build().unique();
     }
 }

@@ -239,7 +239,7 @@ public class GroupChatDao {
      */
     public static GroupChatBean getGroupChat(String key) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8044, 60317);
-        return incrementalChange != null ? (GroupChatBean) incrementalChange._access$dispatch(60317, key) : (GroupChatBean) getGroupChatDao().queryBuilder().where(GroupChatBeanDao.Properties.SKey.eq(key)).build().unique();
+        return incrementalChange != null ? (GroupChatBean) incrementalChange._access$dispatch(60317, key) : getGroupChatDao().queryBuilder().where(GroupChatBeanDao.Properties.SKey.eq(key)).build().unique();
     }
 
     /**

@@ -283,6 +283,6 @@ public class PublicSignalChatDao {
      */
     public static PublicSignalChatBean getChat(String key) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8053, 60396);
-        return incrementalChange != null ? (PublicSignalChatBean) incrementalChange._access$dispatch(60396, new Object[]{key}) : (PublicSignalChatBean) getChatDao().queryBuilder().where(Properties.SKey.eq(key)).build().unique();
+        return incrementalChange != null ? (PublicSignalChatBean) incrementalChange._access$dispatch(60396, new Object[]{key}) : getChatDao().queryBuilder().where(Properties.SKey.eq(key)).build().unique();
     }
 }

@@ -148,6 +148,6 @@ public class PublicSignalDao {
      */
     public static PublicSignalBean getPublicSignal(String id) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8061, 60464);
-        return incrementalChange != null ? (PublicSignalBean) incrementalChange._access$dispatch(60464, new Object[]{id}) : (PublicSignalBean) getPublicSignalBeanDao().queryBuilder().where(Properties.Id.eq(id)).build().unique();
+        return incrementalChange != null ? (PublicSignalBean) incrementalChange._access$dispatch(60464, new Object[]{id}) : getPublicSignalBeanDao().queryBuilder().where(Properties.Id.eq(id)).build().unique();
     }
 }

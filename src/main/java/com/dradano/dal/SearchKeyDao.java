@@ -100,7 +100,7 @@ public class SearchKeyDao {
 
     public static SearchKeyHistory getSearchKeyHistory(String keyContent, int sign) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8051, 60376);
-        return incrementalChange != null ? (SearchKeyHistory) incrementalChange._access$dispatch(60376, new Object[]{keyContent, new Integer(sign)}) : (SearchKeyHistory) getKeyHistoryDao().queryBuilder().where(Properties.HistoryKeyContent.eq(keyContent)).where(Properties.Sign.eq(Integer.valueOf(sign))).build().unique();
+        return incrementalChange != null ? (SearchKeyHistory) incrementalChange._access$dispatch(60376, new Object[]{keyContent, new Integer(sign)}) : getKeyHistoryDao().queryBuilder().where(Properties.HistoryKeyContent.eq(keyContent)).where(Properties.Sign.eq(Integer.valueOf(sign))).build().unique();
     }
 
     /**
@@ -109,7 +109,7 @@ public class SearchKeyDao {
      */
     public static SearchKeyHistory getSearchKeyHistoryBySign(int sign) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(8051, 60377);
-        return incrementalChange != null ? (SearchKeyHistory) incrementalChange._access$dispatch(60377, new Object[]{new Integer(sign)}) : (SearchKeyHistory) getKeyHistoryDao().queryBuilder().where(Properties.Sign.eq(Integer.valueOf(sign))).build().unique();
+        return incrementalChange != null ? (SearchKeyHistory) incrementalChange._access$dispatch(60377, new Object[]{new Integer(sign)}) : getKeyHistoryDao().queryBuilder().where(Properties.Sign.eq(Integer.valueOf(sign))).build().unique();
     }
 
     /**

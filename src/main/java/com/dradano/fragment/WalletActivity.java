@@ -284,8 +284,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 				@Override
 				public void onSuccessResponse(JSONObject response) {
 					try {
-						String serverqVersion = (String) response.getString("android");   //安卓最新有更新版本
-						String serverfVersion = (String) response.getString("NPAndroid");//安卓大众版最新有更新版本
+						String serverqVersion = response.getString("android");   //安卓最新有更新版本
+						String serverfVersion = response.getString("NPAndroid");//安卓大众版最新有更新版本
 						int newfversion = CommonUtil.compareVersion(serverfVersion, "1.6");  //最新大众强制升级版本
 						int newqversion = CommonUtil.compareVersion(serverqVersion, "1.6"); //最新个代钱包升级版本
 						if(newqversion > 0){

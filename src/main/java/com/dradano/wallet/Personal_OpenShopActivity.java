@@ -201,7 +201,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
             return;
         } else {
             try {
-                HashMap hsm = (HashMap) TymLock.AESUnLockWithKey("YOUR_AES_KEY_HERE", result, 4);
+                HashMap hsm = TymLock.AESUnLockWithKey("YOUR_AES_KEY_HERE", result, 4);
                 if (!hsm.get("iRet").toString().equals("0")) {
                     CommonUtil.showToast(this, hsm.get("err").toString());
                     return;
@@ -940,7 +940,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                         return;
                     } else {
                         try {
-                            HashMap hsm2 = (HashMap) TymLock.AESUnLockWithKey("YOUR_AES_KEY_HERE", result2, 4);
+                            HashMap hsm2 = TymLock.AESUnLockWithKey("YOUR_AES_KEY_HERE", result2, 4);
                             if (hsm2.get("iRet").toString().equals("0")) {  //成功
                                 rl_submitapplication.setEnabled(false);
                                 rl_submitapplication.setTextColor(Color.parseColor("#cccccc"));
@@ -988,7 +988,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                         return;
                     } else {
                         try {
-                            HashMap hsm2 = (HashMap) TymLock.AESUnLockWithKey("YOUR_SMS_AES_KEY_HERE", result22, 0);
+                            HashMap hsm2 = TymLock.AESUnLockWithKey("YOUR_SMS_AES_KEY_HERE", result22, 0);
                             if (hsm2.get("iRet").toString().equals("0")) {  //成功
                                 count = new MyCount(60000, 1000);
                                 count.start();

@@ -101,7 +101,7 @@ public class Wallet_GetPassWordActivity extends BaseActivity {
                     Wallet_GetPassWordActivity.this.loadingDialog = null;
                 }
                 LogUtil.e(LogUtil.getTag(), msg.toString());
-                BaseResultBean resultBean = (BaseResultBean) JSON.parseObject(msg.toString(), BaseResultBean.class);
+                BaseResultBean resultBean = JSON.parseObject(msg.toString(), BaseResultBean.class);
                 // A null parse result shows nothing. Any state other than "Success" shows the
                 // server's message and stays on this screen.
                 if (resultBean != null) {

@@ -630,9 +630,9 @@ public class PersonalPayActivity extends BaseActivity implements View.OnClickLis
                     mSAccount = entity.getString("sAccount");//收款人账号
 
                     if (TextUtils.isEmpty(sHeadImage)) {
-                        Glide.with((Activity) mContext).load(R.mipmap.dp_mrtx_img_nor).into(mIvTitel);
+                        Glide.with(mContext).load(R.mipmap.dp_mrtx_img_nor).into(mIvTitel);
                     } else {
-                        Glide.with((Activity) mContext).load(sHeadImage).into(mIvTitel);
+                        Glide.with(mContext).load(sHeadImage).into(mIvTitel);
                     }
 
                     mTvName.setText("向个人用户 (" + mSNickName + ") 付款");

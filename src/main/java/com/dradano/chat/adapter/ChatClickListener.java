@@ -2,8 +2,6 @@ package com.dradano.chat.adapter;
 
 import android.view.View;
 
-import com.dradano.entity.dal.ChatInfoEntity;
-
 public class ChatClickListener implements View.OnClickListener{
 
     public final SelectToShareTwoAdapter adapter;
@@ -24,7 +22,7 @@ public class ChatClickListener implements View.OnClickListener{
             return;
         }
         if (adapter.getListener()!=null){
-            adapter.getListener().onClick(position, (ChatInfoEntity) adapter.getData().get(position));
+            adapter.getListener().onClick(position, adapter.getData().get(position));
         }
     }
 }

@@ -2,8 +2,6 @@ package com.dradano.chat.adapter;
 
 import android.view.View;
 
-import com.dradano.entity.dal.FriendBean;
-
 public class FriendClickListener implements View.OnClickListener{
 
     public final SelectFToShareTwoAdapter adapter;
@@ -24,7 +22,7 @@ public class FriendClickListener implements View.OnClickListener{
             return;
         }
         if (adapter.getListener()!=null){
-            adapter.getListener().onClick(position, (FriendBean) adapter.getData().get(position));
+            adapter.getListener().onClick(position, adapter.getData().get(position));
         }
     }
 }

@@ -2,8 +2,6 @@ package com.dradano.chat.adapter;
 
 import android.view.View;
 
-import com.dradano.entity.dal.GroupsBean;
-
 public class GroupClickListener implements View.OnClickListener{
     public final SelectGToShareTwoAdapter adapter;
     public final SelectGToShareTwoAdapter.VH holder;
@@ -23,7 +21,7 @@ public class GroupClickListener implements View.OnClickListener{
             return;
         }
         if (adapter.getListener()!=null){
-            adapter.getListener().onClick(position, (GroupsBean) adapter.getData().get(position));
+            adapter.getListener().onClick(position, adapter.getData().get(position));
         }
     }
 }

@@ -202,11 +202,11 @@ public abstract class BaseGraphFragment extends BaseFragment implements OnChartV
         // the colors, label and bar width from that first call, so the colos argument is ignored
         // after the first draw.
         if (mBcGraphDaily.getData() != null &&
-                ((BarData) mBcGraphDaily.getData()).getDataSetCount() > 0) {
+                mBcGraphDaily.getData().getDataSetCount() > 0) {
             /*已画过，更改*/
-            BarDataSet set1 = (BarDataSet) ((BarData) mBcGraphDaily.getData()).getDataSetByIndex(0);
+            BarDataSet set1 = (BarDataSet) mBcGraphDaily.getData().getDataSetByIndex(0);
             set1.setValues(mYVals1);
-            ((BarData) mBcGraphDaily.getData()).notifyDataChanged();
+            mBcGraphDaily.getData().notifyDataChanged();
             mBcGraphDaily.notifyDataSetChanged();
         } else {
             /*第一次画*/

@@ -70,7 +70,7 @@ public class HotMerchantAadapter extends BaseAdapterUtils {
         TextView area_discount_tv = (TextView) convertView.findViewById(R.id.area_discount_tv);
         TextView tV_Distance = (TextView) convertView.findViewById(R.id.tV_Distance);
         TextView is_iAuth_tv = (TextView) convertView.findViewById(R.id.is_iAuth_tv);
-        View view3 = (View) convertView.findViewById(R.id.view3);
+        View view3 = convertView.findViewById(R.id.view3);
 
         // getLDistance must be a decimal integer string, or parseLong throws. With integer
         // division, "100999" gives 100 and shows the distance, while "101000" gives 101 and hides

@@ -81,7 +81,7 @@ public class AddressLocationActivity extends BaseActivity implements View.OnClic
 		try {
 			JSONArray arr = new JSONArray(pcitylist);
 			for (int i = 0; i < arr.length(); i++) {
-				JSONObject obj = (JSONObject) arr.getJSONObject(i);
+				JSONObject obj = arr.getJSONObject(i);
 				String provices = obj.getString("name");
 				proviceList.add(provices);
 			}
@@ -148,7 +148,7 @@ public class AddressLocationActivity extends BaseActivity implements View.OnClic
 				|| (sNewProvince.equals("上海")))) {
 			try {
 				JSONArray arr = new JSONArray(pcitylist);
-				JSONObject obj = (JSONObject) arr.getJSONObject(proviceCode);
+				JSONObject obj = arr.getJSONObject(proviceCode);
 				lat = Double.valueOf(obj.get("lat").toString());
 				lon = Double.valueOf(obj.get("lon").toString());
 				

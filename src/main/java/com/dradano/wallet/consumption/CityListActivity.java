@@ -108,7 +108,7 @@ public class CityListActivity extends BaseActivity {
 			JSONArray arr = new JSONArray(pcitylist);
 			
 	
-			JSONArray recordArr = ((JSONObject)arr.getJSONObject(proviceCode)).getJSONArray("cities");
+			JSONArray recordArr = arr.getJSONObject(proviceCode).getJSONArray("cities");
 			
 			 // 总共记录
 			for(int j = 0; j < recordArr.length(); ++j) { 

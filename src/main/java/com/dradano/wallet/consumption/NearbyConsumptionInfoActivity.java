@@ -213,7 +213,7 @@ public class NearbyConsumptionInfoActivity extends BaseActivity implements
 						tV_tiem.setText(time);
 					}
 
-					String mp = (String) hs.get("mainProduct").toString()
+					String mp = hs.get("mainProduct").toString()
 							.trim();
 
 					if (mp.equals("")) {
