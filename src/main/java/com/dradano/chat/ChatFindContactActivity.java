@@ -57,9 +57,8 @@ public class ChatFindContactActivity extends BaseActivity {
             change._access$dispatch(44521, this);
             return;
         }
-        // 0 is View.VISIBLE. The 4 set when the animation ends is View.INVISIBLE, so the banner
-        // keeps its layout space.
-        this.rl_nophone.setVisibility(0);
+        // The banner is set INVISIBLE when the animation ends, so it keeps its layout space.
+        this.rl_nophone.setVisibility(View.VISIBLE);
         AlphaAnimation mAlphaAnimation1 = new AlphaAnimation(1.0f, 0.0f);
         mAlphaAnimation1.setDuration(3000);
         this.rl_nophone.setAnimation(mAlphaAnimation1);
@@ -87,7 +86,7 @@ public class ChatFindContactActivity extends BaseActivity {
                 if (change != null) {
                     change._access$dispatch(42526, this, animation);
                 } else {
-                    ChatFindContactActivity.this.rl_nophone.setVisibility(4);
+                    ChatFindContactActivity.this.rl_nophone.setVisibility(View.INVISIBLE);
                 }
             }
         });

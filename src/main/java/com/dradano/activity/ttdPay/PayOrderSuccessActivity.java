@@ -112,9 +112,9 @@ public class PayOrderSuccessActivity
         this.tV_TradingDate.setText(CommonUtil.dateFormatConversion(System.currentTimeMillis(), 6));
         // This is read here but used only by finishDeal.
         this.mSQrCodeID = bundle.getString("sQrCodeID", "");
-        // 8 is View.GONE, so both bind-cash rows are always hidden on this screen.
-        $(R.id.v_BindCash).setVisibility(8);
-        $(R.id.rL_BindCash).setVisibility(8);
+        // Both bind-cash rows are always hidden on this screen.
+        $(R.id.v_BindCash).setVisibility(View.GONE);
+        $(R.id.rL_BindCash).setVisibility(View.GONE);
         // The beep sound is set up before it is played.
         CommonUtil.initBeepSound(this.mContext);
         CommonUtil.playBeepSoundAndVibrate(this.mContext);

@@ -59,8 +59,8 @@ public class PayPersonSuccessActivity extends BaseActivity {
         if (change != null) {
             change._access$dispatch(46099, new Object[]{this});
         } else {
-            // 0 is View.VISIBLE. The shared mBtn is shown and relabelled for this screen.
-            this.mMBtn.setVisibility(0);
+            // The shared mBtn is shown and relabelled for this screen.
+            this.mMBtn.setVisibility(View.VISIBLE);
             this.setNavTitle("支付成功");
             this.mMBtn.setText("完成");
             // Extras must be present, or getExtras() returns null and this throws. sMerchantName
@@ -73,12 +73,12 @@ public class PayPersonSuccessActivity extends BaseActivity {
             // key) switches to coin display. For example, dMoney 0.0 with dShopCoin 12.5 hides the
             // cash label, shows the coin icon and displays 12.5 formatted.
             if (dMoney == 0.0D) {
-                this.mTvCash.setVisibility(8);
-                this.mIvCoin.setVisibility(0);
+                this.mTvCash.setVisibility(View.GONE);
+                this.mIvCoin.setVisibility(View.VISIBLE);
                 this.mTvMoney.setText(CommonUtil.sPriceOrCoin(2, dShopCoin));
             } else {
-                this.mTvCash.setVisibility(0);
-                this.mIvCoin.setVisibility(8);
+                this.mTvCash.setVisibility(View.VISIBLE);
+                this.mIvCoin.setVisibility(View.GONE);
                 this.mTvMoney.setText(CommonUtil.sPriceOrCoin(2, dMoney));
             }
 

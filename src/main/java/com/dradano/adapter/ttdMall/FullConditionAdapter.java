@@ -51,9 +51,9 @@ public class FullConditionAdapter extends BaseQuickAdapter<FullConditionModel, B
             return;
         }
         ImageView iV_Plus = (ImageView) baseViewHolder.getView(R.id.iV_Plus);
-        // Only the row at position 0 hides iV_Plus; 8 is View.GONE.
+        // Only the row at position 0 hides iV_Plus.
         if (baseViewHolder.getAdapterPosition() == 0) {
-            iV_Plus.setVisibility(8);
+            iV_Plus.setVisibility(View.GONE);
         } else {
             iV_Plus.setVisibility(View.VISIBLE);
         }

@@ -73,16 +73,15 @@ public class MemberFansAdapter
     // the last entry is shown as a "show all" button instead of an avatar
     if (attentionsBean.getSNickName().equals("最后一个"))
     {
-      // 0 is View.VISIBLE and 8 is View.GONE. Both branches set both views, so a reused row never
-      // keeps the other row's state.
-      finallyTv.setVisibility(0);
+      // Both branches set both views, so a reused row never keeps the other row's state.
+      finallyTv.setVisibility(View.VISIBLE);
       finallyTv.setText("全部\n粉丝");
-      avatarView.setVisibility(8);
+      avatarView.setVisibility(View.GONE);
     }
     else
     {
-      finallyTv.setVisibility(8);
-      avatarView.setVisibility(0);
+      finallyTv.setVisibility(View.GONE);
+      avatarView.setVisibility(View.VISIBLE);
     }
     // The listener is set on every bind, even when the text view is hidden, so it always uses the
     // bean bound last.

@@ -125,9 +125,9 @@ public class PSInfosAdapter extends RecyclerView.Adapter<PSInfosAdapter.MyHolder
             // The bottom divider is GONE only on the last row. Every other row sets it back to
             // VISIBLE because holders are reused.
             if (position == this.mList.size() - 1) {
-                holder.view_bottom.setVisibility(8);
+                holder.view_bottom.setVisibility(View.GONE);
             } else {
-                holder.view_bottom.setVisibility(0);
+                holder.view_bottom.setVisibility(View.VISIBLE);
             }
         }
     }

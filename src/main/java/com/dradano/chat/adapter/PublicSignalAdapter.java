@@ -108,10 +108,10 @@ public class PublicSignalAdapter extends BaseAdapter implements SectionIndexer {
         }
         // Show the letter header only on the first item of each section.
         if (position == getPositionForSection(getSectionForPosition(position))) {
-            viewHolder.tvLetter.setVisibility(0);
+            viewHolder.tvLetter.setVisibility(View.VISIBLE);
             viewHolder.tvLetter.setText(mContent.getSortLetters());
         } else {
-            viewHolder.tvLetter.setVisibility(8);
+            viewHolder.tvLetter.setVisibility(View.GONE);
         }
         viewHolder.tv_name.setText(mContent.getSPublicName());
         String sHeadImage = mContent.getSHead();
