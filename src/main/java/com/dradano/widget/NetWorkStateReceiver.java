@@ -33,7 +33,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         NetworkInfo.State wifiState = networkInfo != null ? networkInfo.getState() : null;
         if (wifiState == NetworkInfo.State.CONNECTED) {
             who = true;
-            Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u72b6\u6001\uff1aWIFI", 0).show();
+            Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u72b6\u6001\uff1aWIFI", Toast.LENGTH_SHORT).show();
         }
         // Checked independently of Wi-Fi, so both toasts can appear when both networks report
         // connected.
@@ -41,11 +41,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         wifiState = networkInfo != null ? networkInfo.getState() : null;
         if (wifiState == NetworkInfo.State.CONNECTED) {
             who = true;
-            Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u72b6\u6001\uff1a\u79fb\u52a8\u6570\u636e", 0).show();
+            Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u72b6\u6001\uff1a\u79fb\u52a8\u6570\u636e", Toast.LENGTH_SHORT).show();
         }
-        // Only when neither network is connected; duration 0 is Toast.LENGTH_SHORT.
+        // Only when neither network is connected.
         if (!who) {
-            Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u5df2\u65ad\u5f00", 0).show();
+            Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u5df2\u65ad\u5f00", Toast.LENGTH_SHORT).show();
         }
     }
 }
