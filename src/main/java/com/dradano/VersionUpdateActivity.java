@@ -463,7 +463,7 @@ public class VersionUpdateActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 123) {
                 setRequestPermission();
             }

@@ -166,8 +166,8 @@ public class ChatAddFriendsActivity extends BaseActivity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled scan is ignored.
-        if (resultCode != -1 && requestCode != 123) {
+        // A cancelled scan is ignored.
+        if (resultCode != RESULT_OK && requestCode != 123) {
             return;
         }
         if (requestCode == 167 && data != null) {

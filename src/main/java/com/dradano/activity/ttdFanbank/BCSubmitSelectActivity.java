@@ -106,9 +106,8 @@ public class BCSubmitSelectActivity extends BaseActivity {
                 intent1.putExtra("card", cardNum);
                 intent1.putExtra("name", name);
 
-                // -1 is Activity.RESULT_OK. The caller reads type, position, card and name from
-                // this intent.
-                setResult(-1, intent1);
+                // The caller reads type, position, card and name from this intent.
+                setResult(RESULT_OK, intent1);
                 finish();
 
             }
@@ -184,13 +183,13 @@ public class BCSubmitSelectActivity extends BaseActivity {
             case R.id.balance:
                 mType = 1;
                 intent1.putExtra("type", mType);
-                setResult(-1, intent1);
+                setResult(RESULT_OK, intent1);
                 finish();
                 break;
             case R.id.ji:
                 mType = 2;
                 intent1.putExtra("type", mType);
-                setResult(-1, intent1);
+                setResult(RESULT_OK, intent1);
                 finish();
                 break;
         }

@@ -148,9 +148,9 @@ public class FocusOnMerchantActivity extends BaseActivity {
     //处理分享回调
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only successful results that carry data are handed to the
-        // Tencent SDK, which then drives the iuiListener callbacks.
-        if (resultCode == -1 && data != null) {
+        // Only successful results that carry data are handed to the Tencent SDK, which then
+        // drives the iuiListener callbacks.
+        if (resultCode == RESULT_OK && data != null) {
             Tencent.onActivityResultData(requestCode, resultCode, data, iuiListener);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -924,7 +924,7 @@ public class LoginActivity extends BaseActivity implements GetCodePopupWindow.co
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 122 || requestCode == 133) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
                 loginRegActivity = null;

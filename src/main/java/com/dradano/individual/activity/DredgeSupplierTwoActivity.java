@@ -122,9 +122,9 @@ public class DredgeSupplierTwoActivity extends BaseActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 12 is the request code used by shopaddress(), so only a
-        // confirmed pick from the location picker is read here.
-        if ((resultCode == -1) && (requestCode == 12)) {
+        // 12 is the request code used by shopaddress(), so only a confirmed pick from the location
+        // picker is read here.
+        if ((resultCode == RESULT_OK) && (requestCode == 12)) {
             String laddress = data.getStringExtra("laddress");
             String latng = data.getStringExtra("latng");//经纬度
             // latng is read as "latitude,longitude". For example, "30.5,114.3" gives latitude 30.5

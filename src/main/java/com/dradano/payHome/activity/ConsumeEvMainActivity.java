@@ -221,8 +221,8 @@ public class ConsumeEvMainActivity extends BaseActivity implements RatingBarView
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled pickers are ignored.
-        if (resultCode == -1) {
+        // Cancelled pickers are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == EV_PHOTO) {
                 ArrayList<String> result = data.getStringArrayListExtra("picker_result");
                 // Picked paths are recorded as each upload succeeds, in the same order as pHotoUrl.

@@ -1245,9 +1245,9 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Returns from the system settings screen arrive with other
-        // result codes and are handled in the else branch.
-        if (resultCode == -1) {
+        // Returns from the system settings screen arrive with other result codes and are handled
+        // in the else branch.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 7 && data != null) {
                 Bundle bundle = data.getExtras();
                 sBackProvice = bundle.getString("backProvice", "");
