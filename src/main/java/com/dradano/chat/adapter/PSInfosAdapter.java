@@ -118,7 +118,7 @@ public class PSInfosAdapter extends RecyclerView.Adapter<PSInfosAdapter.MyHolder
                     intent.putExtra("type", 66);
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity work when the context is not an
                     // Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PSInfosAdapter.access$000(PSInfosAdapter.this).startActivity(intent);
                 }
             });
