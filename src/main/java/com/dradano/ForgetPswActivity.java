@@ -190,7 +190,7 @@ public class ForgetPswActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!isnext) {
 				finish();
 				return true;

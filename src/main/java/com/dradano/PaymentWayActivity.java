@@ -304,7 +304,7 @@ public class PaymentWayActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (4==event.getKeyCode()){
+		if (KeyEvent.KEYCODE_BACK==event.getKeyCode()){
 			if (choujiang==1){
 				finish();
 			}else{

@@ -581,7 +581,7 @@ public class PaymentWayActivity extends TTdMallBaseActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //监控 返回键
-        if (4 == event.getKeyCode()) backTip();
+        if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) backTip();
         return false;
     }
 
