@@ -1,6 +1,7 @@
 package com.dradano.payHome;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -80,9 +81,8 @@ public class HomePopWindow {
                 return false;
             }
         });
-        // The octal literal 00000000 is 0, a fully transparent color. A background drawable lets
-        // the popup be dismissed by touching outside it.
-        popInitWindow.setBackgroundDrawable(new ColorDrawable(00000000));
+        // A background drawable lets the popup be dismissed by touching outside it.
+        popInitWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 以下拉方式显示popupwindow
         popInitWindow.showAsDropDown(view, 0, 0);
 
@@ -154,7 +154,7 @@ public class HomePopWindow {
                 return false;
             }
         });
-        screenPopwindow.setBackgroundDrawable(new ColorDrawable(00000000));
+        screenPopwindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 以下拉方式显示popupwindow
         screenPopwindow.showAsDropDown(v, 0, 0);
 

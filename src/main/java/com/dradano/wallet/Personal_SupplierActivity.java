@@ -102,9 +102,9 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
         et_yanzhengma = (EditText) $(R.id.et_yanzhengma);
         checkcodeBtn = (Button) $(R.id.checkcodeBtn);
         gridView_photos = (GridView) $(R.id.gridView_photos);
-        gridView_photos.setSelector(new ColorDrawable(0));
+        gridView_photos.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView_photos2 = (GridView) $(R.id.gridView_photos2);
-        gridView_photos2.setSelector(new ColorDrawable(0));
+        gridView_photos2.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView_photos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -590,7 +591,7 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
             } else {
                 rl_next.setClickable(false);
                 rl_next.setBackgroundResource(R.drawable.click_bowen_nostoke_yellow2);
-                rl_next.setTextColor(-1);
+                rl_next.setTextColor(Color.WHITE);
             }
         } else {
             if (isfirst && istwo && isthree && isfive && issix) {
@@ -600,7 +601,7 @@ public class WalletAddBankAccountActivity extends BaseActivity implements View.O
             } else {
                 rl_next.setClickable(false);
                 rl_next.setBackgroundResource(R.drawable.click_bowen_nostoke_yellow2);
-                rl_next.setTextColor(-1);
+                rl_next.setTextColor(Color.WHITE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dradano.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -42,8 +43,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 		else {
 			super.onCreate(savedInstanceState);
-			// Colour 0 is fully transparent, so only the result dialog shows over the caller.
-			this.getWindow().getDecorView().setBackgroundColor(0);
+			// The background is transparent, so only the result dialog shows over the caller.
+			this.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 			this.api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
 			this.api.registerApp("YOUR_WX_APP_ID");
 			this.api.handleIntent(this.getIntent(), this);

@@ -2,6 +2,7 @@ package com.dradano.activity.ttdMall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -1385,7 +1386,7 @@ public class MerchantShopActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         // The content is measured first so its width and height are known before the popup is

@@ -1,6 +1,7 @@
 package com.dradano.activity.ttdPay;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -154,15 +155,14 @@ public class MerChantGatherRecordActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.rL1:
                 iSelectNum = 3;
-                // The end tabs use shaped drawables, while the middle tabs use a plain yellow
-                // fill. Passing 0 to setBackgroundColor clears a tab to transparent.
+                // The end tabs use shaped drawables, while the middle tabs use a plain yellow fill.
                 rL1.setBackgroundResource(R.drawable.background_left);
                 tV1.setTextColor(getResources().getColor(R.color.font_bg));
-                rL2.setBackgroundColor(0);
+                rL2.setBackgroundColor(Color.TRANSPARENT);
                 tV2.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL3.setBackgroundColor(0);
+                rL3.setBackgroundColor(Color.TRANSPARENT);
                 tV3.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL4.setBackgroundColor(0);
+                rL4.setBackgroundColor(Color.TRANSPARENT);
                 tV4.setTextColor(getResources().getColor(R.color.c602b2b2d));
                 switchMonth(iSelectNum);
                 break;
@@ -170,11 +170,11 @@ public class MerChantGatherRecordActivity extends BaseActivity implements View.O
                 iSelectNum = 2;
                 rL2.setBackgroundColor(getResources().getColor(R.color.yellow));
                 tV2.setTextColor(getResources().getColor(R.color.font_bg));
-                rL1.setBackgroundColor(0);
+                rL1.setBackgroundColor(Color.TRANSPARENT);
                 tV1.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL3.setBackgroundColor(0);
+                rL3.setBackgroundColor(Color.TRANSPARENT);
                 tV3.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL4.setBackgroundColor(0);
+                rL4.setBackgroundColor(Color.TRANSPARENT);
                 tV4.setTextColor(getResources().getColor(R.color.c602b2b2d));
                 switchMonth(iSelectNum);
                 break;
@@ -182,11 +182,11 @@ public class MerChantGatherRecordActivity extends BaseActivity implements View.O
                 iSelectNum = 1;
                 rL3.setBackgroundColor(getResources().getColor(R.color.yellow));
                 tV3.setTextColor(getResources().getColor(R.color.font_bg));
-                rL2.setBackgroundColor(0);
+                rL2.setBackgroundColor(Color.TRANSPARENT);
                 tV2.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL1.setBackgroundColor(0);
+                rL1.setBackgroundColor(Color.TRANSPARENT);
                 tV1.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL4.setBackgroundColor(0);
+                rL4.setBackgroundColor(Color.TRANSPARENT);
                 tV4.setTextColor(getResources().getColor(R.color.c602b2b2d));
                 switchMonth(iSelectNum);
                 break;
@@ -194,11 +194,11 @@ public class MerChantGatherRecordActivity extends BaseActivity implements View.O
                 iSelectNum = 0;
                 rL4.setBackgroundResource(R.drawable.background_right);
                 tV4.setTextColor(getResources().getColor(R.color.font_bg));
-                rL2.setBackgroundColor(0);
+                rL2.setBackgroundColor(Color.TRANSPARENT);
                 tV2.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL3.setBackgroundColor(0);
+                rL3.setBackgroundColor(Color.TRANSPARENT);
                 tV3.setTextColor(getResources().getColor(R.color.c602b2b2d));
-                rL1.setBackgroundColor(0);
+                rL1.setBackgroundColor(Color.TRANSPARENT);
                 tV1.setTextColor(getResources().getColor(R.color.c602b2b2d));
                 switchMonth(iSelectNum);
                 break;

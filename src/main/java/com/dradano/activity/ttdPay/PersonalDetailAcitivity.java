@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -294,7 +295,7 @@ public class PersonalDetailAcitivity extends BaseActivity implements View.OnClic
                 } else {
                     mSure.setEnabled(false);
                     mSure.setBackgroundResource(R.drawable.click_bowen_nostoke_yellow2);
-                    mSure.setTextColor(-1);
+                    mSure.setTextColor(Color.WHITE);
                 }
 
 

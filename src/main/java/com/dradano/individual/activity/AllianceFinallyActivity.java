@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -160,7 +161,7 @@ public class AllianceFinallyActivity extends BaseActivity implements View.OnClic
 		cB_agree = (ImageView) $(R.id.cB_agree);
 		rl_submitapplication = (Button) $(R.id.rl_submitapplication);
 		// A transparent selector hides the grid's press highlight.
-		gridView_photoshop.setSelector(new ColorDrawable(0));
+		gridView_photoshop.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		pictureAdapter = new PictureAdapter(this);
 		IDpictureAdapter = new IDCardPictureAdapter(this);
 		shopPictureAdapter = new ShopPictureAdapter(this);

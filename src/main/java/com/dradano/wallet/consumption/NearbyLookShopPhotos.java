@@ -1,6 +1,7 @@
 package com.dradano.wallet.consumption;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,7 @@ public class NearbyLookShopPhotos extends BaseActivity {
 		
 		((TextView) $(R.id.mTvTitleBar)).setText("商家相册");
 		gV_photos = (GridView) $(R.id.gV_photos);
-		gV_photos.setSelector(new ColorDrawable(0));   
+		gV_photos.setSelector(new ColorDrawable(Color.TRANSPARENT));   
 		final List<String> imgUrlList = new ArrayList<String>();//相册传过来的商家的图片url所有地址
 		String imgs = getIntent().getStringExtra("imgs");
 		JSONArray jsonArray = JSON.parseArray(imgs);

@@ -3,6 +3,7 @@ package com.dradano.activity.ttdMall.goods;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -422,7 +423,7 @@ public class MerChantZoneProdDetail2Activity extends TTdMallBaseActivity impleme
         });
         // Transparent background; together with outside-touchable, this lets a tap outside the
         // popup close it.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         popupWindow.showAsDropDown(toolbar);

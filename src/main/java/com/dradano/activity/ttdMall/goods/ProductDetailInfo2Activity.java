@@ -347,7 +347,7 @@ public class ProductDetailInfo2Activity extends TTdMallBaseActivity implements V
         });
         // A transparent background drawable is set so that a touch outside can close the popup on
         // older platform versions.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         popupWindow.showAsDropDown(toolbar);
