@@ -396,7 +396,7 @@ public class CommonUtil {
 
     /** Shows the popup under the anchor; from Android 7 on its height is cut to the room below the anchor. */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;

@@ -158,7 +158,7 @@ public class BottomPopupWindow {
      */
     private void setWindowAlpha(boolean isOpen) {
         // ValueAnimator exists from API 11, so older devices get no dimming.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Window window = ((Activity) mContext).getWindow();
             final WindowManager.LayoutParams lp = window.getAttributes();
             // The same LayoutParams object is changed on every frame and pushed back with

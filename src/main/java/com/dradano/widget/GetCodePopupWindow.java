@@ -78,7 +78,7 @@ public class GetCodePopupWindow {
 
     public void setWindowAlpha(boolean open) {
 
-        if (Build.VERSION.SDK_INT >= 11){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             final Window window = ((Activity)mContext).getWindow();
             final WindowManager.LayoutParams lp = window.getAttributes();
             window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);

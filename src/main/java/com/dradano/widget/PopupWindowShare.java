@@ -209,7 +209,7 @@ public class PopupWindowShare extends PopupWindow {
      * @param isOpen true 时变暗，false 时恢复
      */
     private void setWindowAlpa(final boolean isOpen) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             final Window window = ((Activity) context).getWindow();  //得到对应的窗口
             final WindowManager.LayoutParams lp = window.getAttributes();
             window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);  //设置窗口后面的activity变暗

@@ -537,7 +537,7 @@ public class FansInfoActivity extends BaseActivity {
         wvSettings.setDatabaseEnabled(true);
         //设置 缓存模式
         wvSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
             wvSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -594,7 +594,7 @@ public class FansInfoActivity extends BaseActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (!TextUtils.isEmpty(title)) {
                     if (title.contains("404") || title.contains("500") || title.toLowerCase().contains("error") || title.contains("找不到网页")) {
                         view.loadUrl("about:blank");

@@ -414,7 +414,7 @@ public class BusinessMarketingActivity extends BaseActivity implements View.OnCl
         @Override
         public void showAsDropDown(View anchor) {
             // Android 7.0+ 上全屏高度会盖住锚点，改为锚点以下的剩余高度
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
                 // The popup fills from the anchor's bottom edge to the screen bottom, e.g. screen

@@ -692,7 +692,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         if (!mtmp.getParentFile().exists()) {
             mtmp.getParentFile().mkdirs();
         }
-        if (Build.VERSION.SDK_INT >= 3)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mtmp));
 
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());

@@ -120,7 +120,7 @@ public class PopupWindowChat extends PopupWindow{
 	 * */
 	private void setWindowAlpa(boolean isOpen) {
 		// ValueAnimator exists only from API 11, so older devices get no dimming.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			final Window window = ((Activity) context).getWindow();
 			final WindowManager.LayoutParams lp = window.getAttributes();
 			// Setting FLAG_DIM_BEHIND on the activity window lets the animated alpha fade the

@@ -241,7 +241,7 @@ public class PopupWindowChatIsFriend extends PopupWindow{
 	private void setWindowAlpa(boolean isOpen) {
 		// Dimming needs API 11. Alpha fades between 1.0 and 0.5 over 400 ms, and each frame is
 		// re-applied to the activity window.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			final Window window = ((Activity) context).getWindow();
 			final WindowManager.LayoutParams lp = window.getAttributes();
 			window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -989,7 +989,7 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 		int realHeight = 0;
 		// getRealMetrics includes system bars. Below API 17 it is called by reflection, and if
 		// that fails the result is 0, which makes the crop height 0.
-		if (Build.VERSION.SDK_INT >= 17)/* 新版本的真实分辨率 */ {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)/* 新版本的真实分辨率 */ {
 			display.getRealMetrics(displayMetrics);
 			realHeight = displayMetrics.heightPixels;
 		} else

@@ -574,7 +574,7 @@ public class AllianceFinallyActivity extends BaseActivity implements View.OnClic
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		int realScreenHeight = 0;
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			//新版本的sdk
 			display.getRealMetrics(displayMetrics);
 			realScreenHeight = displayMetrics.heightPixels;

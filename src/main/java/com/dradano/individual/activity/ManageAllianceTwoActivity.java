@@ -714,7 +714,7 @@ public class ManageAllianceTwoActivity extends BaseActivity implements View.OnCl
         int realHeight = 0;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // getRealMetrics includes the system bars, unlike getMetrics.
             display.getRealMetrics(metrics);
             realHeight = metrics.heightPixels;
