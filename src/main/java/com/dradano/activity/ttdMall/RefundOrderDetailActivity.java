@@ -550,14 +550,14 @@ public class RefundOrderDetailActivity extends TTdMallBaseActivity implements Re
         });
     }
 
-    @OnClick(2131690656)
+    @OnClick(R.id.lL_JoinShop)
     public void doJoinShop(View view) {
         Bundle bundle = new Bundle();
         bundle.putLong("ms_shop_id", iShopId);
         readyGo(MerchantShopActivity.class, bundle);
     }
 
-    @OnClick(2131690677)
+    @OnClick(R.id.lL_ContactSeller)
     public void doContactSeller(View view) {
         // Only third_type 1 goes through the permission request. Every other value, including the
         // default 0, uses the IM contact.
@@ -568,13 +568,13 @@ public class RefundOrderDetailActivity extends TTdMallBaseActivity implements Re
         }
     }
 
-    @OnClick(2131690678)
+    @OnClick(R.id.btn_Left)
     public void doLeftBtn(View view) {
         doShowDialog(1, "确定联系客服寻求帮助吗？");
 
     }
 
-    @OnClick(2131690682)
+    @OnClick(R.id.btn_Right)
     public void doRightBtn(View view) {
         doShowDialog(2, "确定取消申请退款吗？");
     }

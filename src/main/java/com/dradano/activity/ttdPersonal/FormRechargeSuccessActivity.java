@@ -123,7 +123,7 @@ public class FormRechargeSuccessActivity extends BaseActivity
     getCurrentLevel();
   }
 
-  @OnClick({2131690333})
+  @OnClick({R.id.confirm})
   public void onViewClicked()
   {
     // After a purchase, this closes FormNoPayActivity and opens FormRechargeHaveLevelActivity.
