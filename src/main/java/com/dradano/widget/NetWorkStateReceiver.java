@@ -27,8 +27,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         }
         boolean who = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-        // Type 1 is Wi-Fi, type 0 is mobile data; either may be absent on the device
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        // Either network may be absent on the device
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A missing Wi-Fi entry yields a null state, which counts as not connected.
         NetworkInfo.State wifiState = networkInfo != null ? networkInfo.getState() : null;
         if (wifiState == NetworkInfo.State.CONNECTED) {
@@ -37,7 +37,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         }
         // Checked independently of Wi-Fi, so both toasts can appear when both networks report
         // connected.
-        networkInfo = connectivityManager.getNetworkInfo(0);
+        networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         wifiState = networkInfo != null ? networkInfo.getState() : null;
         if (wifiState == NetworkInfo.State.CONNECTED) {
             who = true;
