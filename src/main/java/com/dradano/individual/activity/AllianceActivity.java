@@ -79,8 +79,7 @@ import org.json.JSONArray;
 /**
  * Form for applying as an alliance merchant. It collects the region, shop name, a wallet phone
  * with SMS code, the address with coordinates, one storefront photo and two or three interior
- * photos, then hands an AllianceBean to AllianceThreeActivity. Photo types 1 and 2 match TYPE_SHOP
- * and TYPE_INNER in every switch here.
+ * photos, then hands an AllianceBean to AllianceThreeActivity.
  */
 public class AllianceActivity extends BaseActivity implements View.OnClickListener,
 		GetCodePopupWindow.codeResult, ShopPhotoAdapter.OnPhotoClickListener, ShopPhotoAdapter.OnDeleteClickListener{
@@ -642,10 +641,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 		mSelectedType = type;
 		List<String> imagePathList = new ArrayList<>();
 		switch (type){
-			case 1:
+			case TYPE_SHOP:
 				imagePathList = mShopUrlList;
 				break;
-			case 2:
+			case TYPE_INNER:
 				imagePathList = mInnerUrlList;
 				break;
 		}
@@ -703,10 +702,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 					// type is refreshed.
 					arrayList.remove(position);
 					switch (type){
-						case 1:
+						case TYPE_SHOP:
 							mShopAdapter.notifyDataSetChanged();
 							break;
-						case 2:
+						case TYPE_INNER:
 							mInnerAdapter.notifyDataSetChanged();
 							break;
 					}
@@ -849,10 +848,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 							// If another grid is tapped in between, the URL goes to that grid's
 							// list.
 							switch (mSelectedType){
-								case 1:
+								case TYPE_SHOP:
 									mShopUrlList.add(url);
 									break;
-								case 2:
+								case TYPE_INNER:
 									mInnerUrlList.add(url);
 									break;
 							}
@@ -902,13 +901,13 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 					CommonUtil.showToast(mContext, "上传失败, 请重新上传");
                 } else if (y == 2){
 					switch (mSelectedType){
-						case 1:
+						case TYPE_SHOP:
 							// The list is re-added with the refresh flag so the grid picks up the
 							// new URL.
 							mShopAdapter.addData(mShopUrlList , 1, 1, true);
 							mShopAdapter.notifyDataSetChanged();
 							break;
-						case 2:
+						case TYPE_INNER:
 							mInnerAdapter.addData(mInnerUrlList , 3, 2, true);
 							mInnerAdapter.notifyDataSetChanged();
 							break;
