@@ -57,9 +57,9 @@ public class OtherLoginTypeActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // If a replacement implementation is registered, it handles the click and the target is
         // not called.
-        IncrementalChange localizationImpl$$incrementalChange = InstantFixClassMap.get(5747, 46406);
-        if (localizationImpl$$incrementalChange != null) {
-          localizationImpl$$incrementalChange._access$dispatch(46406, this, p0);
+        IncrementalChange change = InstantFixClassMap.get(5747, 46406);
+        if (change != null) {
+          change._access$dispatch(46406, this, p0);
           return;
         }
         // All four listeners call the same onViewClicked, so the handler must tell the views apart
@@ -78,9 +78,9 @@ public class OtherLoginTypeActivity_ViewBinding implements Unbinder {
 
       @Override
       public void doClick(View p0) {
-        IncrementalChange localizationImpl$$incrementalChange = InstantFixClassMap.get(6172, 48455);
-        if (localizationImpl$$incrementalChange != null) {
-          localizationImpl$$incrementalChange._access$dispatch(48455, this, p0);
+        IncrementalChange change = InstantFixClassMap.get(6172, 48455);
+        if (change != null) {
+          change._access$dispatch(48455, this, p0);
           return;
         }
         target.onViewClicked(p0);
@@ -96,9 +96,9 @@ public class OtherLoginTypeActivity_ViewBinding implements Unbinder {
 
       @Override
       public void doClick(View p0) {
-        IncrementalChange localizationImpl$$incrementalChange = InstantFixClassMap.get(5750, 46415);
-        if (localizationImpl$$incrementalChange != null) {
-          localizationImpl$$incrementalChange._access$dispatch(46415, this, p0);
+        IncrementalChange change = InstantFixClassMap.get(5750, 46415);
+        if (change != null) {
+          change._access$dispatch(46415, this, p0);
           return;
         }
         target.onViewClicked(p0);
@@ -114,9 +114,9 @@ public class OtherLoginTypeActivity_ViewBinding implements Unbinder {
 
       @Override
       public void doClick(View p0) {
-        IncrementalChange localizationImpl$$incrementalChange = InstantFixClassMap.get(6183, 48480);
-        if (localizationImpl$$incrementalChange != null) {
-          localizationImpl$$incrementalChange._access$dispatch(48480, this, p0);
+        IncrementalChange change = InstantFixClassMap.get(6183, 48480);
+        if (change != null) {
+          change._access$dispatch(48480, this, p0);
           return;
         }
         target.onViewClicked(p0);
@@ -127,9 +127,9 @@ public class OtherLoginTypeActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    IncrementalChange localizationImpl$$incrementalChange = InstantFixClassMap.get(6474, 50126);
-    if (localizationImpl$$incrementalChange != null) {
-      localizationImpl$$incrementalChange._access$dispatch(50126, this);
+    IncrementalChange change = InstantFixClassMap.get(6474, 50126);
+    if (change != null) {
+      change._access$dispatch(50126, this);
       return;
     }
     OtherLoginTypeActivity target = this.target;
