@@ -51,9 +51,9 @@ public class ChatImageDetailFragment extends BaseFragment {
      * onCreate reads them back under the same keys.
      */
     public static ChatImageDetailFragment newInstance(String imageUrl, int type,String skey,String gToId) {
-        IncrementalChange $change = InstantFixClassMap.get(5134, 42650);
-        if ($change != null) {
-            return (ChatImageDetailFragment) $change._access$dispatch(42650, imageUrl, new Integer(type), skey, gToId);
+        IncrementalChange change = InstantFixClassMap.get(5134, 42650);
+        if (change != null) {
+            return (ChatImageDetailFragment) change._access$dispatch(42650, imageUrl, new Integer(type), skey, gToId);
         }
         final ChatImageDetailFragment f = new ChatImageDetailFragment();
         final Bundle args = new Bundle();
@@ -68,9 +68,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        IncrementalChange $change = InstantFixClassMap.get(5134, 42651);
-        if ($change != null) {
-            $change._access$dispatch(42651, this, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(5134, 42651);
+        if (change != null) {
+            change._access$dispatch(42651, this, savedInstanceState);
             return;
         }
         super.onCreate(savedInstanceState);
@@ -85,9 +85,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        IncrementalChange $change = InstantFixClassMap.get(5134, 42652);
-        if ($change != null) {
-            return (View) $change._access$dispatch(42652, this, inflater, container, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(5134, 42652);
+        if (change != null) {
+            return (View) change._access$dispatch(42652, this, inflater, container, savedInstanceState);
         }
         final View v = inflater.inflate(R.layout.activity_image_detail_fragment, container, false);
         mImageView = (ImageView) v.findViewById(R.id.mImageView);
@@ -99,9 +99,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
             @Override
             public void onPhotoTap(final View view, final float x, final float y) {
-                IncrementalChange $change = InstantFixClassMap.get(5143, 42695);
-                if ($change != null) {
-                    $change._access$dispatch(42695, this, view, new Float(x), new Float(y));
+                IncrementalChange change = InstantFixClassMap.get(5143, 42695);
+                if (change != null) {
+                    change._access$dispatch(42695, this, view, new Float(x), new Float(y));
                     return;
                 }
                 // Tapping anywhere on the photo closes the whole hosting activity, not just this
@@ -115,9 +115,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
-        IncrementalChange $change = InstantFixClassMap.get(5134, 42653);
-        if ($change != null) {
-            $change._access$dispatch(42653, this, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(5134, 42653);
+        if (change != null) {
+            change._access$dispatch(42653, this, savedInstanceState);
             return;
         }
         super.onActivityCreated(savedInstanceState);
@@ -133,9 +133,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
                 @Override
                 public void RequestScuess(Object object) {
-                    IncrementalChange $change = InstantFixClassMap.get(4992, 41903);
-                    if ($change != null) {
-                        $change._access$dispatch(41903, this, object);
+                    IncrementalChange change = InstantFixClassMap.get(4992, 41903);
+                    if (change != null) {
+                        change._access$dispatch(41903, this, object);
                         return;
                     }
                     // On a successful download, the string form of the result is saved as the
@@ -150,9 +150,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
                 @Override
                 public void RequestFail(String error) {
-                    IncrementalChange $change = InstantFixClassMap.get(4992, 41904);
-                    if ($change != null) {
-                        $change._access$dispatch(41904, this, error);
+                    IncrementalChange change = InstantFixClassMap.get(4992, 41904);
+                    if (change != null) {
+                        change._access$dispatch(41904, this, error);
                     }
                 }
             });
@@ -163,9 +163,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
                 @Override
                 public void onLoadingStarted(final String imageUri, final View view) {
-                    IncrementalChange $change = InstantFixClassMap.get(5362, 43922);
-                    if ($change != null) {
-                        $change._access$dispatch(43922, this, imageUri, view);
+                    IncrementalChange change = InstantFixClassMap.get(5362, 43922);
+                    if (change != null) {
+                        change._access$dispatch(43922, this, imageUri, view);
                         return;
                     }
                     mProgressBar.setVisibility(View.VISIBLE);
@@ -174,9 +174,9 @@ public class ChatImageDetailFragment extends BaseFragment {
                 @Override
                 public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
                     String message = "";
-                    IncrementalChange $change = InstantFixClassMap.get(5362, 43923);
-                    if ($change != null) {
-                        $change._access$dispatch(43923, this, imageUri, view, failReason);
+                    IncrementalChange change = InstantFixClassMap.get(5362, 43923);
+                    if (change != null) {
+                        change._access$dispatch(43923, this, imageUri, view, failReason);
                         return;
                     }
                     // Failure types not listed fall to default, which leaves message empty, so an
@@ -208,9 +208,9 @@ public class ChatImageDetailFragment extends BaseFragment {
 
                 @Override
                 public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
-                    IncrementalChange $change = InstantFixClassMap.get(5362, 43924);
-                    if ($change != null) {
-                        $change._access$dispatch(43924, this, imageUri, view, loadedImage);
+                    IncrementalChange change = InstantFixClassMap.get(5362, 43924);
+                    if (change != null) {
+                        change._access$dispatch(43924, this, imageUri, view, loadedImage);
                         return;
                     }
                     mProgressBar.setVisibility(View.GONE);

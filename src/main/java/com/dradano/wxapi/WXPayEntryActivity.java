@@ -37,9 +37,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		IncrementalChange $change = InstantFixClassMap.get(4685, 39597);
-		if (($change != null)) {
-			$change._access$dispatch(39597, this, savedInstanceState);
+		IncrementalChange change = InstantFixClassMap.get(4685, 39597);
+		if ((change != null)) {
+			change._access$dispatch(39597, this, savedInstanceState);
 		}
 		else {
 			super.onCreate(savedInstanceState);
@@ -54,9 +54,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onNewIntent(Intent intent) {
 
-		IncrementalChange $change = InstantFixClassMap.get(4685, 39598);
-		if (($change != null)) {
-			$change._access$dispatch(39598, this, intent);
+		IncrementalChange change = InstantFixClassMap.get(4685, 39598);
+		if ((change != null)) {
+			change._access$dispatch(39598, this, intent);
 		}
 		else {
 			super.onNewIntent(intent);
@@ -73,18 +73,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onReq(BaseReq baseReq) {
 
-		IncrementalChange $change = InstantFixClassMap.get(4685, 39599);
-		if (($change != null)) {
-			$change._access$dispatch(39599, this, baseReq);
+		IncrementalChange change = InstantFixClassMap.get(4685, 39599);
+		if ((change != null)) {
+			change._access$dispatch(39599, this, baseReq);
 		}
 	}
 
 	@Override
 	public void onResp(BaseResp resp) {
 
-		IncrementalChange $change = InstantFixClassMap.get(4685, 39600);
-		if (($change != null)) {
-			$change._access$dispatch(39600, this, resp);
+		IncrementalChange change = InstantFixClassMap.get(4685, 39600);
+		if ((change != null)) {
+			change._access$dispatch(39600, this, resp);
 		}
 		else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
@@ -125,9 +125,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 				@Override public void onClick(View v) {
 
-					IncrementalChange $change = InstantFixClassMap.get(4683, 39590);
-					if (($change != null)) {
-						$change._access$dispatch(39590, this, v);
+					IncrementalChange change = InstantFixClassMap.get(4683, 39590);
+					if ((change != null)) {
+						change._access$dispatch(39590, this, v);
 					}
 					else {
 						mDialog.dismiss();

@@ -38,9 +38,9 @@ public class CityActivity extends BaseProvinceActivity implements CityAdapter.IO
 
     @Override
     public void onCreate ( Bundle savedInstanceState ) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5885, 47089);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47089, this, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(5885, 47089);
+        if (change != null) {
+            change._access$dispatch(47089, this, savedInstanceState);
         }
         else {
             super.onCreate(savedInstanceState);
@@ -51,9 +51,9 @@ public class CityActivity extends BaseProvinceActivity implements CityAdapter.IO
     }
 
     private void initUI () {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5885, 47090);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47090, this);
+        IncrementalChange change = InstantFixClassMap.get(5885, 47090);
+        if (change != null) {
+            change._access$dispatch(47090, this);
         }
         else {
             setNavTitle("选择地区");
@@ -82,9 +82,9 @@ public class CityActivity extends BaseProvinceActivity implements CityAdapter.IO
 
     @Override
     public void OnCityClickListener ( final String mCity ) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5885, 47091);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47091, this, mCity);
+        IncrementalChange change = InstantFixClassMap.get(5885, 47091);
+        if (change != null) {
+            change._access$dispatch(47091, this, mCity);
         }
         else if (!CommonUtil.isNetworkAvailable(mContext)) {
             CommonUtil.showToast(mContext, "当前网络不可用");
@@ -97,9 +97,9 @@ public class CityActivity extends BaseProvinceActivity implements CityAdapter.IO
 
                 @Override
                 public void RequestScuess ( Object obj ) {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5902, 47196);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(47196, this, obj);
+                    IncrementalChange change = InstantFixClassMap.get(5902, 47196);
+                    if (change != null) {
+                        change._access$dispatch(47196, this, obj);
                     }
                     else {
                         try {
@@ -125,9 +125,9 @@ public class CityActivity extends BaseProvinceActivity implements CityAdapter.IO
 
                 @Override
                 public void RequestFail ( String err ) {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5902, 47197);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(47197, this, err);
+                    IncrementalChange change = InstantFixClassMap.get(5902, 47197);
+                    if (change != null) {
+                        change._access$dispatch(47197, this, err);
                     }
                     else {
                         // On a request failure, err is shown as it is and nothing is cached.

@@ -25,9 +25,9 @@ public class ClassIfyInComeDetailActivity extends ScreenBaseActivity  {
 
     @Override
     public void onCreate ( Bundle savedInstanceState ) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5881, 47076);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47076, this, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(5881, 47076);
+        if (change != null) {
+            change._access$dispatch(47076, this, savedInstanceState);
         }
         else {
             super.onCreate(savedInstanceState);
@@ -38,9 +38,9 @@ public class ClassIfyInComeDetailActivity extends ScreenBaseActivity  {
     }
 
     private void initUI () {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5881, 47077);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47077, this);
+        IncrementalChange change = InstantFixClassMap.get(5881, 47077);
+        if (change != null) {
+            change._access$dispatch(47077, this);
         }
         else {
             // isAll, iRole and mIsShow are not declared in this class. They are set before
@@ -62,9 +62,9 @@ public class ClassIfyInComeDetailActivity extends ScreenBaseActivity  {
                 }
 
                 @Override public void onClick ( View view ) {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(6095, 48121);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(48121, this, view);
+                    IncrementalChange change = InstantFixClassMap.get(6095, 48121);
+                    if (change != null) {
+                        change._access$dispatch(48121, this, view);
                     }
                     else {
                         switchBtn();
@@ -79,9 +79,9 @@ public class ClassIfyInComeDetailActivity extends ScreenBaseActivity  {
      */
     @Override
     public void setChangeStatus() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5881, 47078);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47078, this);
+        IncrementalChange change = InstantFixClassMap.get(5881, 47078);
+        if (change != null) {
+            change._access$dispatch(47078, this);
         }
         else {
             mBut.setText("完成");
@@ -94,9 +94,9 @@ public class ClassIfyInComeDetailActivity extends ScreenBaseActivity  {
      */
     @Override
     public void setStatus() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5881, 47079);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47079, this);
+        IncrementalChange change = InstantFixClassMap.get(5881, 47079);
+        if (change != null) {
+            change._access$dispatch(47079, this);
         }
         else {
             mBut.setText("筛选");

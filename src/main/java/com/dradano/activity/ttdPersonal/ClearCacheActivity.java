@@ -28,9 +28,9 @@ public class ClearCacheActivity extends BaseActivity {
 
     @Override
     public void onCreate ( Bundle savedInstanceState ) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6090, 48105);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48105, this, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(6090, 48105);
+        if (change != null) {
+            change._access$dispatch(48105, this, savedInstanceState);
         }
         else {
             super.onCreate(savedInstanceState);
@@ -47,9 +47,9 @@ public class ClearCacheActivity extends BaseActivity {
      * changing its parameters breaks such a binding from a layout.
      */
     public void ClearCache ( View v ) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6090, 48106);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48106, this, v);
+        IncrementalChange change = InstantFixClassMap.get(6090, 48106);
+        if (change != null) {
+            change._access$dispatch(48106, this, v);
         }
         else {
             CommonMethod.setDialog(this, "", "确定要清除缓存吗？", "", "取消", "清除", new CommonMethod.DialogListener() {
@@ -60,17 +60,17 @@ public class ClearCacheActivity extends BaseActivity {
                 // Cancel button: nothing is deleted.
                 @Override
                 public void DialogLeft () {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5801, 46635);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(46635, this);
+                    IncrementalChange change = InstantFixClassMap.get(5801, 46635);
+                    if (change != null) {
+                        change._access$dispatch(46635, this);
                     }
                 }
 
                 @Override
                 public void DialogRight () {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5801, 46636);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(46636, this);
+                    IncrementalChange change = InstantFixClassMap.get(5801, 46636);
+                    if (change != null) {
+                        change._access$dispatch(46636, this);
                     }
                     else {
                         // Only a true result refreshes the size label. On false, the label keeps
@@ -95,9 +95,9 @@ public class ClearCacheActivity extends BaseActivity {
      * 清空全部聊天
      */
     public void ClearAllChat ( View v ) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6090, 48107);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48107, this, v);
+        IncrementalChange change = InstantFixClassMap.get(6090, 48107);
+        if (change != null) {
+            change._access$dispatch(48107, this, v);
         }
         else {
             CommonMethod.setDialog(this, "", "确定要清空全部聊天信息吗？", "", "取消", "清空", new CommonMethod.DialogListener() {
@@ -107,17 +107,17 @@ public class ClearCacheActivity extends BaseActivity {
 
                 @Override
                 public void DialogLeft () {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5883, 47084);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(47084, this);
+                    IncrementalChange change = InstantFixClassMap.get(5883, 47084);
+                    if (change != null) {
+                        change._access$dispatch(47084, this);
                     }
                 }
 
                 @Override
                 public void DialogRight () {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5883, 47085);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(47085, this);
+                    IncrementalChange change = InstantFixClassMap.get(5883, 47085);
+                    if (change != null) {
+                        change._access$dispatch(47085, this);
                     }
                     else {
                         // This clears group chats and one-to-one chats but not the recent-chat
@@ -136,9 +136,9 @@ public class ClearCacheActivity extends BaseActivity {
      * 清空最近聊天
      */
     public void ClearNearChat ( View v ) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6090, 48108);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48108, this, v);
+        IncrementalChange change = InstantFixClassMap.get(6090, 48108);
+        if (change != null) {
+            change._access$dispatch(48108, this, v);
         }
         else {
             CommonMethod.setDialog(this, "", "确定要清空最近聊天列表吗？", "", "取消", "清空", new CommonMethod.DialogListener() {
@@ -148,17 +148,17 @@ public class ClearCacheActivity extends BaseActivity {
 
                 @Override
                 public void DialogLeft () {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5773, 46504);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(46504, this);
+                    IncrementalChange change = InstantFixClassMap.get(5773, 46504);
+                    if (change != null) {
+                        change._access$dispatch(46504, this);
                     }
                 }
 
                 @Override
                 public void DialogRight () {
-                    IncrementalChange localIncrementalChange = InstantFixClassMap.get(5773, 46505);
-                    if (localIncrementalChange != null) {
-                        localIncrementalChange._access$dispatch(46505, this);
+                    IncrementalChange change = InstantFixClassMap.get(5773, 46505);
+                    if (change != null) {
+                        change._access$dispatch(46505, this);
                     }
                     else {
                         // Clears only the recent-chat list; message history in ChatDao and
@@ -173,9 +173,9 @@ public class ClearCacheActivity extends BaseActivity {
 
     @Override
     public void onResume () {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6090, 48109);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48109, this);
+        IncrementalChange change = InstantFixClassMap.get(6090, 48109);
+        if (change != null) {
+            change._access$dispatch(48109, this);
         }
         else {
             super.onResume();
@@ -186,9 +186,9 @@ public class ClearCacheActivity extends BaseActivity {
     }
 
     private void clearChache () {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6090, 48110);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48110, this);
+        IncrementalChange change = InstantFixClassMap.get(6090, 48110);
+        if (change != null) {
+            change._access$dispatch(48110, this);
         }
         else {
             try {

@@ -31,9 +31,9 @@ public class CoinRechargeActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6083, 48053);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48053, this, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(6083, 48053);
+        if (change != null) {
+            change._access$dispatch(48053, this, savedInstanceState);
         }
         else {
             super.onCreate(savedInstanceState);
@@ -44,9 +44,9 @@ public class CoinRechargeActivity extends BaseActivity {
     }
 
     private void initUI() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6083, 48054);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48054, this);
+        IncrementalChange change = InstantFixClassMap.get(6083, 48054);
+        if (change != null) {
+            change._access$dispatch(48054, this);
         }
         else {
             setNavTitle("积分充值");
@@ -58,9 +58,9 @@ public class CoinRechargeActivity extends BaseActivity {
      * 立即充值
      */
     public void nowPay(View view) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(6083, 48055);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(48055, this, view);
+        IncrementalChange change = InstantFixClassMap.get(6083, 48055);
+        if (change != null) {
+            change._access$dispatch(48055, this, view);
         }
         else {
             // Input is trimmed, so a code made only of spaces counts as empty, and no dialog or
@@ -89,9 +89,9 @@ public class CoinRechargeActivity extends BaseActivity {
 
                         @Override
                         public void RequestScuess(final Object obj) {
-                            IncrementalChange localIncrementalChange = InstantFixClassMap.get(6036, 47840);
-                            if (localIncrementalChange != null) {
-                                localIncrementalChange._access$dispatch(47840, this, obj);
+                            IncrementalChange change = InstantFixClassMap.get(6036, 47840);
+                            if (change != null) {
+                                change._access$dispatch(47840, this, obj);
                             }
                             else {
                                 try {
@@ -123,9 +123,9 @@ public class CoinRechargeActivity extends BaseActivity {
 
                         @Override
                         public void RequestFail(String err) {
-                            IncrementalChange localIncrementalChange = InstantFixClassMap.get(6036, 47841);
-                            if (localIncrementalChange != null) {
-                                localIncrementalChange._access$dispatch(47841, this, err);
+                            IncrementalChange change = InstantFixClassMap.get(6036, 47841);
+                            if (change != null) {
+                                change._access$dispatch(47841, this, err);
                             }
                             else {
                                 // The dialog is closed on a failed request too, before err is

@@ -25,9 +25,9 @@ public class CoinRechargeSuccessActivity extends BaseActivity {
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5874, 47046);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(47046, this, savedInstanceState);
+        IncrementalChange change = InstantFixClassMap.get(5874, 47046);
+        if (change != null) {
+            change._access$dispatch(47046, this, savedInstanceState);
         }
         else {
             super.onCreate(savedInstanceState);

@@ -31,9 +31,9 @@ public class AllProductsAdapter extends BaseQuickAdapter<AllOrderProdModel.Produ
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, AllOrderProdModel.Product product) {
-        final IncrementalChange $change = InstantFixClassMap.get(7519, 56480);
-        if ($change != null) {
-            $change._access$dispatch(56480, this, baseViewHolder, product);
+        final IncrementalChange change = InstantFixClassMap.get(7519, 56480);
+        if (change != null) {
+            change._access$dispatch(56480, this, baseViewHolder, product);
         } else {
             ImageView imageView = baseViewHolder.getView(R.id.iV_ProductPic);
             String image_url = product.getProduct_image();
@@ -68,9 +68,9 @@ public class AllProductsAdapter extends BaseQuickAdapter<AllOrderProdModel.Produ
                 }
 
                 public void onClick(View v) {
-                    final IncrementalChange $change = InstantFixClassMap.get(7432, 56053);
-                    if ($change != null) {
-                        $change._access$dispatch(56053, this, v);
+                    final IncrementalChange change = InstantFixClassMap.get(7432, 56053);
+                    if (change != null) {
+                        change._access$dispatch(56053, this, v);
                     } else if (CommonUtil.isNetworkAvailable(mContext)) {//当前网络连接是否可用
                         Bundle bundle = new Bundle();
                         bundle.putString("sOrderNum", orderShopModel.getsOrderNum());

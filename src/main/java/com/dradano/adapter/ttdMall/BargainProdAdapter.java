@@ -30,9 +30,9 @@ public class BargainProdAdapter extends BaseQuickAdapter<BargainProdModel, BaseV
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, BargainProdModel bargainProdModel) {
-        final IncrementalChange $change = InstantFixClassMap.get(7485, 56303);
-        if ($change != null) {
-            $change._access$dispatch(56303, this, baseViewHolder, bargainProdModel);
+        final IncrementalChange change = InstantFixClassMap.get(7485, 56303);
+        if (change != null) {
+            change._access$dispatch(56303, this, baseViewHolder, bargainProdModel);
         } else {
             ImageView imageView = baseViewHolder.getView(R.id.iV_ProductPic);
             String imageUrl = bargainProdModel.getSpec_image();
@@ -80,9 +80,9 @@ public class BargainProdAdapter extends BaseQuickAdapter<BargainProdModel, BaseV
 
                 // When offline, a tap only shows a toast and nothing is opened.
                 public void onClick(View v) {
-                    final IncrementalChange $change = InstantFixClassMap.get(7435, 56068);
-                    if ($change != null) {
-                        $change._access$dispatch(56068, this, v);
+                    final IncrementalChange change = InstantFixClassMap.get(7435, 56068);
+                    if (change != null) {
+                        change._access$dispatch(56068, this, v);
                     } else if (CommonUtil.isNetworkAvailable(mContext)) {//当前网络连接是否可用
                         Bundle bundle = new Bundle();
                         // The page finds the bargain by its id and the current login token, both

@@ -32,9 +32,9 @@ public class BusinessZoneAdapter extends BaseQuickAdapter<BusinessZoneModel, Bas
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, BusinessZoneModel businessZoneModel) {
-        final IncrementalChange $change = InstantFixClassMap.get(7556, 56610);
-        if ($change != null) {
-            $change._access$dispatch(56610, this, baseViewHolder, businessZoneModel);
+        final IncrementalChange change = InstantFixClassMap.get(7556, 56610);
+        if (change != null) {
+            change._access$dispatch(56610, this, baseViewHolder, businessZoneModel);
         } else {
             ImageView iV_Label = baseViewHolder.getView(R.id.iV_Label);
             // Only one label is shown, chosen in this order: bargain, then auth, then enough-gift,
@@ -94,9 +94,9 @@ public class BusinessZoneAdapter extends BaseQuickAdapter<BusinessZoneModel, Bas
                 }
 
                 public void onClick(View v) {
-                    final IncrementalChange $change = InstantFixClassMap.get(7603, 56785);
-                    if ($change != null) {
-                        $change._access$dispatch(56785, this, v);
+                    final IncrementalChange change = InstantFixClassMap.get(7603, 56785);
+                    if (change != null) {
+                        change._access$dispatch(56785, this, v);
                     } else if (CommonUtil.isNetworkAvailable(mContext)) {//当前网络连接是否可用
                         Bundle bundle = new Bundle();
                         int isSecKill = businessZoneModel.getIs_seckill();
@@ -122,9 +122,9 @@ public class BusinessZoneAdapter extends BaseQuickAdapter<BusinessZoneModel, Bas
      * later and does not notify the adapter, so the caller has to refresh the list.
      */
     public void resetLayout(boolean isGrid) {
-        final IncrementalChange $change = InstantFixClassMap.get(7556, 56611);
-        if ($change != null) {
-            $change._access$dispatch(56611, this, new Boolean(isGrid));
+        final IncrementalChange change = InstantFixClassMap.get(7556, 56611);
+        if (change != null) {
+            change._access$dispatch(56611, this, new Boolean(isGrid));
         } else if (!isGrid)
             this.mLayoutResId = R.layout.business_zone_list_item;
         else

@@ -31,9 +31,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
     public static OnItemClickListener access$000(AddContactAdapter adapter) {
         // When a replacement is registered for a method, the call is forwarded to it and the body
         // below is skipped. The same guard opens every method here.
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5315, 43716);
-        if (localIncrementalChange != null) {
-            return (OnItemClickListener) localIncrementalChange._access$dispatch(43716, new Object[]{adapter});
+        IncrementalChange change = InstantFixClassMap.get(5315, 43716);
+        if (change != null) {
+            return (OnItemClickListener) change._access$dispatch(43716, new Object[]{adapter});
         }
         // Returns null until setClickListener is called, so both click handlers check it before
         // use.
@@ -48,9 +48,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
     }
 
     public void setClickListener(OnItemClickListener listener) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5315, 43710);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(43710, new Object[]{this, listener});
+        IncrementalChange change = InstantFixClassMap.get(5315, 43710);
+        if (change != null) {
+            change._access$dispatch(43710, new Object[]{this, listener});
             return;
         }
 
@@ -59,9 +59,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
 
     @Override
     public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5315, 43711);
-        if (localIncrementalChange != null) {
-            return (RecyclerView.ViewHolder) localIncrementalChange._access$dispatch(43711, new Object[]{this, parent});
+        IncrementalChange change = InstantFixClassMap.get(5315, 43711);
+        if (change != null) {
+            return (RecyclerView.ViewHolder) change._access$dispatch(43711, new Object[]{this, parent});
         }
         View view = mInflater.inflate(R.layout.item_index_contact, parent, false);
         return new IndexVH(view);
@@ -69,9 +69,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5315, 43712);
-        if (localIncrementalChange != null) {
-            return (RecyclerView.ViewHolder) localIncrementalChange._access$dispatch(43712, new Object[]{this, parent});
+        IncrementalChange change = InstantFixClassMap.get(5315, 43712);
+        if (change != null) {
+            return (RecyclerView.ViewHolder) change._access$dispatch(43712, new Object[]{this, parent});
         }
         View view = mInflater.inflate(R.layout.item_add_contact, parent, false);
         return new ContentVH(view);
@@ -79,9 +79,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
 
     @Override
     public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5315, 43713);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(43713, new Object[]{this, holder, indexTitle});
+        IncrementalChange change = InstantFixClassMap.get(5315, 43713);
+        if (change != null) {
+            change._access$dispatch(43713, new Object[]{this, holder, indexTitle});
             return;
         }
 
@@ -99,9 +99,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final PhoneInfo entity) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5315, 43714);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(43714, new Object[]{this, holder, entity});
+        IncrementalChange change = InstantFixClassMap.get(5315, 43714);
+        if (change != null) {
+            change._access$dispatch(43714, new Object[]{this, holder, entity});
             return;
         }
 
@@ -164,9 +164,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
 
             @Override
             public void onClick(View v) {
-                IncrementalChange localIncrementalChange = InstantFixClassMap.get(5204, 43116);
-                if (localIncrementalChange != null) {
-                    localIncrementalChange._access$dispatch(43116, new Object[]{this, v});
+                IncrementalChange change = InstantFixClassMap.get(5204, 43116);
+                if (change != null) {
+                    change._access$dispatch(43116, new Object[]{this, v});
                     return;
                 }
 
@@ -182,9 +182,9 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
 
             @Override
             public void onClick(View v) {
-                IncrementalChange localIncrementalChange = InstantFixClassMap.get(5245, 43301);
-                if (localIncrementalChange != null) {
-                    localIncrementalChange._access$dispatch(43301, new Object[]{this, v});
+                IncrementalChange change = InstantFixClassMap.get(5245, 43301);
+                if (change != null) {
+                    change._access$dispatch(43301, new Object[]{this, v});
                     return;
                 }
 

@@ -36,25 +36,25 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
 
     // Field accessors used by the header click handler
     public static Context access$000(BannerHeaderAdapter adapter) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5264, 43396);
-        if (localIncrementalChange != null) {
-            return (Context) localIncrementalChange._access$dispatch(43396, new Object[]{adapter});
+        IncrementalChange change = InstantFixClassMap.get(5264, 43396);
+        if (change != null) {
+            return (Context) change._access$dispatch(43396, new Object[]{adapter});
         }
         return adapter.mContext;
     }
 
     public static int access$100(BannerHeaderAdapter adapter) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5264, 43397);
-        if (localIncrementalChange != null) {
-            return ((Number) localIncrementalChange._access$dispatch(43397, new Object[]{adapter})).intValue();
+        IncrementalChange change = InstantFixClassMap.get(5264, 43397);
+        if (change != null) {
+            return ((Number) change._access$dispatch(43397, new Object[]{adapter})).intValue();
         }
         return adapter.type;
     }
 
     public static List access$200(BannerHeaderAdapter adapter) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5264, 43398);
-        if (localIncrementalChange != null) {
-            return (List) localIncrementalChange._access$dispatch(43398, new Object[]{adapter});
+        IncrementalChange change = InstantFixClassMap.get(5264, 43398);
+        if (change != null) {
+            return (List) change._access$dispatch(43398, new Object[]{adapter});
         }
         return adapter.mDatas;
     }
@@ -74,9 +74,9 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
      * the view exists still changes what the search screen receives.
      */
     public void setdata(List<FriendBean> entity, int type) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5264, 43392);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(43392, new Object[]{this, entity, Integer.valueOf(type)});
+        IncrementalChange change = InstantFixClassMap.get(5264, 43392);
+        if (change != null) {
+            change._access$dispatch(43392, new Object[]{this, entity, Integer.valueOf(type)});
             return;
         }
 
@@ -86,18 +86,18 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
 
     @Override
     public int getItemViewType() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5264, 43393);
-        if (localIncrementalChange != null) {
-            return ((Number) localIncrementalChange._access$dispatch(43393, new Object[]{this})).intValue();
+        IncrementalChange change = InstantFixClassMap.get(5264, 43393);
+        if (change != null) {
+            return ((Number) change._access$dispatch(43393, new Object[]{this})).intValue();
         }
         return TYPE;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5264, 43394);
-        if (localIncrementalChange != null) {
-            return (RecyclerView.ViewHolder) localIncrementalChange._access$dispatch(43394, new Object[]{this, parent});
+        IncrementalChange change = InstantFixClassMap.get(5264, 43394);
+        if (change != null) {
+            return (RecyclerView.ViewHolder) change._access$dispatch(43394, new Object[]{this, parent});
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.header_contact_banner, parent, false);
         VH vh = new VH(view);
@@ -109,9 +109,9 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
 
             @Override
             public void onClick(View v) {
-                IncrementalChange localIncrementalChange = InstantFixClassMap.get(5229, 43215);
-                if (localIncrementalChange != null) {
-                    localIncrementalChange._access$dispatch(43215, new Object[]{this, v});
+                IncrementalChange change = InstantFixClassMap.get(5229, 43215);
+                if (change != null) {
+                    change._access$dispatch(43215, new Object[]{this, v});
                     return;
                 }
 
@@ -133,9 +133,9 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object entity) {
         // Apart from the forwarding guard this does nothing, because the header has no per-row
         // content.
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(5264, 43395);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(43395, new Object[]{this, holder, entity});
+        IncrementalChange change = InstantFixClassMap.get(5264, 43395);
+        if (change != null) {
+            change._access$dispatch(43395, new Object[]{this, holder, entity});
         }
     }
 

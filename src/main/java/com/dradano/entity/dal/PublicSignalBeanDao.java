@@ -60,9 +60,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
         // When InstantFixClassMap returns a change object, the call goes to it and nothing below
         // runs. The second number passed to get must equal the number passed to _access$dispatch.
         // Every method in these classes follows this pattern.
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54643);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54643, new Object[] { db, new Boolean(ifNotExists) });
+        IncrementalChange change = InstantFixClassMap.get(7169, 54643);
+        if (change != null) {
+            change._access$dispatch(54643, new Object[] { db, new Boolean(ifNotExists) });
             return;
         }
         // The trailing space keeps the IF NOT EXISTS clause separate from the quoted table name.
@@ -78,9 +78,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
 
     /** Drops the underlying database table. */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54644);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54644, new Object[] { db, new Boolean(ifExists) });
+        IncrementalChange change = InstantFixClassMap.get(7169, 54644);
+        if (change != null) {
+            change._access$dispatch(54644, new Object[] { db, new Boolean(ifExists) });
             return;
         }
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'PUBLIC_SIGNAL_BEAN'";
@@ -90,9 +90,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
     /** @inheritdoc */
     @Override
     public void bindValues(SQLiteStatement stmt, PublicSignalBean entity) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54645);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54645, new Object[] { this, stmt, entity });
+        IncrementalChange change = InstantFixClassMap.get(7169, 54645);
+        if (change != null) {
+            change._access$dispatch(54645, new Object[] { this, stmt, entity });
             return;
         }
         // The statement is reused for each entity. Clearing first means a null field stays SQL
@@ -130,9 +130,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
     /** @inheritdoc */
     @Override
     public String readKey(Cursor cursor, int offset) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54646);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54646, new Object[] { this, cursor,
+        IncrementalChange change = InstantFixClassMap.get(7169, 54646);
+        if (change != null) {
+            return (String) change._access$dispatch(54646, new Object[] { this, cursor,
                     new Integer(offset) });
         }
         // Column offset + 0 is ID, matching ordinal 0 of Properties.Id.
@@ -142,9 +142,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
     /** @inheritdoc */
     @Override
     public PublicSignalBean readEntity(Cursor cursor, int offset) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54647);
-        if (localIncrementalChange != null) {
-            return (PublicSignalBean) localIncrementalChange._access$dispatch(54647, new Object[] { this, cursor,
+        IncrementalChange change = InstantFixClassMap.get(7169, 54647);
+        if (change != null) {
+            return (PublicSignalBean) change._access$dispatch(54647, new Object[] { this, cursor,
                     new Integer(offset) });
         }
         // Arguments follow column order. All five are Strings, so swapping two of them still
@@ -162,9 +162,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, PublicSignalBean entity, int offset) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54648);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54648, new Object[] { this, cursor, entity, new Integer(offset) });
+        IncrementalChange change = InstantFixClassMap.get(7169, 54648);
+        if (change != null) {
+            change._access$dispatch(54648, new Object[] { this, cursor, entity, new Integer(offset) });
             return;
         }
         // Fills an existing entity in place, using the same offsets as the readEntity above.
@@ -178,9 +178,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
     /** @inheritdoc */
     @Override
     public String updateKeyAfterInsert(PublicSignalBean entity, long rowId) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54649);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54649, new Object[] { this, entity,
+        IncrementalChange change = InstantFixClassMap.get(7169, 54649);
+        if (change != null) {
+            return (String) change._access$dispatch(54649, new Object[] { this, entity,
                     new Long(rowId) });
         }
         // The key is the text ID, not the SQLite row id, so rowId plays no part.
@@ -190,9 +190,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
     /** @inheritdoc */
     @Override
     public String getKey(PublicSignalBean entity) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54650);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54650, new Object[] { this, entity });
+        IncrementalChange change = InstantFixClassMap.get(7169, 54650);
+        if (change != null) {
+            return (String) change._access$dispatch(54650, new Object[] { this, entity });
         }
         // A null entity gives a null key instead of an exception.
         if(entity != null) {
@@ -205,9 +205,9 @@ public class PublicSignalBeanDao extends AbstractDao<PublicSignalBean, String> {
     /** @inheritdoc */
     @Override    
     public boolean isEntityUpdateable() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7169, 54651);
-        if (localIncrementalChange != null) {
-            return ((Boolean) localIncrementalChange._access$dispatch(54651, new Object[] { this })).booleanValue();
+        IncrementalChange change = InstantFixClassMap.get(7169, 54651);
+        if (change != null) {
+            return ((Boolean) change._access$dispatch(54651, new Object[] { this })).booleanValue();
         }
         // Rows read back can be updated in place, as the three-argument readEntity does.
         return true;

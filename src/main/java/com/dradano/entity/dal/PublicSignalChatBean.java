@@ -97,153 +97,153 @@ public class PublicSignalChatBean {
     public Long getId() {
         // When a change object is returned, it supplies the value and the field is not read. Every
         // getter and setter below follows this same pattern with its own number.
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54491);
-        if (localIncrementalChange != null) {
-            return (Long) localIncrementalChange._access$dispatch(54491, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54491);
+        if (change != null) {
+            return (Long) change._access$dispatch(54491, new Object[] { this });
         }
         return id;
     }
 
     public void setId(Long id) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54492);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54492, new Object[] { this, id });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54492);
+        if (change != null) {
+            change._access$dispatch(54492, new Object[] { this, id });
             return;
         }
         this.id = id;
     }
 
     public Integer getChatType() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54493);
-        if (localIncrementalChange != null) {
-            return (Integer) localIncrementalChange._access$dispatch(54493, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54493);
+        if (change != null) {
+            return (Integer) change._access$dispatch(54493, new Object[] { this });
         }
         return chatType;
     }
 
     public void setChatType(Integer chatType) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54494);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54494, new Object[] { this, chatType });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54494);
+        if (change != null) {
+            change._access$dispatch(54494, new Object[] { this, chatType });
             return;
         }
         this.chatType = chatType;
     }
 
     public Integer getIType() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54495);
-        if (localIncrementalChange != null) {
-            return (Integer) localIncrementalChange._access$dispatch(54495, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54495);
+        if (change != null) {
+            return (Integer) change._access$dispatch(54495, new Object[] { this });
         }
         return iType;
     }
 
     public void setIType(Integer iType) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54496);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54496, new Object[] { this, iType });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54496);
+        if (change != null) {
+            change._access$dispatch(54496, new Object[] { this, iType });
             return;
         }
         this.iType = iType;
     }
 
     public String getSContent() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54497);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54497, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54497);
+        if (change != null) {
+            return (String) change._access$dispatch(54497, new Object[] { this });
         }
         return sContent;
     }
 
     public void setSContent(String sContent) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54498);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54498, new Object[] { this, sContent });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54498);
+        if (change != null) {
+            change._access$dispatch(54498, new Object[] { this, sContent });
             return;
         }
         this.sContent = sContent;
     }
 
     public Long getLAddTime() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54499);
-        if (localIncrementalChange != null) {
-            return (Long) localIncrementalChange._access$dispatch(54499, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54499);
+        if (change != null) {
+            return (Long) change._access$dispatch(54499, new Object[] { this });
         }
         return lAddTime;
     }
 
     public void setLAddTime(Long lAddTime) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54500);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54500, new Object[] { this, lAddTime });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54500);
+        if (change != null) {
+            change._access$dispatch(54500, new Object[] { this, lAddTime });
             return;
         }
         this.lAddTime = lAddTime;
     }
 
     public String getLUserId() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54501);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54501, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54501);
+        if (change != null) {
+            return (String) change._access$dispatch(54501, new Object[] { this });
         }
         return lUserId;
     }
 
     public void setLUserId(String lUserId) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54502);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54502, new Object[] { this, lUserId });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54502);
+        if (change != null) {
+            change._access$dispatch(54502, new Object[] { this, lUserId });
             return;
         }
         this.lUserId = lUserId;
     }
 
     public String getLToUserId() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54503);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54503, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54503);
+        if (change != null) {
+            return (String) change._access$dispatch(54503, new Object[] { this });
         }
         return lToUserId;
     }
 
     public void setLToUserId(String lToUserId) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54504);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54504, new Object[] { this, lToUserId });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54504);
+        if (change != null) {
+            change._access$dispatch(54504, new Object[] { this, lToUserId });
             return;
         }
         this.lToUserId = lToUserId;
     }
 
     public String getPId() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54505);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54505, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54505);
+        if (change != null) {
+            return (String) change._access$dispatch(54505, new Object[] { this });
         }
         return pId;
     }
 
     public void setPId(String pId) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54506);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54506, new Object[] { this, pId });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54506);
+        if (change != null) {
+            change._access$dispatch(54506, new Object[] { this, pId });
             return;
         }
         this.pId = pId;
     }
 
     public Integer getSendType() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54507);
-        if (localIncrementalChange != null) {
-            return (Integer) localIncrementalChange._access$dispatch(54507, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54507);
+        if (change != null) {
+            return (Integer) change._access$dispatch(54507, new Object[] { this });
         }
         return sendType;
     }
 
     public void setSendType(Integer sendType) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54508);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54508, new Object[] { this, sendType });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54508);
+        if (change != null) {
+            change._access$dispatch(54508, new Object[] { this, sendType });
             return;
         }
         this.sendType = sendType;
@@ -254,85 +254,85 @@ public class PublicSignalChatBean {
      * meaning.
      */
     public Integer getIsRead() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54509);
-        if (localIncrementalChange != null) {
-            return (Integer) localIncrementalChange._access$dispatch(54509, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54509);
+        if (change != null) {
+            return (Integer) change._access$dispatch(54509, new Object[] { this });
         }
         return isRead;
     }
 
     public void setIsRead(Integer isRead) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54510);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54510, new Object[] { this, isRead });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54510);
+        if (change != null) {
+            change._access$dispatch(54510, new Object[] { this, isRead });
             return;
         }
         this.isRead = isRead;
     }
 
     public String getSKey() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54511);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54511, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54511);
+        if (change != null) {
+            return (String) change._access$dispatch(54511, new Object[] { this });
         }
         return sKey;
     }
 
     public void setSKey(String sKey) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54512);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54512, new Object[] { this, sKey });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54512);
+        if (change != null) {
+            change._access$dispatch(54512, new Object[] { this, sKey });
             return;
         }
         this.sKey = sKey;
     }
 
     public Long getAudioTime() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54513);
-        if (localIncrementalChange != null) {
-            return (Long) localIncrementalChange._access$dispatch(54513, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54513);
+        if (change != null) {
+            return (Long) change._access$dispatch(54513, new Object[] { this });
         }
         return audioTime;
     }
 
     public void setAudioTime(Long audioTime) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54514);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54514, new Object[] { this, audioTime });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54514);
+        if (change != null) {
+            change._access$dispatch(54514, new Object[] { this, audioTime });
             return;
         }
         this.audioTime = audioTime;
     }
 
     public Integer getRedPacketType() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54515);
-        if (localIncrementalChange != null) {
-            return (Integer) localIncrementalChange._access$dispatch(54515, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54515);
+        if (change != null) {
+            return (Integer) change._access$dispatch(54515, new Object[] { this });
         }
         return redPacketType;
     }
 
     public void setRedPacketType(Integer redPacketType) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54516);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54516, new Object[] { this, redPacketType });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54516);
+        if (change != null) {
+            change._access$dispatch(54516, new Object[] { this, redPacketType });
             return;
         }
         this.redPacketType = redPacketType;
     }
 
     public String getSLocalImg() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54517);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54517, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54517);
+        if (change != null) {
+            return (String) change._access$dispatch(54517, new Object[] { this });
         }
         return sLocalImg;
     }
 
     public void setSLocalImg(String sLocalImg) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54518);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54518, new Object[] { this, sLocalImg });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54518);
+        if (change != null) {
+            change._access$dispatch(54518, new Object[] { this, sLocalImg });
             return;
         }
         this.sLocalImg = sLocalImg;
@@ -342,34 +342,34 @@ public class PublicSignalChatBean {
      * misRead is a separate field from isRead, and setting one never changes the other.
      */
     public Integer getMisRead() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54519);
-        if (localIncrementalChange != null) {
-            return (Integer) localIncrementalChange._access$dispatch(54519, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54519);
+        if (change != null) {
+            return (Integer) change._access$dispatch(54519, new Object[] { this });
         }
         return misRead;
     }
 
     public void setMisRead(Integer misRead) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54520);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54520, new Object[] { this, misRead });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54520);
+        if (change != null) {
+            change._access$dispatch(54520, new Object[] { this, misRead });
             return;
         }
         this.misRead = misRead;
     }
 
     public Integer getSType() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54521);
-        if (localIncrementalChange != null) {
-            return (Integer) localIncrementalChange._access$dispatch(54521, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54521);
+        if (change != null) {
+            return (Integer) change._access$dispatch(54521, new Object[] { this });
         }
         return sType;
     }
 
     public void setSType(Integer sType) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54522);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54522, new Object[] { this, sType });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54522);
+        if (change != null) {
+            change._access$dispatch(54522, new Object[] { this, sType });
             return;
         }
         this.sType = sType;
@@ -380,9 +380,9 @@ public class PublicSignalChatBean {
      * NullPointerException when setShow was never called.
      */
     public Boolean getShow() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54523);
-        if (localIncrementalChange != null) {
-            return (Boolean) localIncrementalChange._access$dispatch(54523, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54523);
+        if (change != null) {
+            return (Boolean) change._access$dispatch(54523, new Object[] { this });
         }
         return isShow;
     }
@@ -391,9 +391,9 @@ public class PublicSignalChatBean {
      * Null is accepted and stored as it is.
      */
     public void setShow(Boolean show) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7158, 54524);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54524, new Object[] { this, show });
+        IncrementalChange change = InstantFixClassMap.get(7158, 54524);
+        if (change != null) {
+            change._access$dispatch(54524, new Object[] { this, show });
             return;
         }
         isShow = show;

@@ -38,71 +38,71 @@ public class SearchKeyHistory {
     }
     
     public Long getId() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54365);
-        if (localIncrementalChange != null) {
-            return (Long) localIncrementalChange._access$dispatch(54365, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7145, 54365);
+        if (change != null) {
+            return (Long) change._access$dispatch(54365, new Object[] { this });
         }
         return id;
     }
 
     public void setId(Long id) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54366);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54366, new Object[] { this, id });
+        IncrementalChange change = InstantFixClassMap.get(7145, 54366);
+        if (change != null) {
+            change._access$dispatch(54366, new Object[] { this, id });
             return;
         }
         this.id = id;
     }
 
     public String getHistoryKeyContent() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54367);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54367, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7145, 54367);
+        if (change != null) {
+            return (String) change._access$dispatch(54367, new Object[] { this });
         }
         return historyKeyContent;
     }
 
     public void setHistoryKeyContent(String historyKeyContent) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54368);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54368, new Object[] { this, historyKeyContent });
+        IncrementalChange change = InstantFixClassMap.get(7145, 54368);
+        if (change != null) {
+            change._access$dispatch(54368, new Object[] { this, historyKeyContent });
             return;
         }
         this.historyKeyContent = historyKeyContent;
     }
 
     public long getAddTime() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54369);
-        if (localIncrementalChange != null) {
+        IncrementalChange change = InstantFixClassMap.get(7145, 54369);
+        if (change != null) {
             // The dispatched result comes back as an Object. Casting it to Number and calling
             // longValue turns it back into the primitive.
-            return ((Number) localIncrementalChange._access$dispatch(54369, new Object[] { this })).longValue();
+            return ((Number) change._access$dispatch(54369, new Object[] { this })).longValue();
         }
         return addTime;
     }
 
     public void setAddTime(long addTime) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54370);
-        if (localIncrementalChange != null) {
+        IncrementalChange change = InstantFixClassMap.get(7145, 54370);
+        if (change != null) {
             // The primitive is boxed because dispatch arguments travel in an Object array.
-            localIncrementalChange._access$dispatch(54370, new Object[] { this, new Long(addTime) });
+            change._access$dispatch(54370, new Object[] { this, new Long(addTime) });
             return;
         }
         this.addTime = addTime;
     }
 
     public int getSign() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54371);
-        if (localIncrementalChange != null) {
-            return ((Number) localIncrementalChange._access$dispatch(54371, new Object[] { this })).intValue();
+        IncrementalChange change = InstantFixClassMap.get(7145, 54371);
+        if (change != null) {
+            return ((Number) change._access$dispatch(54371, new Object[] { this })).intValue();
         }
         return sign;
     }
 
     public void setSign(int sign) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7145, 54372);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54372, new Object[] { this, new Integer(sign) });
+        IncrementalChange change = InstantFixClassMap.get(7145, 54372);
+        if (change != null) {
+            change._access$dispatch(54372, new Object[] { this, new Integer(sign) });
             return;
         }
         this.sign = sign;

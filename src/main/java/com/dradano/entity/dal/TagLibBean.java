@@ -41,51 +41,51 @@ public class TagLibBean {
     }
 
     public Long getId() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7130, 54190);
-        if (localIncrementalChange != null) {
-            return (Long) localIncrementalChange._access$dispatch(54190, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7130, 54190);
+        if (change != null) {
+            return (Long) change._access$dispatch(54190, new Object[] { this });
         }
         return id;
     }
 
     public void setId(Long id) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7130, 54191);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54191, new Object[] { this, id });
+        IncrementalChange change = InstantFixClassMap.get(7130, 54191);
+        if (change != null) {
+            change._access$dispatch(54191, new Object[] { this, id });
             return;
         }
         this.id = id;
     }
 
     public String getName() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7130, 54192);
-        if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch(54192, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7130, 54192);
+        if (change != null) {
+            return (String) change._access$dispatch(54192, new Object[] { this });
         }
         return name;
     }
 
     public void setName(String name) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7130, 54193);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54193, new Object[] { this, name });
+        IncrementalChange change = InstantFixClassMap.get(7130, 54193);
+        if (change != null) {
+            change._access$dispatch(54193, new Object[] { this, name });
             return;
         }
         this.name = name;
     }
 
     public Long getAddTime() {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7130, 54194);
-        if (localIncrementalChange != null) {
-            return (Long) localIncrementalChange._access$dispatch(54194, new Object[] { this });
+        IncrementalChange change = InstantFixClassMap.get(7130, 54194);
+        if (change != null) {
+            return (Long) change._access$dispatch(54194, new Object[] { this });
         }
         return addTime;
     }
 
     public void setAddTime(Long addTime) {
-        IncrementalChange localIncrementalChange = InstantFixClassMap.get(7130, 54195);
-        if (localIncrementalChange != null) {
-            localIncrementalChange._access$dispatch(54195, new Object[] { this, addTime });
+        IncrementalChange change = InstantFixClassMap.get(7130, 54195);
+        if (change != null) {
+            change._access$dispatch(54195, new Object[] { this, addTime });
             return;
         }
         this.addTime = addTime;

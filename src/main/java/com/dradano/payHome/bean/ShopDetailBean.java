@@ -42,11 +42,11 @@ public class ShopDetailBean implements Serializable {
      * equal the id used in the lookup, and no two methods may share an id.
      */
     public String getIRet() {
-        IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8417, 62936);
-        if (runtimePerInstanceProvider != null) {
+        IncrementalChange change = InstantFixClassMap.get(8417, 62936);
+        if (change != null) {
             // The delegated result is cast to String, so a replacement that returns any other type
             // fails here with ClassCastException; a null result passes through as null.
-            return (String) runtimePerInstanceProvider._access$dispatch(62936, this);
+            return (String) change._access$dispatch(62936, this);
         }
         // iRet is kept as text, so a caller checking it against a numeric code must compare
         // strings or parse it first, and must allow for null when the field was never set.
@@ -54,11 +54,11 @@ public class ShopDetailBean implements Serializable {
     }
 
     public void setIRet(String iRet) {
-        IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8417, 62937);
+        IncrementalChange change = InstantFixClassMap.get(8417, 62937);
         // With a replacement present, the field assignment below never runs for this call, and
         // whether iRet changes is left entirely to the replacement.
-        if (runtimePerInstanceProvider != null) {
-            runtimePerInstanceProvider._access$dispatch(62937, this, iRet);
+        if (change != null) {
+            change._access$dispatch(62937, this, iRet);
             // This return keeps the assignment below from also running after the delegated call;
             // without it the plain write would follow and could overwrite what the replacement
             // did.
@@ -68,9 +68,9 @@ public class ShopDetailBean implements Serializable {
     }
 
     public String getSMsg() {
-        IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8417, 62938);
-        if (runtimePerInstanceProvider != null) {
-            return (String) runtimePerInstanceProvider._access$dispatch(62938, this);
+        IncrementalChange change = InstantFixClassMap.get(8417, 62938);
+        if (change != null) {
+            return (String) change._access$dispatch(62938, this);
         }
         // sMsg is returned as stored, with no default text, so it is null until a setter or a
         // mapper assigns it.
@@ -78,9 +78,9 @@ public class ShopDetailBean implements Serializable {
     }
 
     public void setSMsg(String sMsg) {
-        IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8417, 62939);
-        if (runtimePerInstanceProvider != null) {
-            runtimePerInstanceProvider._access$dispatch(62939, this, sMsg);
+        IncrementalChange change = InstantFixClassMap.get(8417, 62939);
+        if (change != null) {
+            change._access$dispatch(62939, this, sMsg);
             return;
         }
         this.sMsg = sMsg;
@@ -91,11 +91,11 @@ public class ShopDetailBean implements Serializable {
      * returned object show up in this bean.
      */
     public EntityBean getEntity() {
-        IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8417, 62940);
-        if (runtimePerInstanceProvider != null) {
+        IncrementalChange change = InstantFixClassMap.get(8417, 62940);
+        if (change != null) {
             // A replacement must return an EntityBean or null; anything else throws
             // ClassCastException at this cast.
-            return (EntityBean) runtimePerInstanceProvider._access$dispatch(62940, this);
+            return (EntityBean) change._access$dispatch(62940, this);
         }
         return entity;
     }
@@ -105,9 +105,9 @@ public class ShopDetailBean implements Serializable {
      * was and may still be in use elsewhere.
      */
     public void setEntity(EntityBean entity) {
-        IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8417, 62941);
-        if (runtimePerInstanceProvider != null) {
-            runtimePerInstanceProvider._access$dispatch(62941, this, entity);
+        IncrementalChange change = InstantFixClassMap.get(8417, 62941);
+        if (change != null) {
+            change._access$dispatch(62941, this, entity);
             return;
         }
         this.entity = entity;
@@ -259,19 +259,19 @@ public class ShopDetailBean implements Serializable {
          * bean property.
          */
         public Integer getiCoinType() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62612);
-            if (runtimePerInstanceProvider != null) {
+            IncrementalChange change = InstantFixClassMap.get(8403, 62612);
+            if (change != null) {
                 // A replacement returning null passes through as null, which matches an unset
                 // Integer field.
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62612, this);
+                return (Integer) change._access$dispatch(62612, this);
             }
             return iCoinType;
         }
 
         public void setiCoinType(Integer iCoinType) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62613);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62613, this, iCoinType);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62613);
+            if (change != null) {
+                change._access$dispatch(62613, this, iCoinType);
                 return;
             }
             // Stores the Integer as given, including null; no range or allowed-value check is
@@ -280,17 +280,17 @@ public class ShopDetailBean implements Serializable {
         }
 
         public String getLServiceUserId() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62614);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62614, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62614);
+            if (change != null) {
+                return (String) change._access$dispatch(62614, this);
             }
             return lServiceUserId;
         }
 
         public void setLServiceUserId(String lServiceUserId) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62615);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62615, this, lServiceUserId);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62615);
+            if (change != null) {
+                change._access$dispatch(62615, this, lServiceUserId);
                 return;
             }
             this.lServiceUserId = lServiceUserId;
@@ -302,17 +302,17 @@ public class ShopDetailBean implements Serializable {
          * NullPointerException instead of yielding 0.0.
          */
         public double getDGpsLat() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62616);
-            if (runtimePerInstanceProvider != null) {
-                return ((Number) runtimePerInstanceProvider._access$dispatch(62616, this)).doubleValue();
+            IncrementalChange change = InstantFixClassMap.get(8403, 62616);
+            if (change != null) {
+                return ((Number) change._access$dispatch(62616, this)).doubleValue();
             }
             return dGpsLat;
         }
 
         public void setDGpsLat(double dGpsLat) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62617);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62617, this, dGpsLat);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62617);
+            if (change != null) {
+                change._access$dispatch(62617, this, dGpsLat);
                 return;
             }
             // No range check is made; see the field comment for what an unset value reads as.
@@ -324,68 +324,68 @@ public class ShopDetailBean implements Serializable {
          * here, so callers must handle null and unexpected formats themselves.
          */
         public String getSStartTime() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62618);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62618, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62618);
+            if (change != null) {
+                return (String) change._access$dispatch(62618, this);
             }
             return sStartTime;
         }
 
         public void setSStartTime(String sStartTime) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62619);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62619, this, sStartTime);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62619);
+            if (change != null) {
+                change._access$dispatch(62619, this, sStartTime);
                 return;
             }
             this.sStartTime = sStartTime;
         }
 
         public String getSShopName() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62620);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62620, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62620);
+            if (change != null) {
+                return (String) change._access$dispatch(62620, this);
             }
             return sShopName;
         }
 
         public void setSShopName(String sShopName) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62621);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62621, this, sShopName);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62621);
+            if (change != null) {
+                change._access$dispatch(62621, this, sShopName);
                 return;
             }
             this.sShopName = sShopName;
         }
 
         public String getSIdPhoto() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62622);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62622, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62622);
+            if (change != null) {
+                return (String) change._access$dispatch(62622, this);
             }
             return sIdPhoto;
         }
 
         public void setSIdPhoto(String sIdPhoto) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62623);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62623, this, sIdPhoto);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62623);
+            if (change != null) {
+                change._access$dispatch(62623, this, sIdPhoto);
                 return;
             }
             this.sIdPhoto = sIdPhoto;
         }
 
         public String getLPerAgentId() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62624);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62624, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62624);
+            if (change != null) {
+                return (String) change._access$dispatch(62624, this);
             }
             return lPerAgentId;
         }
 
         public void setLPerAgentId(String lPerAgentId) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62625);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62625, this, lPerAgentId);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62625);
+            if (change != null) {
+                change._access$dispatch(62625, this, lPerAgentId);
                 return;
             }
             this.lPerAgentId = lPerAgentId;
@@ -396,68 +396,68 @@ public class ShopDetailBean implements Serializable {
          * handle null before unboxing.
          */
         public Integer getIProrate() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62626);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62626, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62626);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62626, this);
             }
             return iProrate;
         }
 
         public void setIProrate(Integer iProrate) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62627);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62627, this, iProrate);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62627);
+            if (change != null) {
+                change._access$dispatch(62627, this, iProrate);
                 return;
             }
             this.iProrate = iProrate;
         }
 
         public String getSCtiy() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62628);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62628, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62628);
+            if (change != null) {
+                return (String) change._access$dispatch(62628, this);
             }
             return sCtiy;
         }
 
         public void setSCtiy(String sCtiy) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62629);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62629, this, sCtiy);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62629);
+            if (change != null) {
+                change._access$dispatch(62629, this, sCtiy);
                 return;
             }
             this.sCtiy = sCtiy;
         }
 
         public String getSShopType() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62630);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62630, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62630);
+            if (change != null) {
+                return (String) change._access$dispatch(62630, this);
             }
             return sShopType;
         }
 
         public void setSShopType(String sShopType) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62631);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62631, this, sShopType);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62631);
+            if (change != null) {
+                change._access$dispatch(62631, this, sShopType);
                 return;
             }
             this.sShopType = sShopType;
         }
 
         public Integer getICashBack() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62632);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62632, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62632);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62632, this);
             }
             return iCashBack;
         }
 
         public void setICashBack(Integer iCashBack) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62633);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62633, this, iCashBack);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62633);
+            if (change != null) {
+                change._access$dispatch(62633, this, iCashBack);
                 return;
             }
             this.iCashBack = iCashBack;
@@ -468,17 +468,17 @@ public class ShopDetailBean implements Serializable {
          * and a null one throws NullPointerException.
          */
         public double getIScore() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62634);
-            if (runtimePerInstanceProvider != null) {
-                return ((Number) runtimePerInstanceProvider._access$dispatch(62634, this)).doubleValue();
+            IncrementalChange change = InstantFixClassMap.get(8403, 62634);
+            if (change != null) {
+                return ((Number) change._access$dispatch(62634, this)).doubleValue();
             }
             return iScore;
         }
 
         public void setIScore(double iScore) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62635);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62635, this, iScore);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62635);
+            if (change != null) {
+                change._access$dispatch(62635, this, iScore);
                 return;
             }
             // Any double is accepted, including negative values and NaN; nothing here limits the
@@ -487,204 +487,204 @@ public class ShopDetailBean implements Serializable {
         }
 
         public Integer getIAwardingPoints() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62636);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62636, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62636);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62636, this);
             }
             return iAwardingPoints;
         }
 
         public void setIAwardingPoints(Integer iAwardingPoints) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62637);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62637, this, iAwardingPoints);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62637);
+            if (change != null) {
+                change._access$dispatch(62637, this, iAwardingPoints);
                 return;
             }
             this.iAwardingPoints = iAwardingPoints;
         }
 
         public String getSBusiness() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62638);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62638, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62638);
+            if (change != null) {
+                return (String) change._access$dispatch(62638, this);
             }
             return sBusiness;
         }
 
         public void setSBusiness(String sBusiness) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62639);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62639, this, sBusiness);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62639);
+            if (change != null) {
+                change._access$dispatch(62639, this, sBusiness);
                 return;
             }
             this.sBusiness = sBusiness;
         }
 
         public Integer getIShowNearby() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62640);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62640, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62640);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62640, this);
             }
             return iShowNearby;
         }
 
         public void setIShowNearby(Integer iShowNearby) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62641);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62641, this, iShowNearby);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62641);
+            if (change != null) {
+                change._access$dispatch(62641, this, iShowNearby);
                 return;
             }
             this.iShowNearby = iShowNearby;
         }
 
         public String getSBankAccount() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62642);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62642, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62642);
+            if (change != null) {
+                return (String) change._access$dispatch(62642, this);
             }
             return sBankAccount;
         }
 
         public void setSBankAccount(String sBankAccount) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62643);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62643, this, sBankAccount);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62643);
+            if (change != null) {
+                change._access$dispatch(62643, this, sBankAccount);
                 return;
             }
             this.sBankAccount = sBankAccount;
         }
 
         public Integer getIRestrict() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62644);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62644, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62644);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62644, this);
             }
             return iRestrict;
         }
 
         public void setIRestrict(Integer iRestrict) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62645);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62645, this, iRestrict);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62645);
+            if (change != null) {
+                change._access$dispatch(62645, this, iRestrict);
                 return;
             }
             this.iRestrict = iRestrict;
         }
 
         public String getSBank() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62646);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62646, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62646);
+            if (change != null) {
+                return (String) change._access$dispatch(62646, this);
             }
             return sBank;
         }
 
         public void setSBank(String sBank) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62647);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62647, this, sBank);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62647);
+            if (change != null) {
+                change._access$dispatch(62647, this, sBank);
                 return;
             }
             this.sBank = sBank;
         }
 
         public Integer getIVerify() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62648);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62648, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62648);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62648, this);
             }
             return iVerify;
         }
 
         public void setIVerify(Integer iVerify) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62649);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62649, this, iVerify);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62649);
+            if (change != null) {
+                change._access$dispatch(62649, this, iVerify);
                 return;
             }
             this.iVerify = iVerify;
         }
 
         public String getSShopFrontPhoto() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62650);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62650, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62650);
+            if (change != null) {
+                return (String) change._access$dispatch(62650, this);
             }
             return sShopFrontPhoto;
         }
 
         public void setSShopFrontPhoto(String sShopFrontPhoto) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62651);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62651, this, sShopFrontPhoto);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62651);
+            if (change != null) {
+                change._access$dispatch(62651, this, sShopFrontPhoto);
                 return;
             }
             this.sShopFrontPhoto = sShopFrontPhoto;
         }
 
         public String getSTradeMark() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62652);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62652, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62652);
+            if (change != null) {
+                return (String) change._access$dispatch(62652, this);
             }
             return sTradeMark;
         }
 
         public void setSTradeMark(String sTradeMark) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62653);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62653, this, sTradeMark);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62653);
+            if (change != null) {
+                change._access$dispatch(62653, this, sTradeMark);
                 return;
             }
             this.sTradeMark = sTradeMark;
         }
 
         public String getSPrimaryKey() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62654);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62654, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62654);
+            if (change != null) {
+                return (String) change._access$dispatch(62654, this);
             }
             return sPrimaryKey;
         }
 
         public void setSPrimaryKey(String sPrimaryKey) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62655);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62655, this, sPrimaryKey);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62655);
+            if (change != null) {
+                change._access$dispatch(62655, this, sPrimaryKey);
                 return;
             }
             this.sPrimaryKey = sPrimaryKey;
         }
 
         public String getSCompanyName() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62656);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62656, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62656);
+            if (change != null) {
+                return (String) change._access$dispatch(62656, this);
             }
             return sCompanyName;
         }
 
         public void setSCompanyName(String sCompanyName) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62657);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62657, this, sCompanyName);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62657);
+            if (change != null) {
+                change._access$dispatch(62657, this, sCompanyName);
                 return;
             }
             this.sCompanyName = sCompanyName;
         }
 
         public String getSLicensePhoto() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62658);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62658, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62658);
+            if (change != null) {
+                return (String) change._access$dispatch(62658, this);
             }
             return sLicensePhoto;
         }
 
         public void setSLicensePhoto(String sLicensePhoto) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62659);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62659, this, sLicensePhoto);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62659);
+            if (change != null) {
+                change._access$dispatch(62659, this, sLicensePhoto);
                 return;
             }
             this.sLicensePhoto = sLicensePhoto;
@@ -694,17 +694,17 @@ public class ShopDetailBean implements Serializable {
          * Opening hours are plain text with no parsing here; null when never set.
          */
         public String getSHours() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62660);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62660, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62660);
+            if (change != null) {
+                return (String) change._access$dispatch(62660, this);
             }
             return sHours;
         }
 
         public void setSHours(String sHours) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62661);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62661, this, sHours);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62661);
+            if (change != null) {
+                change._access$dispatch(62661, this, sHours);
                 return;
             }
             this.sHours = sHours;
@@ -715,291 +715,291 @@ public class ShopDetailBean implements Serializable {
          * set.
          */
         public Integer getIOffLineDisCount() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62662);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62662, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62662);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62662, this);
             }
             return iOffLineDisCount;
         }
 
         public void setIOffLineDisCount(Integer iOffLineDisCount) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62663);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62663, this, iOffLineDisCount);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62663);
+            if (change != null) {
+                change._access$dispatch(62663, this, iOffLineDisCount);
                 return;
             }
             this.iOffLineDisCount = iOffLineDisCount;
         }
 
         public String getSShopPhone() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62664);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62664, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62664);
+            if (change != null) {
+                return (String) change._access$dispatch(62664, this);
             }
             return sShopPhone;
         }
 
         public void setSShopPhone(String sShopPhone) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62665);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62665, this, sShopPhone);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62665);
+            if (change != null) {
+                change._access$dispatch(62665, this, sShopPhone);
                 return;
             }
             this.sShopPhone = sShopPhone;
         }
 
         public Integer getIPark() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62666);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62666, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62666);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62666, this);
             }
             return iPark;
         }
 
         public void setIPark(Integer iPark) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62667);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62667, this, iPark);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62667);
+            if (change != null) {
+                change._access$dispatch(62667, this, iPark);
                 return;
             }
             this.iPark = iPark;
         }
 
         public Integer getIDelivery() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62668);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62668, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62668);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62668, this);
             }
             return iDelivery;
         }
 
         public void setIDelivery(Integer iDelivery) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62669);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62669, this, iDelivery);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62669);
+            if (change != null) {
+                change._access$dispatch(62669, this, iDelivery);
                 return;
             }
             this.iDelivery = iDelivery;
         }
 
         public Integer getICoinBack() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62670);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62670, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62670);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62670, this);
             }
             return iCoinBack;
         }
 
         public void setICoinBack(Integer iCoinBack) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62671);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62671, this, iCoinBack);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62671);
+            if (change != null) {
+                change._access$dispatch(62671, this, iCoinBack);
                 return;
             }
             this.iCoinBack = iCoinBack;
         }
 
         public Integer getIAvgConsume() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62672);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62672, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62672);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62672, this);
             }
             return iAvgConsume;
         }
 
         public void setIAvgConsume(Integer iAvgConsume) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62673);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62673, this, iAvgConsume);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62673);
+            if (change != null) {
+                change._access$dispatch(62673, this, iAvgConsume);
                 return;
             }
             this.iAvgConsume = iAvgConsume;
         }
 
         public double getDGpsLon() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62674);
-            if (runtimePerInstanceProvider != null) {
+            IncrementalChange change = InstantFixClassMap.get(8403, 62674);
+            if (change != null) {
                 // Same conversion rule as getDGpsLat, with the same NullPointerException when a
                 // replacement returns null.
-                return ((Number) runtimePerInstanceProvider._access$dispatch(62674, this)).doubleValue();
+                return ((Number) change._access$dispatch(62674, this)).doubleValue();
             }
             return dGpsLon;
         }
 
         public void setDGpsLon(double dGpsLon) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62675);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62675, this, dGpsLon);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62675);
+            if (change != null) {
+                change._access$dispatch(62675, this, dGpsLon);
                 return;
             }
             this.dGpsLon = dGpsLon;
         }
 
         public Integer getIWifi() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62676);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62676, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62676);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62676, this);
             }
             return iWifi;
         }
 
         public void setIWifi(Integer iWifi) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62677);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62677, this, iWifi);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62677);
+            if (change != null) {
+                change._access$dispatch(62677, this, iWifi);
                 return;
             }
             this.iWifi = iWifi;
         }
 
         public String getSBankBranch() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62678);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62678, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62678);
+            if (change != null) {
+                return (String) change._access$dispatch(62678, this);
             }
             return sBankBranch;
         }
 
         public void setSBankBranch(String sBankBranch) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62679);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62679, this, sBankBranch);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62679);
+            if (change != null) {
+                change._access$dispatch(62679, this, sBankBranch);
                 return;
             }
             this.sBankBranch = sBankBranch;
         }
 
         public String getSAccount() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62680);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62680, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62680);
+            if (change != null) {
+                return (String) change._access$dispatch(62680, this);
             }
             return sAccount;
         }
 
         public void setSAccount(String sAccount) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62681);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62681, this, sAccount);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62681);
+            if (change != null) {
+                change._access$dispatch(62681, this, sAccount);
                 return;
             }
             this.sAccount = sAccount;
         }
 
         public Integer getITicketScale() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62682);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62682, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62682);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62682, this);
             }
             return iTicketScale;
         }
 
         public void setITicketScale(Integer iTicketScale) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62683);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62683, this, iTicketScale);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62683);
+            if (change != null) {
+                change._access$dispatch(62683, this, iTicketScale);
                 return;
             }
             this.iTicketScale = iTicketScale;
         }
 
         public String getSBankName() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62684);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62684, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62684);
+            if (change != null) {
+                return (String) change._access$dispatch(62684, this);
             }
             return sBankName;
         }
 
         public void setSBankName(String sBankName) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62685);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62685, this, sBankName);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62685);
+            if (change != null) {
+                change._access$dispatch(62685, this, sBankName);
                 return;
             }
             this.sBankName = sBankName;
         }
 
         public String getSAddress() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62686);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62686, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62686);
+            if (change != null) {
+                return (String) change._access$dispatch(62686, this);
             }
             return sAddress;
         }
 
         public void setSAddress(String sAddress) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62687);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62687, this, sAddress);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62687);
+            if (change != null) {
+                change._access$dispatch(62687, this, sAddress);
                 return;
             }
             this.sAddress = sAddress;
         }
 
         public String getSShopDetailPhoto() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62688);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62688, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62688);
+            if (change != null) {
+                return (String) change._access$dispatch(62688, this);
             }
             return sShopDetailPhoto;
         }
 
         public void setSShopDetailPhoto(String sShopDetailPhoto) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62689);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62689, this, sShopDetailPhoto);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62689);
+            if (change != null) {
+                change._access$dispatch(62689, this, sShopDetailPhoto);
                 return;
             }
             this.sShopDetailPhoto = sShopDetailPhoto;
         }
 
         public String getLUserId() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62690);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62690, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62690);
+            if (change != null) {
+                return (String) change._access$dispatch(62690, this);
             }
             return lUserId;
         }
 
         public void setLUserId(String lUserId) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62691);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62691, this, lUserId);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62691);
+            if (change != null) {
+                change._access$dispatch(62691, this, lUserId);
                 return;
             }
             this.lUserId = lUserId;
         }
 
         public String getSPosNum() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62692);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62692, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62692);
+            if (change != null) {
+                return (String) change._access$dispatch(62692, this);
             }
             return sPosNum;
         }
 
         public void setSPosNum(String sPosNum) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62693);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62693, this, sPosNum);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62693);
+            if (change != null) {
+                change._access$dispatch(62693, this, sPosNum);
                 return;
             }
             this.sPosNum = sPosNum;
         }
 
         public String getSSevvicePhone() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62694);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62694, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62694);
+            if (change != null) {
+                return (String) change._access$dispatch(62694, this);
             }
             return sSevvicePhone;
         }
 
         public void setSSevvicePhone(String sSevvicePhone) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62695);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62695, this, sSevvicePhone);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62695);
+            if (change != null) {
+                change._access$dispatch(62695, this, sSevvicePhone);
                 return;
             }
             this.sSevvicePhone = sSevvicePhone;
@@ -1010,51 +1010,51 @@ public class ShopDetailBean implements Serializable {
          * this class.
          */
         public String getLAddTime() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62696);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62696, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62696);
+            if (change != null) {
+                return (String) change._access$dispatch(62696, this);
             }
             return lAddTime;
         }
 
         public void setLAddTime(String lAddTime) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62697);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62697, this, lAddTime);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62697);
+            if (change != null) {
+                change._access$dispatch(62697, this, lAddTime);
                 return;
             }
             this.lAddTime = lAddTime;
         }
 
         public Integer getIAuth() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62698);
-            if (runtimePerInstanceProvider != null) {
-                return (Integer) runtimePerInstanceProvider._access$dispatch(62698, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62698);
+            if (change != null) {
+                return (Integer) change._access$dispatch(62698, this);
             }
             return iAuth;
         }
 
         public void setIAuth(Integer iAuth) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62699);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62699, this, iAuth);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62699);
+            if (change != null) {
+                change._access$dispatch(62699, this, iAuth);
                 return;
             }
             this.iAuth = iAuth;
         }
 
         public String getSOtherCerPhoto() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62700);
-            if (runtimePerInstanceProvider != null) {
-                return (String) runtimePerInstanceProvider._access$dispatch(62700, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62700);
+            if (change != null) {
+                return (String) change._access$dispatch(62700, this);
             }
             return sOtherCerPhoto;
         }
 
         public void setSOtherCerPhoto(String sOtherCerPhoto) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62701);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62701, this, sOtherCerPhoto);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62701);
+            if (change != null) {
+                change._access$dispatch(62701, this, sOtherCerPhoto);
                 return;
             }
             this.sOtherCerPhoto = sOtherCerPhoto;
@@ -1066,9 +1066,9 @@ public class ShopDetailBean implements Serializable {
          * element is read as a String.
          */
         public ArrayList<String> getSAdvLink() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62702);
-            if (runtimePerInstanceProvider != null) {
-                return (ArrayList<String>) runtimePerInstanceProvider._access$dispatch(62702, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62702);
+            if (change != null) {
+                return (ArrayList<String>) change._access$dispatch(62702, this);
             }
             // Returns the stored list itself, not a copy: callers that add or remove entries
             // change this bean, and the result is null when no list was set.
@@ -1076,9 +1076,9 @@ public class ShopDetailBean implements Serializable {
         }
 
         public void setSAdvLink(ArrayList<String> sAdvLink) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62703);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62703, this, sAdvLink);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62703);
+            if (change != null) {
+                change._access$dispatch(62703, this, sAdvLink);
                 return;
             }
             // Keeps the caller's list by reference; later changes the caller makes to it also
@@ -1087,9 +1087,9 @@ public class ShopDetailBean implements Serializable {
         }
 
         public ArrayList<String> getSInerPhoto() {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62704);
-            if (runtimePerInstanceProvider != null) {
-                return (ArrayList<String>) runtimePerInstanceProvider._access$dispatch(62704, this);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62704);
+            if (change != null) {
+                return (ArrayList<String>) change._access$dispatch(62704, this);
             }
             // Same rule as getSAdvLink: the returned list is the stored one, and null means it was
             // never set.
@@ -1097,9 +1097,9 @@ public class ShopDetailBean implements Serializable {
         }
 
         public void setSInerPhoto(ArrayList<String> sInerPhoto) {
-            IncrementalChange runtimePerInstanceProvider = InstantFixClassMap.get(8403, 62705);
-            if (runtimePerInstanceProvider != null) {
-                runtimePerInstanceProvider._access$dispatch(62705, this, sInerPhoto);
+            IncrementalChange change = InstantFixClassMap.get(8403, 62705);
+            if (change != null) {
+                change._access$dispatch(62705, this, sInerPhoto);
                 return;
             }
             // Stores the given list by reference without copying, and null is accepted.

@@ -28,14 +28,14 @@ public class GetAllTradeBean {
     }
 
     public String getlIdSell() {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48676);
-        return change$ != null ? (String) change$._access$dispatch(48676, this) : lIdSell;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6215, 48676);
+        return change != null ? (String) change._access$dispatch(48676, this) : lIdSell;//访问变更仪
     }
 
     public void setlIdSell(String lIdSell) {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48677);
-        if (change$ != null) {
-            change$._access$dispatch(48677, this, lIdSell);
+        IncrementalChange change = InstantFixClassMap.get(6215, 48677);
+        if (change != null) {
+            change._access$dispatch(48677, this, lIdSell);
         } else {
             this.lIdSell = lIdSell;
         }
@@ -43,14 +43,14 @@ public class GetAllTradeBean {
     }
 
     public String getsNameSell() {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48678);
-        return change$ != null ? (String) change$._access$dispatch(48678, this) : sNameSell;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6215, 48678);
+        return change != null ? (String) change._access$dispatch(48678, this) : sNameSell;//访问变更仪
     }
 
     public void setsNameSell(String sNameSell) {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48679);
-        if (change$ != null) {
-            change$._access$dispatch(48679, this, sNameSell);
+        IncrementalChange change = InstantFixClassMap.get(6215, 48679);
+        if (change != null) {
+            change._access$dispatch(48679, this, sNameSell);
         } else {
             this.sNameSell = sNameSell;
         }
@@ -58,14 +58,14 @@ public class GetAllTradeBean {
     }
 
     public String getlEndTime() {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48680);
-        return change$ != null ? (String) change$._access$dispatch(48680, this) : lEndTime;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6215, 48680);
+        return change != null ? (String) change._access$dispatch(48680, this) : lEndTime;//访问变更仪
     }
 
     public void setlEndTime(String lEndTime) {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48681);
-        if (change$ != null) {
-            change$._access$dispatch(48681, this, lEndTime);
+        IncrementalChange change = InstantFixClassMap.get(6215, 48681);
+        if (change != null) {
+            change._access$dispatch(48681, this, lEndTime);
         } else {
             this.lEndTime = lEndTime;
         }
@@ -73,16 +73,16 @@ public class GetAllTradeBean {
     }
 
     public double getdCPrice() {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48682);
+        IncrementalChange change = InstantFixClassMap.get(6215, 48682);
         // A forwarded result is read through Number; a null result throws on unboxing.
-        return change$ != null ? ((Number) change$._access$dispatch(48682, this)).doubleValue() : dCPrice;//访问变更仪
+        return change != null ? ((Number) change._access$dispatch(48682, this)).doubleValue() : dCPrice;//访问变更仪
     }
 
     public void setdCPrice(double dCPrice) {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48683);
-        if (change$ != null) {
+        IncrementalChange change = InstantFixClassMap.get(6215, 48683);
+        if (change != null) {
             // Boxed for dispatch. In this branch the field is not written.
-            change$._access$dispatch(48683, this, new Double(dCPrice));
+            change._access$dispatch(48683, this, new Double(dCPrice));
         } else {
             this.dCPrice = dCPrice;
         }
@@ -90,14 +90,14 @@ public class GetAllTradeBean {
     }
 
     public double getdPrice() {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48684);
-        return change$ != null ? ((Number) change$._access$dispatch(48684, this)).doubleValue() : dPrice;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6215, 48684);
+        return change != null ? ((Number) change._access$dispatch(48684, this)).doubleValue() : dPrice;//访问变更仪
     }
 
     public void setdPrice(double dPrice) {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48685);
-        if (change$ != null) {
-            change$._access$dispatch(48685, this, new Double(dPrice));
+        IncrementalChange change = InstantFixClassMap.get(6215, 48685);
+        if (change != null) {
+            change._access$dispatch(48685, this, new Double(dPrice));
         } else {
             this.dPrice = dPrice;
         }
@@ -105,14 +105,14 @@ public class GetAllTradeBean {
     }
 
     public int getiLots() {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48686);
-        return change$ != null ? ((Number) change$._access$dispatch(48686, this)).intValue() : iLots;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6215, 48686);
+        return change != null ? ((Number) change._access$dispatch(48686, this)).intValue() : iLots;//访问变更仪
     }
 
     public void setiLots(int iLots) {
-        IncrementalChange change$ = InstantFixClassMap.get(6215, 48687);
-        if (change$ != null) {
-            change$._access$dispatch(48687, this, new Integer(iLots));
+        IncrementalChange change = InstantFixClassMap.get(6215, 48687);
+        if (change != null) {
+            change._access$dispatch(48687, this, new Integer(iLots));
         } else {
             this.iLots = iLots;
         }

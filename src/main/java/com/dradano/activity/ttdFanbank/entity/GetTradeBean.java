@@ -22,16 +22,16 @@ public class GetTradeBean {
     }
 
     public boolean isbBuy() {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48702);
+        IncrementalChange change = InstantFixClassMap.get(6217, 48702);
         // A forwarded result must be a Boolean, or the cast throws.
-        return change$ != null ? ((Boolean) change$._access$dispatch(48702, this)).booleanValue() : bBuy;//访问变更仪
+        return change != null ? ((Boolean) change._access$dispatch(48702, this)).booleanValue() : bBuy;//访问变更仪
     }
 
     public void setbBuy(boolean bBuy) {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48703);
-        if (change$ != null) {
+        IncrementalChange change = InstantFixClassMap.get(6217, 48703);
+        if (change != null) {
             // Boxed because dispatch takes objects. In this branch bBuy keeps its old value.
-            change$._access$dispatch(48703, this, new Boolean(bBuy));
+            change._access$dispatch(48703, this, new Boolean(bBuy));
         } else {
             this.bBuy = bBuy;
         }
@@ -39,14 +39,14 @@ public class GetTradeBean {
     }
 
     public String getlEndTime() {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48704);
-        return change$ != null ? (String) change$._access$dispatch(48704, this) : lEndTime;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6217, 48704);
+        return change != null ? (String) change._access$dispatch(48704, this) : lEndTime;//访问变更仪
     }
 
     public void setlEndTime(String lEndTime) {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48705);
-        if (change$ != null) {
-            change$._access$dispatch(48705, this, lEndTime);
+        IncrementalChange change = InstantFixClassMap.get(6217, 48705);
+        if (change != null) {
+            change._access$dispatch(48705, this, lEndTime);
         } else {
             this.lEndTime = lEndTime;
         }
@@ -54,14 +54,14 @@ public class GetTradeBean {
     }
 
     public double getdCPrice() {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48706);
-        return change$ != null ? ((Number) change$._access$dispatch(48706, this)).doubleValue() : dCPrice;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6217, 48706);
+        return change != null ? ((Number) change._access$dispatch(48706, this)).doubleValue() : dCPrice;//访问变更仪
     }
 
     public void setdCPrice(double dCPrice) {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48707);
-        if (change$ != null) {
-            change$._access$dispatch(48707, this, new Double(dCPrice));
+        IncrementalChange change = InstantFixClassMap.get(6217, 48707);
+        if (change != null) {
+            change._access$dispatch(48707, this, new Double(dCPrice));
         } else {
             this.dCPrice = dCPrice;
         }
@@ -69,14 +69,14 @@ public class GetTradeBean {
     }
 
     public double getdPrice() {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48708);
-        return change$ != null ? ((Number) change$._access$dispatch(48708, this)).doubleValue() : dPrice;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6217, 48708);
+        return change != null ? ((Number) change._access$dispatch(48708, this)).doubleValue() : dPrice;//访问变更仪
     }
 
     public void setdPrice(double dPrice) {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48709);
-        if (change$ != null) {
-            change$._access$dispatch(48709, this, new Double(dPrice));
+        IncrementalChange change = InstantFixClassMap.get(6217, 48709);
+        if (change != null) {
+            change._access$dispatch(48709, this, new Double(dPrice));
         } else {
             this.dPrice = dPrice;
         }
@@ -84,14 +84,14 @@ public class GetTradeBean {
     }
 
     public int getiLots() {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48710);
-        return change$ != null ? ((Number) change$._access$dispatch(48710, this)).intValue() : iLots;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6217, 48710);
+        return change != null ? ((Number) change._access$dispatch(48710, this)).intValue() : iLots;//访问变更仪
     }
 
     public void setiLots(int iLots) {
-        IncrementalChange change$ = InstantFixClassMap.get(6217, 48711);
-        if (change$ != null) {
-            change$._access$dispatch(48711, this, new Integer(iLots));
+        IncrementalChange change = InstantFixClassMap.get(6217, 48711);
+        if (change != null) {
+            change._access$dispatch(48711, this, new Integer(iLots));
         } else {
             this.iLots = iLots;
         }

@@ -18,15 +18,15 @@ public class MatchBean {
     }
 
     public boolean isResult() {
-        IncrementalChange change$ = InstantFixClassMap.get(6234, 48932);
+        IncrementalChange change = InstantFixClassMap.get(6234, 48932);
         // A forwarded result must be a non-null Boolean, or the cast or unboxing throws.
-        return change$ != null ? ((Boolean) change$._access$dispatch(48932, this)).booleanValue() : result;//访问变更仪
+        return change != null ? ((Boolean) change._access$dispatch(48932, this)).booleanValue() : result;//访问变更仪
     }
 
     public void setResult(boolean result) {
-        IncrementalChange change$ = InstantFixClassMap.get(6234, 48933);
-        if (change$ != null) {
-            change$._access$dispatch(48933, this, new Boolean(result));
+        IncrementalChange change = InstantFixClassMap.get(6234, 48933);
+        if (change != null) {
+            change._access$dispatch(48933, this, new Boolean(result));
         } else {
             this.result = result;
         }
@@ -34,14 +34,14 @@ public class MatchBean {
     }
 
     public String getMsg() {
-        IncrementalChange change$ = InstantFixClassMap.get(6234, 48934);
-        return change$ != null ? (String) change$._access$dispatch(48934, this) : msg;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6234, 48934);
+        return change != null ? (String) change._access$dispatch(48934, this) : msg;//访问变更仪
     }
 
     public void setMsg(String msg) {
-        IncrementalChange change$ = InstantFixClassMap.get(6234, 48935);
-        if (change$ != null) {
-            change$._access$dispatch(48935, this, msg);
+        IncrementalChange change = InstantFixClassMap.get(6234, 48935);
+        if (change != null) {
+            change._access$dispatch(48935, this, msg);
         } else {
             this.msg = msg;
         }
@@ -49,14 +49,14 @@ public class MatchBean {
     }
 
     public String getState() {
-        IncrementalChange change$ = InstantFixClassMap.get(6234, 48936);
-        return change$ != null ? (String) change$._access$dispatch(48936, this) : state;//访问变更仪
+        IncrementalChange change = InstantFixClassMap.get(6234, 48936);
+        return change != null ? (String) change._access$dispatch(48936, this) : state;//访问变更仪
     }
 
     public void setState(String state) {
-        IncrementalChange change$ = InstantFixClassMap.get(6234, 48937);
-        if (change$ != null) {
-            change$._access$dispatch(48937, this, state);
+        IncrementalChange change = InstantFixClassMap.get(6234, 48937);
+        if (change != null) {
+            change._access$dispatch(48937, this, state);
         } else {
             this.state = state;
         }

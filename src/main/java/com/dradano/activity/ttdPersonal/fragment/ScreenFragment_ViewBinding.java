@@ -52,9 +52,9 @@ public class ScreenFragment_ViewBinding implements Unbinder {
   public void unbind() {
     // If a replacement is registered for this method, it runs instead and the body below is
     // skipped.
-    final IncrementalChange $change = InstantFixClassMap.get(6022, 47778);
-    if ($change != null) {
-      $change._access$dispatch(47778, this);
+    final IncrementalChange change = InstantFixClassMap.get(6022, 47778);
+    if (change != null) {
+      change._access$dispatch(47778, this);
       return;
     }
 
