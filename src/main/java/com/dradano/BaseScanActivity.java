@@ -97,12 +97,12 @@ public abstract class BaseScanActivity extends BaseActivity {
         }
         DialogUtil.showAlertDialog(BaseScanActivity.this, shuoming, new DialogUtil.OnPermissionListener() {
           @Override
-          public void onstartActivityForResult(Intent localIntent) {
+          public void onstartActivityForResult(Intent intent) {
             if (types == 1){
               // 123 and 124 lead back into onActivityResult, which asks for the permission again.
-              startActivityForResult(localIntent, 123);
+              startActivityForResult(intent, 123);
             }else if (types == 2) {
-              startActivityForResult(localIntent, 124);
+              startActivityForResult(intent, 124);
             }
           }
         });

@@ -130,9 +130,9 @@ public class ContactsSearchActivity extends BaseActivity {
             public void onPermissionDenied() {
                 DialogUtil.showAlertDialog(ContactsSearchActivity.this, "短信", new DialogUtil.OnPermissionListener() {
                     @Override
-                    public void onstartActivityForResult(Intent localIntent) {
+                    public void onstartActivityForResult(Intent intent) {
                         // Result comes back in onActivityResult with request code 123
-                        startActivityForResult(localIntent, 123);
+                        startActivityForResult(intent, 123);
                     }
                 });
             }

@@ -167,10 +167,10 @@ public class ShowShopMapActivity extends BaseActivity
 	 */
 	private void download()
 	{
-		Intent localIntent = new Intent();
-		localIntent.setAction(Intent.ACTION_VIEW);
-		localIntent.setData(Uri.parse("http://www.autonavi.com/"));
-		startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse("http://www.autonavi.com/"));
+		startActivity(intent);
 	}
 
 	/**
