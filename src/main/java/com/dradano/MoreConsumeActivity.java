@@ -31,7 +31,7 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
      * before the request, and a failed request moves it back.
      */
     public int page = 1;
-    public boolean b;
+    public boolean isFans;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
         recently_consume_rv.setAdapter(latelyConsumeAdapter);
         latelyConsumeAdapter.setOnLoadMoreListener(this);
         id = getIntent().getStringExtra("pID");
-        b = getIntent().getBooleanExtra("isFans",true);
-        if(b){
+        isFans = getIntent().getBooleanExtra("isFans",true);
+        if(isFans){
             setTopTitle("全部粉丝");
         }else{
             setTopTitle("全部会员");
@@ -60,7 +60,7 @@ public class MoreConsumeActivity extends BaseActivity implements BaseQuickAdapte
      * for fans and members.
      */
     private void setdataType() {
-        if(b){
+        if(isFans){
             getConsumeData(page);
         }else{
             analyze(page);
