@@ -95,22 +95,22 @@ public class PieControlData implements IPieDataView {
   public MemberFansAdapter fansAdapter;
   public List<MemberBean.ConsumerBean> consumerBeanList = new ArrayList<>();
   public List<MemberBean.AttentionsBean> attentionslist = new ArrayList<>();
-  public IPieView pieChart;
+  public IPieView pieView;
 
-  @Override public void setPieView(IPieView pieChart) {
-    this.pieChart = pieChart;
+  @Override public void setPieView(IPieView pieView) {
+    this.pieView = pieView;
   }
 
   /**
-   * setPieView must be called first, because pieChart is dereferenced immediately below.
+   * setPieView must be called first, because pieView is dereferenced immediately below.
    */
   @Override public void setPieData(final Context context, String Id) {
     this.context = context;
     this.Id = Id;
     // This only styles the two pies. Their data arrives later through setPieFans after the member
     // request succeeds.
-    setPieType(pieChart.pieChart_one(), PieType.LIFT);
-    setPieType(pieChart.pieChart_three(), PieType.RIGHT);
+    setPieType(pieView.pieChart_one(), PieType.LIFT);
+    setPieType(pieView.pieChart_three(), PieType.RIGHT);
     setBarChart();
     setLatelyConsume();
   }
@@ -231,37 +231,37 @@ public class PieControlData implements IPieDataView {
   }
 
   private void setBarChart() {
-    pieChart.barChartMember().setDrawBarShadow(false);
-    pieChart.barChartMember().setDrawValueAboveBar(true);
-    pieChart.barChartMember().getDescription().setEnabled(false);
+    pieView.barChartMember().setDrawBarShadow(false);
+    pieView.barChartMember().setDrawValueAboveBar(true);
+    pieView.barChartMember().getDescription().setEnabled(false);
     // The limit is set high so bar values stay drawn whatever the number of bars.
-    pieChart.barChartMember().setMaxVisibleValueCount(10000);
+    pieView.barChartMember().setMaxVisibleValueCount(10000);
     //是否可以触摸图
-    pieChart.barChartMember().setTouchEnabled(false);
+    pieView.barChartMember().setTouchEnabled(false);
     //图表放大
-    pieChart.barChartMember().setScaleEnabled(false);
+    pieView.barChartMember().setScaleEnabled(false);
     //XY轴是否一起放大
-    pieChart.barChartMember().setPinchZoom(false);
+    pieView.barChartMember().setPinchZoom(false);
     //设置背景网格
-    pieChart.barChartMember().setDrawGridBackground(false);
+    pieView.barChartMember().setDrawGridBackground(false);
 
-    pieChart.barChartMember().getAxisRight().setEnabled(false);
+    pieView.barChartMember().getAxisRight().setEnabled(false);
     xAxisFormatter = new IndexAxisValueFormatter();
-    XAxis xAxis = pieChart.barChartMember().getXAxis();
+    XAxis xAxis = pieView.barChartMember().getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     xAxis.setDrawGridLines(false);
     xAxis.setGranularity(1f);//设置间隔
     xAxis.setLabelCount(7);// 七个标签
     xAxis.setValueFormatter(xAxisFormatter);
     IAxisValueFormatter custom = new MyAxisValueFormatter();
-    YAxis leftAxis = pieChart.barChartMember().getAxisLeft();
+    YAxis leftAxis = pieView.barChartMember().getAxisLeft();
     leftAxis.setLabelCount(7, false); // 七个标签
     leftAxis.setValueFormatter(custom);// 值格式化
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
     leftAxis.setSpaceTop(15f);
     // Bars start from zero, and setSpaceTop leaves 15 % headroom above the tallest bar.
     leftAxis.setAxisMinimum(0f);
-    Legend l = pieChart.barChartMember().getLegend();
+    Legend l = pieView.barChartMember().getLegend();
     l.setEnabled(false);
   }
 
@@ -272,13 +272,13 @@ public class PieControlData implements IPieDataView {
     }
     BarDataSet set1;
     // On a later refresh the existing first dataset is reused and only its values are replaced.
-    if (pieChart.barChartMember().getData() != null
-        && pieChart.barChartMember().getData().getDataSetCount() > 0) {
-      set1 = (BarDataSet) pieChart.barChartMember().getData().getDataSetByIndex(0);
+    if (pieView.barChartMember().getData() != null
+        && pieView.barChartMember().getData().getDataSetCount() > 0) {
+      set1 = (BarDataSet) pieView.barChartMember().getData().getDataSetByIndex(0);
       set1.setValues(yVals1);
-      pieChart.barChartMember().invalidate();
-      pieChart.barChartMember().getData().notifyDataChanged();
-      pieChart.barChartMember().notifyDataSetChanged();
+      pieView.barChartMember().invalidate();
+      pieView.barChartMember().getData().notifyDataChanged();
+      pieView.barChartMember().notifyDataSetChanged();
     } else {
       // This label is never drawn, because the bar legend is disabled in setBarChart.
       set1 = new BarDataSet(yVals1, "The year 2017");
@@ -292,8 +292,8 @@ public class PieControlData implements IPieDataView {
       BarData data = new BarData(dataSets);
       data.setValueTextSize(10f);
       data.setBarWidth(0.2f);//设置条宽度
-      pieChart.barChartMember().setData(data);
-      pieChart.barChartMember().invalidate();
+      pieView.barChartMember().setData(data);
+      pieView.barChartMember().invalidate();
     }
   }
 
@@ -303,12 +303,12 @@ public class PieControlData implements IPieDataView {
     // Six columns match the six-item cap applied in memberConsume and bindFans.
     LinearLayoutManager linearLayoutManager = new GridLayoutManager(context, 6);
 
-    pieChart.recentlyPie().setHasFixedSize(true);
-    pieChart.recentlyPie().setLayoutManager(linearLayoutManager);
-    pieChart.recentlyPie().setHasFixedSize(true);
+    pieView.recentlyPie().setHasFixedSize(true);
+    pieView.recentlyPie().setLayoutManager(linearLayoutManager);
+    pieView.recentlyPie().setHasFixedSize(true);
     // The fans adapter is attached first. memberConsume and bindFans swap adapters on this same
     // RecyclerView.
-    pieChart.recentlyPie().setAdapter(fansAdapter);
+    pieView.recentlyPie().setAdapter(fansAdapter);
     getConsumeData();
   }
 
@@ -328,9 +328,9 @@ public class PieControlData implements IPieDataView {
           loadingViewDialog.dismiss();
           if (iRet.equals("0")) {
             memberBean = OtherUtils.getGson().fromJson(OtherUtils.getGson().toJson(hashMap), MemberBean.class);
-            pieChart.fansMunberMA().setText(memberBean.getIAttent() + "");//关注总数
-            pieChart.membemConsumeMA().setText(memberBean.getIConsum() + "");//消费总数
-            pieChart.allianceMA()
+            pieView.fansMunberMA().setText(memberBean.getIAttent() + "");//关注总数
+            pieView.membemConsumeMA().setText(memberBean.getIConsum() + "");//消费总数
+            pieView.allianceMA()
                 .setText("￥" + MemberAnalyzeActivity.dformat().format(memberBean.getDPlusTotalMoney()));//消费总金额
             // Chart and list binding is posted to BarHandler, so it runs later on the handler's
             // looper thread as setDataBar followed by bindFans. The code 100001 must stay equal to
@@ -338,7 +338,7 @@ public class PieControlData implements IPieDataView {
             handler.sendEmptyMessage(100001);
           } else {
             // A non-"0" iRet hides the pies and shows the server's sMsg.
-            pieChart.pieNumberll().setVisibility(View.GONE);
+            pieView.pieNumberll().setVisibility(View.GONE);
             CommonUtil.showToast(context, hashMap.get("sMsg").toString());
           }
         } catch (Exception e) {
@@ -376,7 +376,7 @@ public class PieControlData implements IPieDataView {
       //设置数据
       setHistogramData(count);
     } else {
-      pieChart.histogram_ll().setVisibility(View.GONE);
+      pieView.histogram_ll().setVisibility(View.GONE);
     }
     setPieFans();
   }
@@ -393,7 +393,7 @@ public class PieControlData implements IPieDataView {
     // The pies appear only when there is hour data and the flag is set. Otherwise the whole pie
     // container is hidden.
     if (lisFansHour.size() > 0 && memberBean.getbSexAttent()) {
-      pieChart.pieNumberll().setVisibility(View.VISIBLE);
+      pieView.pieNumberll().setVisibility(View.VISIBLE);
       for (int i = 0; i < lisFansHour.size(); i++) {
         MemberBean.ListFansHourRecInfoBean fansHourRecInfoBean = lisFansHour.get(i);
         Double d = fansHourRecInfoBean.getIProp();
@@ -411,11 +411,11 @@ public class PieControlData implements IPieDataView {
       // setPieDataNum.
       listAttent.add(memberBean.getIFemaleAttent());
       listAttent.add(memberBean.getIMaleAttent());
-      setPieDataNum(2, pieChart.pieChart_one(), PieType.LIFT);
+      setPieDataNum(2, pieView.pieChart_one(), PieType.LIFT);
       // The right pie reads every entry collected into listFansHour above, four at most.
-      setPieDataNum(listFansHour.size(), pieChart.pieChart_three(), PieType.RIGHT);
+      setPieDataNum(listFansHour.size(), pieView.pieChart_three(), PieType.RIGHT);
     } else {
-      pieChart.pieNumberll().setVisibility(View.GONE);
+      pieView.pieNumberll().setVisibility(View.GONE);
     }
   }
 
@@ -429,7 +429,7 @@ public class PieControlData implements IPieDataView {
     List<MemberBean.ListMemberHourRecInfoBean> lisFansHour =
         memberBean.getListMemberHourRecInfo();
     if (lisFansHour.size() > 0 && memberBean.getbSexConsum()) {
-      pieChart.pieNumberll().setVisibility(View.VISIBLE);
+      pieView.pieNumberll().setVisibility(View.VISIBLE);
       for (int i = 0; i < lisFansHour.size(); i++) {
         MemberBean.ListMemberHourRecInfoBean fansHourRecInfoBean = lisFansHour.get(i);
         Double d = fansHourRecInfoBean.getIProp();
@@ -444,16 +444,16 @@ public class PieControlData implements IPieDataView {
       }
       listAttent.add(memberBean.getIFemaleConsum());
       listAttent.add(memberBean.getIMaleConsum());
-      setPieDataNum(2, pieChart.pieChart_one(), PieType.LIFT);
-      setPieDataNum(listFansHour.size(), pieChart.pieChart_three(), PieType.RIGHT);
+      setPieDataNum(2, pieView.pieChart_one(), PieType.LIFT);
+      setPieDataNum(listFansHour.size(), pieView.pieChart_three(), PieType.RIGHT);
     } else {
-      pieChart.pieNumberll().setVisibility(View.GONE);
+      pieView.pieNumberll().setVisibility(View.GONE);
     }
   }
 
   public void memberConsume() {
     consumerBeanList.clear();
-    pieChart.recentlyPie().setAdapter(memberConsumeAdapter);
+    pieView.recentlyPie().setAdapter(memberConsumeAdapter);
     List<MemberBean.ConsumerBean> consumerBeen = memberBean.getConsumer();
     // Only lists longer than six are cut to six, and the sixth bean itself is rewritten with Id
     // and the marker nickname. A list of exactly six is passed through unmarked.
@@ -475,15 +475,15 @@ public class PieControlData implements IPieDataView {
       memberConsumeAdapter.setNewData(consumerBeen);
     }
     if (consumerBeen.size() > 0) {
-      pieChart.minconsumeMA().setVisibility(View.VISIBLE);
+      pieView.minconsumeMA().setVisibility(View.VISIBLE);
     } else {
-      pieChart.minconsumeMA().setVisibility(View.GONE);
+      pieView.minconsumeMA().setVisibility(View.GONE);
     }
   }
 
   public void bindFans() {
     attentionslist.clear();
-    pieChart.recentlyPie().setAdapter(fansAdapter);
+    pieView.recentlyPie().setAdapter(fansAdapter);
     List<MemberBean.AttentionsBean> consumerBeen = memberBean.getAttentions();
     // Same six-item cap and sixth-item marker as memberConsume, applied to the attention list.
     if (consumerBeen.size() > 6) {
@@ -504,9 +504,9 @@ public class PieControlData implements IPieDataView {
       fansAdapter.setNewData(consumerBeen);
     }
     if (consumerBeen.size() > 0) {
-      pieChart.minconsumeMA().setVisibility(View.VISIBLE);
+      pieView.minconsumeMA().setVisibility(View.VISIBLE);
     } else {
-      pieChart.minconsumeMA().setVisibility(View.GONE);
+      pieView.minconsumeMA().setVisibility(View.GONE);
     }
   }
 
