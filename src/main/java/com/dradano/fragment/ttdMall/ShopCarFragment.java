@@ -1415,9 +1415,8 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
         headView.setPadding(DensityUtil.dip2px(mContext, 10), DensityUtil.dip2px(mContext, 10), DensityUtil.dip2px(mContext, 10), DensityUtil.dip2px(mContext, 10));
         headView.setTextColor(ContextCompat.getColor(mContext, R.color.mall_font_bg2));
         headView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.yellow));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header spans the full width and is as
-        // tall as its text.
-        headView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // The header spans the full width and is as tall as its text.
+        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mFailGoodsAdapter.setHeaderView(headView);
 
         failRecyclerView.setAdapter(mFailGoodsAdapter);

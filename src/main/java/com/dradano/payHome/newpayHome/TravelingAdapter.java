@@ -109,7 +109,7 @@ public class TravelingAdapter extends BaseListAdapter<HotMerchantBean.ShopListBe
             // The empty-state view is always inflated fresh and convertView is ignored, so it
             // never inherits a shop row's tag.
             convertView = mInflater.inflate(R.layout.item_no_data_layout, null);
-            AbsListView.LayoutParams listLayoutParams = new AbsListView.LayoutParams(-1, 0);
+            AbsListView.LayoutParams listLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.rl_root_view);
             layout.setLayoutParams(listLayoutParams);
             TextView goToPhoneTv = (TextView) convertView.findViewById(R.id.pay_home_phone_tv);
