@@ -26,7 +26,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             return;
         }
         boolean who = false;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Either network may be absent on the device
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A missing Wi-Fi entry yields a null state, which counts as not connected.
