@@ -25,26 +25,26 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             incrementalChange._access$dispatch(39755, this, context, intent);
             return;
         }
-        boolean who = false;
+        boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Either network may be absent on the device
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A missing Wi-Fi entry yields a null state, which counts as not connected.
-        NetworkInfo.State wifiState = networkInfo != null ? networkInfo.getState() : null;
-        if (wifiState == NetworkInfo.State.CONNECTED) {
-            who = true;
+        NetworkInfo.State state = networkInfo != null ? networkInfo.getState() : null;
+        if (state == NetworkInfo.State.CONNECTED) {
+            connected = true;
             Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u72b6\u6001\uff1aWIFI", Toast.LENGTH_SHORT).show();
         }
         // Checked independently of Wi-Fi, so both toasts can appear when both networks report
         // connected.
         networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        wifiState = networkInfo != null ? networkInfo.getState() : null;
-        if (wifiState == NetworkInfo.State.CONNECTED) {
-            who = true;
+        state = networkInfo != null ? networkInfo.getState() : null;
+        if (state == NetworkInfo.State.CONNECTED) {
+            connected = true;
             Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u72b6\u6001\uff1a\u79fb\u52a8\u6570\u636e", Toast.LENGTH_SHORT).show();
         }
         // Only when neither network is connected.
-        if (!who) {
+        if (!connected) {
             Toast.makeText(context, "\u5f53\u524d\u7f51\u7edc\u5df2\u65ad\u5f00", Toast.LENGTH_SHORT).show();
         }
     }
