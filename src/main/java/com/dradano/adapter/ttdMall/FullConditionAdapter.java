@@ -24,12 +24,12 @@ import java.util.List;
 public class FullConditionAdapter extends BaseQuickAdapter<FullConditionModel, BaseViewHolder> {
 
     // Context accessors for the item listeners, routed through the Instant Run patch map
-    public static Context access$000(FullConditionAdapter adapter) {
+    public static Context networkCheckContext(FullConditionAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7554, 56605);
         return change != null ? (Context) change._access$dispatch(56605, adapter) : adapter.mContext;
     }
 
-    public static Context access$100(FullConditionAdapter adapter) {
+    public static Context productDetailContext(FullConditionAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7554, 56606);
         return change != null ? (Context) change._access$dispatch(56606, adapter) : adapter.mContext;
     }
@@ -74,11 +74,11 @@ public class FullConditionAdapter extends BaseQuickAdapter<FullConditionModel, B
                     return;
                 }
                 // With no network the tap does nothing, and no message is shown.
-                if (CommonUtil.isNetworkAvailable(FullConditionAdapter.access$000(FullConditionAdapter.this))) {
+                if (CommonUtil.isNetworkAvailable(FullConditionAdapter.networkCheckContext(FullConditionAdapter.this))) {
                     Bundle bundle = new Bundle();
                     // The detail page receives the product's mark id under the "ProductId" key.
                     bundle.putString("ProductId", fullConditionModel.getProduct_mark_id());
-                    BaseUtil.readyGo(FullConditionAdapter.access$100(FullConditionAdapter.this), ProductDetailInfo2Activity.class, bundle);
+                    BaseUtil.readyGo(FullConditionAdapter.productDetailContext(FullConditionAdapter.this), ProductDetailInfo2Activity.class, bundle);
                 }
             }
         });

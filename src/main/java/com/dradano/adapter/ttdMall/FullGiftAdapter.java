@@ -27,22 +27,22 @@ import java.util.List;
 public class FullGiftAdapter extends BaseQuickAdapter<FullGiftModel, BaseViewHolder> {
 
     // Context accessors for the item listener, routed through the Instant Run patch map
-    public static Context access$000(FullGiftAdapter adapter) {
+    public static Context networkCheckContext(FullGiftAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7500, 56385);
         return change != null ? (Context) change._access$dispatch(56385, adapter) : adapter.mContext;
     }
 
-    public static Context access$100(FullGiftAdapter adapter) {
+    public static Context secKillDetailContext(FullGiftAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7500, 56386);
         return change != null ? (Context) change._access$dispatch(56386, adapter) : adapter.mContext;
     }
 
-    public static Context access$200(FullGiftAdapter adapter) {
+    public static Context merchantZoneDetailContext(FullGiftAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7500, 56387);
         return change != null ? (Context) change._access$dispatch(56387, adapter) : adapter.mContext;
     }
 
-    public static Context access$300(FullGiftAdapter adapter) {
+    public static Context productDetailContext(FullGiftAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7500, 56388);
         return change != null ? (Context) change._access$dispatch(56388, adapter) : adapter.mContext;
     }
@@ -76,7 +76,7 @@ public class FullGiftAdapter extends BaseQuickAdapter<FullGiftModel, BaseViewHol
                     return;
                 }
                 // Offline taps are dropped without a message.
-                if (CommonUtil.isNetworkAvailable(FullGiftAdapter.access$000(FullGiftAdapter.this))) {
+                if (CommonUtil.isNetworkAvailable(FullGiftAdapter.networkCheckContext(FullGiftAdapter.this))) {
                     Bundle bundle = new Bundle();
                     // All three destinations get the same bundle, with the mark id under
                     // "ProductId".
@@ -84,13 +84,13 @@ public class FullGiftAdapter extends BaseQuickAdapter<FullGiftModel, BaseViewHol
                     // is_seckill is checked first, so an item with both flags set to 1 opens
                     // SecKillProductDetail2Activity. Only the exact value 1 counts as set.
                     if (fullGiftModel.getIs_seckill() == 1) {
-                        BaseUtil.readyGo(FullGiftAdapter.access$100(FullGiftAdapter.this), SecKillProductDetail2Activity.class, bundle);
+                        BaseUtil.readyGo(FullGiftAdapter.secKillDetailContext(FullGiftAdapter.this), SecKillProductDetail2Activity.class, bundle);
                     } else if (fullGiftModel.getIs_welfare() == 1) {
-                        BaseUtil.readyGo(FullGiftAdapter.access$200(FullGiftAdapter.this), MerChantZoneProdDetail2Activity.class, bundle);
+                        BaseUtil.readyGo(FullGiftAdapter.merchantZoneDetailContext(FullGiftAdapter.this), MerChantZoneProdDetail2Activity.class, bundle);
                     } else {
                         // Any other flag combination, including 0 or values other than 1, opens
                         // the general product page.
-                        BaseUtil.readyGo(FullGiftAdapter.access$300(FullGiftAdapter.this), ProductDetailInfo2Activity.class, bundle);
+                        BaseUtil.readyGo(FullGiftAdapter.productDetailContext(FullGiftAdapter.this), ProductDetailInfo2Activity.class, bundle);
                     }
                 }
             }

@@ -27,22 +27,22 @@ import java.util.List;
 public class GiftsAdapter extends BaseQuickAdapter<RefundProductModel, BaseViewHolder> {
 
     // Context accessors for the item listener, routed through the Instant Run patch map
-    public static Context access$000(GiftsAdapter adapter) {
+    public static Context networkCheckContext(GiftsAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7482, 56289);
         return change != null ? (Context) change._access$dispatch(56289, adapter) : adapter.mContext;
     }
 
-    public static Context access$100(GiftsAdapter adapter) {
+    public static Context secKillDetailContext(GiftsAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7482, 56290);
         return change != null ? (Context) change._access$dispatch(56290, adapter) : adapter.mContext;
     }
 
-    public static Context access$200(GiftsAdapter adapter) {
+    public static Context merchantZoneDetailContext(GiftsAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7482, 56291);
         return change != null ? (Context) change._access$dispatch(56291, adapter) : adapter.mContext;
     }
 
-    public static Context access$300(GiftsAdapter adapter) {
+    public static Context productDetailContext(GiftsAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7482, 56292);
         return change != null ? (Context) change._access$dispatch(56292, adapter) : adapter.mContext;
     }
@@ -79,17 +79,17 @@ public class GiftsAdapter extends BaseQuickAdapter<RefundProductModel, BaseViewH
                     return;
                 }
                 // Without a network nothing happens, and no toast is shown.
-                if (CommonUtil.isNetworkAvailable(GiftsAdapter.access$000(GiftsAdapter.this))) {
+                if (CommonUtil.isNetworkAvailable(GiftsAdapter.networkCheckContext(GiftsAdapter.this))) {
                     Bundle bundle = new Bundle();
                     bundle.putString("ProductId", giftsModel.getProduct_mark_id());
                     // is_seckill wins over is_welfare. Only the value 1 selects a special page,
                     // and anything else falls through to ProductDetailInfo2Activity.
                     if (giftsModel.getIs_seckill() == 1) {
-                        BaseUtil.readyGo(GiftsAdapter.access$100(GiftsAdapter.this), SecKillProductDetail2Activity.class, bundle);
+                        BaseUtil.readyGo(GiftsAdapter.secKillDetailContext(GiftsAdapter.this), SecKillProductDetail2Activity.class, bundle);
                     } else if (giftsModel.getIs_welfare() == 1) {
-                        BaseUtil.readyGo(GiftsAdapter.access$200(GiftsAdapter.this), MerChantZoneProdDetail2Activity.class, bundle);
+                        BaseUtil.readyGo(GiftsAdapter.merchantZoneDetailContext(GiftsAdapter.this), MerChantZoneProdDetail2Activity.class, bundle);
                     } else {
-                        BaseUtil.readyGo(GiftsAdapter.access$300(GiftsAdapter.this), ProductDetailInfo2Activity.class, bundle);
+                        BaseUtil.readyGo(GiftsAdapter.productDetailContext(GiftsAdapter.this), ProductDetailInfo2Activity.class, bundle);
                     }
                 }
             }

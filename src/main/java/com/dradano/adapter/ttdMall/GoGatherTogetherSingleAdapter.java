@@ -37,22 +37,22 @@ public class GoGatherTogetherSingleAdapter extends BaseQuickAdapter<GatherProduc
     }
 
     // Accessors for the item listeners, routed through the Instant Run patch map
-    public static Context access$000(GoGatherTogetherSingleAdapter adapter) {
+    public static Context cardNetworkCheckContext(GoGatherTogetherSingleAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7516, 56461);
         return change != null ? (Context) change._access$dispatch(56461, adapter) : adapter.mContext;
     }
 
-    public static Context access$100(GoGatherTogetherSingleAdapter adapter) {
+    public static Context productDetailContext(GoGatherTogetherSingleAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7516, 56462);
         return change != null ? (Context) change._access$dispatch(56462, adapter) : adapter.mContext;
     }
 
-    public static Context access$200(GoGatherTogetherSingleAdapter adapter) {
+    public static Context cardToastContext(GoGatherTogetherSingleAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7516, 56463);
         return change != null ? (Context) change._access$dispatch(56463, adapter) : adapter.mContext;
     }
 
-    public static Context access$300(GoGatherTogetherSingleAdapter adapter) {
+    public static Context joinCarNetworkCheckContext(GoGatherTogetherSingleAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7516, 56464);
         return change != null ? (Context) change._access$dispatch(56464, adapter) : adapter.mContext;
     }
@@ -61,12 +61,12 @@ public class GoGatherTogetherSingleAdapter extends BaseQuickAdapter<GatherProduc
      * The callback is fetched at click time, so setting it after binding still reaches rows
      * already on screen.
      */
-    public static IJoinCar access$400(GoGatherTogetherSingleAdapter adapter) {
+    public static IJoinCar joinCarListener(GoGatherTogetherSingleAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7516, 56465);
         return change != null ? (IJoinCar) change._access$dispatch(56465, adapter) : adapter.iJoinCar;
     }
 
-    public static Context access$500(GoGatherTogetherSingleAdapter adapter) {
+    public static Context joinCarToastContext(GoGatherTogetherSingleAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7516, 56466);
         return change != null ? (Context) change._access$dispatch(56466, adapter) : adapter.mContext;
     }
@@ -115,16 +115,16 @@ public class GoGatherTogetherSingleAdapter extends BaseQuickAdapter<GatherProduc
                     change1._access$dispatch(55973, this, v);
                     return;
                 }
-                if (CommonUtil.isNetworkAvailable(GoGatherTogetherSingleAdapter.access$000(GoGatherTogetherSingleAdapter.this))) {
+                if (CommonUtil.isNetworkAvailable(GoGatherTogetherSingleAdapter.cardNetworkCheckContext(GoGatherTogetherSingleAdapter.this))) {
                     Bundle bundle = new Bundle();
                     // The numeric id becomes text by string concatenation, so an id of 15 is sent
                     // as "15".
                     bundle.putString("ProductId", gatherProductModel.getId() + "");
-                    BaseUtil.readyGo(GoGatherTogetherSingleAdapter.access$100(GoGatherTogetherSingleAdapter.this), ProductDetailInfo2Activity.class, bundle);
+                    BaseUtil.readyGo(GoGatherTogetherSingleAdapter.productDetailContext(GoGatherTogetherSingleAdapter.this), ProductDetailInfo2Activity.class, bundle);
                 } else {
                     // Unlike the other adapters here, an offline tap shows a "current network
                     // unavailable" toast.
-                    CommonUtil.showToast(GoGatherTogetherSingleAdapter.access$200(GoGatherTogetherSingleAdapter.this), "当前网络不可用");
+                    CommonUtil.showToast(GoGatherTogetherSingleAdapter.cardToastContext(GoGatherTogetherSingleAdapter.this), "当前网络不可用");
                 }
             }
         });
@@ -138,12 +138,12 @@ public class GoGatherTogetherSingleAdapter extends BaseQuickAdapter<GatherProduc
                 IncrementalChange change1 = InstantFixClassMap.get(7453, 56136);
                 if (change1 != null) {
                     change1._access$dispatch(56136, this, v);
-                } else if (CommonUtil.isNetworkAvailable(GoGatherTogetherSingleAdapter.access$300(GoGatherTogetherSingleAdapter.this))) {
+                } else if (CommonUtil.isNetworkAvailable(GoGatherTogetherSingleAdapter.joinCarNetworkCheckContext(GoGatherTogetherSingleAdapter.this))) {
                     // setiJoinCar must already have been given a callback, since it is
                     // dereferenced without a check.
-                    GoGatherTogetherSingleAdapter.access$400(GoGatherTogetherSingleAdapter.this).joinCar(gatherProductModel);
+                    GoGatherTogetherSingleAdapter.joinCarListener(GoGatherTogetherSingleAdapter.this).joinCar(gatherProductModel);
                 } else {
-                    CommonUtil.showToast(GoGatherTogetherSingleAdapter.access$500(GoGatherTogetherSingleAdapter.this), "当前网络不可用");
+                    CommonUtil.showToast(GoGatherTogetherSingleAdapter.joinCarToastContext(GoGatherTogetherSingleAdapter.this), "当前网络不可用");
                 }
             }
         });

@@ -22,7 +22,7 @@ public class HistorySearchAdapter extends BaseQuickAdapter<SearchKeyHistory, Bas
     }
 
     // Callback accessor for the item listener, routed through the Instant Run patch map
-    public static IHistorySearch access$000(HistorySearchAdapter adapter) {
+    public static IHistorySearch historySearchListener(HistorySearchAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(7476, 56246);
         return change != null ? (IHistorySearch) change._access$dispatch(56246, adapter) : adapter.iHistorySearch;
     }
@@ -67,7 +67,7 @@ public class HistorySearchAdapter extends BaseQuickAdapter<SearchKeyHistory, Bas
                     // The listener is read on each tap, so replacing it also affects rows already
                     // shown. The keyword text is also taken from the entity at the moment of the
                     // tap.
-                    HistorySearchAdapter.access$000(HistorySearchAdapter.this).clickHistorySearch(searchKeyHistory.getHistoryKeyContent());
+                    HistorySearchAdapter.historySearchListener(HistorySearchAdapter.this).clickHistorySearch(searchKeyHistory.getHistoryKeyContent());
                 }
             }
         });

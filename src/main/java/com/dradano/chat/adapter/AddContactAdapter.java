@@ -28,7 +28,7 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
     public OnItemClickListener clickListener;
 
     // Listener accessor used by the item click handlers
-    public static OnItemClickListener access$000(AddContactAdapter adapter) {
+    public static OnItemClickListener itemClickListener(AddContactAdapter adapter) {
         // When a replacement is registered for a method, the call is forwarded to it and the body
         // below is skipped. The same guard opens every method here.
         IncrementalChange change = InstantFixClassMap.get(5315, 43716);
@@ -170,8 +170,8 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
                     return;
                 }
 
-                if (AddContactAdapter.access$000(AddContactAdapter.this) != null) {
-                    AddContactAdapter.access$000(AddContactAdapter.this).onClick(v, 1, entity);
+                if (AddContactAdapter.itemClickListener(AddContactAdapter.this) != null) {
+                    AddContactAdapter.itemClickListener(AddContactAdapter.this).onClick(v, 1, entity);
                 }
             }
         });
@@ -188,8 +188,8 @@ public class AddContactAdapter extends IndexableAdapter<PhoneInfo> {
                     return;
                 }
 
-                if (AddContactAdapter.access$000(AddContactAdapter.this) != null) {
-                    AddContactAdapter.access$000(AddContactAdapter.this).onClick(v, 2, entity);
+                if (AddContactAdapter.itemClickListener(AddContactAdapter.this) != null) {
+                    AddContactAdapter.itemClickListener(AddContactAdapter.this).onClick(v, 2, entity);
                 }
             }
         });

@@ -35,7 +35,7 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
     public int type = 1;
 
     // Field accessors used by the header click handler
-    public static Context access$000(BannerHeaderAdapter adapter) {
+    public static Context context(BannerHeaderAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(5264, 43396);
         if (change != null) {
             return (Context) change._access$dispatch(43396, new Object[]{adapter});
@@ -43,7 +43,7 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
         return adapter.mContext;
     }
 
-    public static int access$100(BannerHeaderAdapter adapter) {
+    public static int searchType(BannerHeaderAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(5264, 43397);
         if (change != null) {
             return ((Number) change._access$dispatch(43397, new Object[]{adapter})).intValue();
@@ -51,7 +51,7 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
         return adapter.type;
     }
 
-    public static List access$200(BannerHeaderAdapter adapter) {
+    public static List searchFriends(BannerHeaderAdapter adapter) {
         IncrementalChange change = InstantFixClassMap.get(5264, 43398);
         if (change != null) {
             return (List) change._access$dispatch(43398, new Object[]{adapter});
@@ -117,13 +117,13 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
 
                 // The "type" extra is always 1 here, while "stype" carries the adapter's type
                 // field.
-                Intent in = new Intent(BannerHeaderAdapter.access$000(BannerHeaderAdapter.this), ChatSearchActivity.class);
+                Intent in = new Intent(BannerHeaderAdapter.context(BannerHeaderAdapter.this), ChatSearchActivity.class);
                 in.putExtra("type", 1);
-                in.putExtra("stype", BannerHeaderAdapter.access$100(BannerHeaderAdapter.this));
+                in.putExtra("stype", BannerHeaderAdapter.searchType(BannerHeaderAdapter.this));
                 // The list must be Serializable, such as an ArrayList, or this cast throws when
                 // the header is tapped. A null list goes through as a null extra.
-                in.putExtra("userentity", (Serializable) BannerHeaderAdapter.access$200(BannerHeaderAdapter.this));
-                BannerHeaderAdapter.access$000(BannerHeaderAdapter.this).startActivity(in);
+                in.putExtra("userentity", (Serializable) BannerHeaderAdapter.searchFriends(BannerHeaderAdapter.this));
+                BannerHeaderAdapter.context(BannerHeaderAdapter.this).startActivity(in);
             }
         });
         return vh;

@@ -30,13 +30,13 @@ public class MemberConsumeAdapter
    * Both access methods return mContext. The click listener below uses one to build the intent and
    * the other to start it.
    */
-  public static Context access$000(MemberConsumeAdapter adapter)
+  public static Context intentContext(MemberConsumeAdapter adapter)
   {
     IncrementalChange incrementalChange = InstantFixClassMap.get(5230, 43219);
     return incrementalChange != null ? (Context)incrementalChange._access$dispatch(43219, new Object[] { adapter }) : adapter.mContext;
   }
   
-  public static Context access$100(MemberConsumeAdapter adapter)
+  public static Context startActivityContext(MemberConsumeAdapter adapter)
   {
     IncrementalChange incrementalChange = InstantFixClassMap.get(5230, 43220);
     return incrementalChange != null ? (Context)incrementalChange._access$dispatch(43220, new Object[] { adapter }) : adapter.mContext;
@@ -100,13 +100,13 @@ public class MemberConsumeAdapter
           clickChange._access$dispatch(43770, new Object[] { this, view });
           return;
         }
-        Intent intent = new Intent(MemberConsumeAdapter.access$000(MemberConsumeAdapter.this), MoreConsumeActivity.class);
+        Intent intent = new Intent(MemberConsumeAdapter.intentContext(MemberConsumeAdapter.this), MoreConsumeActivity.class);
         Bundle bundle = new Bundle();
         // MemberFansAdapter sends the same extras with isFans true. Here it is false.
         bundle.putString("pID", consumerBean.getLUserId());
         bundle.putBoolean("isFans", false);
         intent.putExtras(bundle);
-        MemberConsumeAdapter.access$100(MemberConsumeAdapter.this).startActivity(intent);
+        MemberConsumeAdapter.startActivityContext(MemberConsumeAdapter.this).startActivity(intent);
       }
     });
   }

@@ -30,13 +30,13 @@ public class MemberFansAdapter
    * Both access methods return mContext. The click listener below uses one to build the intent and
    * the other to start it.
    */
-  public static Context access$000(MemberFansAdapter adapter)
+  public static Context intentContext(MemberFansAdapter adapter)
   {
     IncrementalChange incrementalChange = InstantFixClassMap.get(5231, 43224);
     return incrementalChange != null ? (Context)incrementalChange._access$dispatch(43224, new Object[] { adapter }) : adapter.mContext;
   }
   
-  public static Context access$100(MemberFansAdapter adapter)
+  public static Context startActivityContext(MemberFansAdapter adapter)
   {
     IncrementalChange incrementalChange = InstantFixClassMap.get(5231, 43225);
     return incrementalChange != null ? (Context)incrementalChange._access$dispatch(43225, new Object[] { adapter }) : adapter.mContext;
@@ -100,13 +100,13 @@ public class MemberFansAdapter
           clickChange._access$dispatch(43755, new Object[] { this, view });
           return;
         }
-        Intent intent = new Intent(MemberFansAdapter.access$000(MemberFansAdapter.this), MoreConsumeActivity.class);
+        Intent intent = new Intent(MemberFansAdapter.intentContext(MemberFansAdapter.this), MoreConsumeActivity.class);
         Bundle bundle = new Bundle();
         // MemberConsumeAdapter sends the same extras with isFans false. Here it is true.
         bundle.putString("pID", attentionsBean.getLUserId());
         bundle.putBoolean("isFans", true);
         intent.putExtras(bundle);
-        MemberFansAdapter.access$100(MemberFansAdapter.this).startActivity(intent);
+        MemberFansAdapter.startActivityContext(MemberFansAdapter.this).startActivity(intent);
       }
     });
   }

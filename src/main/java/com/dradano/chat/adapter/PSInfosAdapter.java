@@ -47,7 +47,7 @@ public class PSInfosAdapter extends RecyclerView.Adapter<PSInfosAdapter.MyHolder
     }
 
     // Gives the item click listener access to the adapter's context.
-    public static Context access$000(PSInfosAdapter adapter) {
+    public static Context context(PSInfosAdapter adapter) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(5235, 43242);
         if (incrementalChange != null) {
             return (Context) incrementalChange._access$dispatch(43242, adapter);
@@ -113,13 +113,13 @@ public class PSInfosAdapter extends RecyclerView.Adapter<PSInfosAdapter.MyHolder
                         incrementalChange._access$dispatch(43724, this, v);
                         return;
                     }
-                    Intent intent = new Intent(PSInfosAdapter.access$000(PSInfosAdapter.this), PublicWebViewActivity.class);
+                    Intent intent = new Intent(PSInfosAdapter.context(PSInfosAdapter.this), PublicWebViewActivity.class);
                     intent.putExtra("loadUrl", sub.getsSubUrl());
                     intent.putExtra("type", 66);
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity work when the context is not an
                     // Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PSInfosAdapter.access$000(PSInfosAdapter.this).startActivity(intent);
+                    PSInfosAdapter.context(PSInfosAdapter.this).startActivity(intent);
                 }
             });
             // The bottom divider is GONE only on the last row. Every other row sets it back to
