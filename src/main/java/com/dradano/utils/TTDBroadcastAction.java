@@ -3,8 +3,9 @@ package com.dradano.utils;
 import com.android.tools.fd.runtime.InstantFixClassMap;
 
 /**
- * Holds broadcast action names. Each value equals its field name, so a sender and a receiver match
- * only when both use the same constant. The numeric suffixes carry no order or range.
+ * Holds broadcast action names, and last the permission that guards their receivers. Each action
+ * value equals its field name, so a sender and a receiver match only when both use the same
+ * constant. The numeric suffixes carry no order or range.
  */
 public class TTDBroadcastAction {
     public TTDBroadcastAction() {
@@ -59,4 +60,9 @@ public class TTDBroadcastAction {
     public final static String CREATE_GESTURE_PASSWARD_SCUESS = "CREATE_GESTURE_PASSWARD_SCUESS";
     public final static String UNLOCK_GESTURE_PASSWARD_SCUESS = "UNLOCK_GESTURE_PASSWARD_SCUESS";
 
+    /**
+     * Not an action: the signature permission (declared in the manifest, held by this app alone)
+     * that a sender must hold to reach the app's own receivers.
+     */
+    public final static String PERMISSION = "com.dradano.permission.BROADCAST";
 }
