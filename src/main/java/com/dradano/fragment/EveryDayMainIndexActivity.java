@@ -20,6 +20,7 @@ import com.dradano.R;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.fragment.ttdMall.ShopCarFragment;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.wallet.LoginActivity;
 import com.dradano.widget.PopupWindowMenu;
 
@@ -75,7 +76,7 @@ public class EveryDayMainIndexActivity extends BaseActivity implements View.OnCl
         everyDayMainIndexActivity = this;
 
         // Registered here and unregistered in onDestroy; keep the two calls paired.
-        registerReceiver(todoRecevier,new IntentFilter("TO_DOSOMETHING"));
+        registerReceiver(todoRecevier,new IntentFilter("TO_DOSOMETHING"), TTDBroadcastAction.PERMISSION, null);
 
         userLoginInfoCACHE = new UserLoginInfoCACHE(this);
 

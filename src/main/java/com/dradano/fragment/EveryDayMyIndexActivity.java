@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.dradano.BaseActivity;
 import com.dradano.R;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.PopupWindowMenu;
 
 import java.util.Timer;
@@ -46,7 +47,7 @@ public class EveryDayMyIndexActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_every_day_my_index);
 		everyDayMyIndexActivity = this;
 		// Registered here and unregistered in onDestroy; keep the two calls paired.
-		registerReceiver(todoRecevier,new IntentFilter("TO_DOSOMETHING"));
+		registerReceiver(todoRecevier,new IntentFilter("TO_DOSOMETHING"), TTDBroadcastAction.PERMISSION, null);
 		initUIView();
 		addListener();
 		showDefaultFragment();

@@ -115,11 +115,11 @@ import org.json.JSONArray;
         userLoginInfoCACHE = new UserLoginInfoCACHE(getActivity());
         consumptionListAdapter = new NearbyConsumptionListAdapter(getActivity());
         nearDataBos = new ArrayList<NearDataBo>();
-        getActivity().registerReceiver(getcityRecevier, new IntentFilter("com.dradano.select.area"));//地址选择接受器
+        getActivity().registerReceiver(getcityRecevier, new IntentFilter("com.dradano.select.area"), TTDBroadcastAction.PERMISSION, null);//地址选择接受器
         getActivity().registerReceiver(createGestureRecevier,
-                new IntentFilter(TTDBroadcastAction.CREATE_GESTURE_PASSWARD_SCUESS));//创建手势密码成功接受器
+                new IntentFilter(TTDBroadcastAction.CREATE_GESTURE_PASSWARD_SCUESS), TTDBroadcastAction.PERMISSION, null);//创建手势密码成功接受器
         getActivity().registerReceiver(unlockGestureRecevier,
-                new IntentFilter(TTDBroadcastAction.UNLOCK_GESTURE_PASSWARD_SCUESS));//解锁成功接受器
+                new IntentFilter(TTDBroadcastAction.UNLOCK_GESTURE_PASSWARD_SCUESS), TTDBroadcastAction.PERMISSION, null);//解锁成功接受器
         sharedPreferencesUtil = new TTDSharedPreferencesUtil(getActivity());
         initUI(view);
         loadAd();

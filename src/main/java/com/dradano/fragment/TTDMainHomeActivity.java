@@ -62,6 +62,7 @@ import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.CustomToast;
 import com.dradano.utils.DaoSessionUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 
 import java.util.HashMap;
@@ -200,7 +201,7 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
 
         // This receiver is unregistered in onDestroy.
         IntentFilter intentFilter8 = new IntentFilter("TO_DOCHATCONTACTS707");
-        registerReceiver(getredhotReceive, intentFilter8);
+        registerReceiver(getredhotReceive, intentFilter8, TTDBroadcastAction.PERMISSION, null);
 
 
         // The pay tab is the default tab on creation.
@@ -218,13 +219,13 @@ public class TTDMainHomeActivity extends TTdBaseActivity {
         // Only on Android O and later. Only the chat receiver is kept in a field, which lets
         // onDestroy unregister it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            registerReceiver(new VoiceAnnouncementsReciver(), new IntentFilter("VOICE_ANNOUNCEMENTS"));
-            registerReceiver(new OffLineBroadcastReceiver(), new IntentFilter("OFFLINE_NOTIFICATION_ACTION"));
+            registerReceiver(new VoiceAnnouncementsReciver(), new IntentFilter("VOICE_ANNOUNCEMENTS"), TTDBroadcastAction.PERMISSION, null);
+            registerReceiver(new OffLineBroadcastReceiver(), new IntentFilter("OFFLINE_NOTIFICATION_ACTION"), TTDBroadcastAction.PERMISSION, null);
             IntentFilter filter = new IntentFilter();
             filter.addAction("CHAT_NOTIFICATION_ACTION");
             filter.setPriority(9999);
             chatsBroadcastReceiver = new ChatsBroadcastReceiver();
-            registerReceiver(chatsBroadcastReceiver, filter);
+            registerReceiver(chatsBroadcastReceiver, filter, TTDBroadcastAction.PERMISSION, null);
         }
     }
 

@@ -26,6 +26,7 @@ import com.dradano.network.CustomerJsonObjectRequest;
 import com.dradano.network.Ly_CallBackListener;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDHttpRequestUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.LoginActivity;
@@ -69,7 +70,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		walletactivity=this;
 		userLoginInfoCACHE = new UserLoginInfoCACHE(WalletActivity.this);
 		/* 注册跳转广播 */
-		registerReceiver(todoRecevier, new IntentFilter("TO_DOSOMETHING"));
+		registerReceiver(todoRecevier, new IntentFilter("TO_DOSOMETHING"), TTDBroadcastAction.PERMISSION, null);
 		initUI();
 		showDefaultFragment();
 		doViosion(); 			//检测升级

@@ -15,6 +15,7 @@ import com.dradano.R;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.utils.HttpRequestInterface;
 import com.dradano.utils.LoadingDialog;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDHttpRequestsUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
@@ -267,8 +268,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
 
     private void initUI(View view) {
-        getActivity().registerReceiver(gesterpasswardRecevier, new IntentFilter("WGESTER_PASSWARD"));
-        getActivity().registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE"));
+        getActivity().registerReceiver(gesterpasswardRecevier, new IntentFilter("WGESTER_PASSWARD"), TTDBroadcastAction.PERMISSION, null);
+        getActivity().registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE"), TTDBroadcastAction.PERMISSION, null);
 
         change_text = (TextView) view.findViewById(R.id.tV_xianjin);
         integral_text = (TextView) view.findViewById(R.id.tV_bdxianjin);

@@ -84,6 +84,7 @@ import com.dradano.utils.Constant;
 import com.dradano.utils.LogUtil;
 import com.dradano.utils.OtherUtils;
 import com.dradano.utils.PullToRefreshView;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSetMoneyPwdActivity;
@@ -295,7 +296,7 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
             layoutId = inflater.inflate(R.layout.fragment_ttd_pay_home, container, false);
 
             mContext = getActivity();
-            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"), TTDBroadcastAction.PERMISSION, null);
             initUI();
             listener();
             setRequestPermission(Constant.pLOCATION, 1);
@@ -1413,7 +1414,7 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         mReceiverTag = true;   //标志位 标志已经初始化广播
         //注册广播
-        mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"));
+        mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"), TTDBroadcastAction.PERMISSION, null);
         int Notice = new TTDSharedPreferencesUtil(mContext).getNoticeNums();
         if (Notice == 0) {
             tV_NotReadNum.setVisibility(View.GONE);

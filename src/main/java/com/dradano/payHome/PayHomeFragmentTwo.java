@@ -57,6 +57,7 @@ import com.dradano.payHome.view.MarqueeView;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.OtherUtils;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSetMoneyPwdActivity;
@@ -1040,8 +1041,8 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
             mReceiverTag=true;
             // The action strings must match the ones the senders broadcast, or the receivers never
             // fire.
-            mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"));
-            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+            mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"), TTDBroadcastAction.PERMISSION, null);
+            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"), TTDBroadcastAction.PERMISSION, null);
         }
         int notice = new TTDSharedPreferencesUtil(mContext).getNoticeNums();
         if (notice==0){

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.dradano.BaseActivity;
 import com.dradano.R;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.selectaddress.ChooseProvinceAdrActivity;
 
 //申请个人代理
@@ -23,7 +24,7 @@ public class Personal_AgentApplicationPayActivity  extends BaseActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_personal__agent_application_pay);
-        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"));
+        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"), TTDBroadcastAction.PERMISSION, null);
         personal_AgentApplicationPayActivity=this;
         initUI();
     }

@@ -40,6 +40,7 @@ import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.setting.APPRelease;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.LoadingDialog;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDHttpRequestUtil;
 import com.dradano.utils.TTDImageManagerUtil;
@@ -125,7 +126,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_openshopactivity);
         //注册一个监听当前所属地区改变的广播
-        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"));
+        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"), TTDBroadcastAction.PERMISSION, null);
         pictureAdapter = new PictureAdapter(this);
         IDpictureAdapter = new IDCardPictureAdapter(this);
         shopPictureAdapter = new ShopPictureAdapter(this);

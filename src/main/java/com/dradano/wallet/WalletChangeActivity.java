@@ -18,6 +18,7 @@ import com.dradano.fragment.WalletFragment;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.HttpRequestInterface;
 import com.dradano.utils.LoadingDialog;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDHttpRequestsUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
@@ -49,7 +50,7 @@ public class WalletChangeActivity extends BaseActivity implements View.OnClickLi
         change_recharge.setOnClickListener(this);
         change_withdraw.setOnClickListener(this);
 
-        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE"));
+        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE"), TTDBroadcastAction.PERMISSION, null);
 
         getmoney();
         isshow = new TTDSharedPreferencesUtil(getApplicationContext()).getIsShow("Change");

@@ -17,6 +17,7 @@ import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.HttpRequestInterface;
 import com.dradano.utils.LoadingDialog;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDHttpRequestsUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
@@ -52,7 +53,7 @@ public class WalletIntegralActivity extends BaseActivity implements View.OnClick
 
 		return_integral_btn.setOnClickListener(this);
 		rl_chonzhi.setOnClickListener(this);
-		registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE"));
+		registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE"), TTDBroadcastAction.PERMISSION, null);
 		getmoney();
 		TTDSharedPreferencesUtil sharedPreferencesUtil = new TTDSharedPreferencesUtil(getApplicationContext());
 		isshow = sharedPreferencesUtil.getIsShow("Integral");

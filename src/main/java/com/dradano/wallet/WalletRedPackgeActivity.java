@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.chat.widget.PopupWindowChatRedPacketSend;
+import com.dradano.utils.TTDBroadcastAction;
 
 public class WalletRedPackgeActivity extends BaseActivity {
     public ImageButton back_ibtnc;
@@ -25,7 +26,7 @@ public class WalletRedPackgeActivity extends BaseActivity {
         setContentView(R.layout.activity_wallet_red_packge);
         back_ibtnc = (ImageButton) $(R.id.back_ibtnc);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS203"));
+        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS203"), TTDBroadcastAction.PERMISSION, null);
         back_ibtnc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,6 +33,7 @@ import com.dradano.utils.AliPayUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.LogUtil;
 import com.dradano.utils.PaaCreator;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MyGridView;
 
@@ -79,7 +80,7 @@ public class Wallet_CashChargeActivity extends BaseActivity implements View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+            registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), TTDBroadcastAction.PERMISSION, null);
         }
     }
 

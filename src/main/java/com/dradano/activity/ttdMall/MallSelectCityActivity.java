@@ -15,6 +15,7 @@ import com.android.tools.fd.runtime.InstantFixClassMap;
 import com.dradano.R;
 import com.dradano.adapter.ttdMall.MallSelectCityAdapter;
 import com.dradano.adapter.ttdMall.MallSelectProvinceAdapter;
+import com.dradano.utils.TTDBroadcastAction;
 
 /**
  * Lists the cities for the province passed in the intent. A broadcast with FinishPreviousPage set
@@ -62,7 +63,7 @@ public class MallSelectCityActivity extends TTdMallBaseActivity {
         } else {
             // Listens for "MallSelectShipAddress.Action" broadcasts. onDestroy unregisters the
             // receiver.
-            registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"));
+            registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"), TTDBroadcastAction.PERMISSION, null);
             super.onResume();
         }
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.dradano.R;
 import com.dradano.adapter.ttdMall.MallSelectCityAdapter;
 import com.dradano.adapter.ttdMall.MallSelectDistrictAdapter;
+import com.dradano.utils.TTDBroadcastAction;
 
 /**
  * Middle step of the picker. It lists the districts and closes when any picker page broadcasts a
@@ -65,7 +66,7 @@ public class MallSelectDistrictActivity extends TTdMallBaseActivity {
     @Override
     protected void onResume() {
         // Listens for the same action that the picker pages send when an address is chosen.
-        registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"));
+        registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"), TTDBroadcastAction.PERMISSION, null);
         super.onResume();
     }
 

@@ -15,6 +15,7 @@ import com.dradano.bc.callBacks.PayCallBack;
 import com.dradano.bc.interfaces.HttpRequestInterfaces;
 import com.dradano.model.LocationBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.LoadingViewDialog;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class MallSelectProvicesActivity extends TTdMallBaseActivity {
 
     @Override
     protected void onResume() {
-        registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"));
+        registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"), TTDBroadcastAction.PERMISSION, null);
         super.onResume();
     }
 

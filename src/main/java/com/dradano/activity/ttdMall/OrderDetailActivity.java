@@ -56,6 +56,7 @@ import com.dradano.model.RefundProductModel;
 import com.dradano.model.WaitForEvaluateModel;
 import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.wallet.Wallet_ForgetToPayThePasswordActivity;
 import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.LoadingViewDialog;
@@ -158,7 +159,7 @@ public class OrderDetailActivity extends TTdMallBaseActivity implements OrderDet
         bottomPopupWindowDialog.setmISettlementOrder(this);
         bottomPopupWindowDialog.setiWeChatPay(this);
         //微信支付返回退出弹窗
-        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), TTDBroadcastAction.PERMISSION, null);
     }
 
     /**

@@ -42,6 +42,7 @@ import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.OtherUtils;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.wallet.Wallet_ForgetToPayThePasswordActivity;
 import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.ClearEditText;
@@ -106,7 +107,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         bottomPopupWindowDialog.setiWeChatPay(this);
 
         api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
-        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), TTDBroadcastAction.PERMISSION, null);
 
         $(R.id.iBtn_Back).setOnClickListener(this);
         $(R.id.btn_Search).setOnClickListener(this);

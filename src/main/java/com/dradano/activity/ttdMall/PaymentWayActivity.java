@@ -41,6 +41,7 @@ import com.dradano.utils.AliPayUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.LogUtil;
 import com.dradano.utils.PaaCreator;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.wallet.Wallet_ForgetToPayThePasswordActivity;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.SecurityDialog;
@@ -126,7 +127,7 @@ public class PaymentWayActivity extends TTdMallBaseActivity implements View.OnCl
     private void initViewUI() {
         setNavTitle("付款方式");
         api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
-        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), TTDBroadcastAction.PERMISSION, null);
     }
 
     public double dTotalGiftCoin = 0;

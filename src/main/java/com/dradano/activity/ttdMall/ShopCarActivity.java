@@ -51,6 +51,7 @@ import com.dradano.model.FullGiftModel;
 import com.dradano.model.IdCardInfoModel;
 import com.dradano.payHome.newpayHome.DensityUtil;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.widget.BottomPopupWindow;
 import com.dradano.widget.LoadingViewDialog;
@@ -126,7 +127,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCartExpandableL
         mBinder = ButterKnife.bind(this);
         // This receiver is unregistered in onDestroy. It refreshes the unread badge whenever that
         // action is broadcast.
-        registerReceiver(getRedHotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+        registerReceiver(getRedHotReceive, new IntentFilter("TO_DOCHATCONTACTS707"), TTDBroadcastAction.PERMISSION, null);
         userLoginInfoCACHE = new UserLoginInfoCACHE(mContext);
         bottomPopupWindow = new BottomPopupWindow(mContext);
         bottomPopupWindow.setiConfirmShopCar(this);

@@ -20,6 +20,7 @@ import com.dradano.R;
 import com.dradano.adapter.ttdPay.LocProvinceAdapter;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.widget.DialogUtil;
 import com.dradano.widget.XPermissionUtils;
@@ -140,7 +141,7 @@ public class LocationAddressActivity extends BaseActivity implements LocProvince
         }
         // LocationCityActivity sends this action with isExit true after a pick, so this screen
         // closes as well. This registration is paired with the unregister in onDestroy.
-        registerReceiver(exitReceiver, new IntentFilter("LocationCity.Action"));
+        registerReceiver(exitReceiver, new IntentFilter("LocationCity.Action"), TTDBroadcastAction.PERMISSION, null);
         super.onResume();
     }
 

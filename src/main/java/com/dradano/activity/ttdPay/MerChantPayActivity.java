@@ -44,6 +44,7 @@ import com.dradano.utils.CommonUtil;
 import com.dradano.utils.LogUtil;
 import com.dradano.utils.OtherUtils;
 import com.dradano.utils.PaaCreator;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.Wallet_ForgetToPayThePasswordActivity;
@@ -193,7 +194,7 @@ public class MerChantPayActivity extends BaseActivity implements View.OnClickLis
         api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
         mAccoutPhone = userLoginInfoCACHE.getAccount();
         userId = userLoginInfoCACHE.getUserId();
-        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+        registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), TTDBroadcastAction.PERMISSION, null);
         mBtSure.setOnClickListener(this);
         mTvPaytype.setOnClickListener(this);
         mTvMore.setOnClickListener(this);//点击显示促销隐藏的

@@ -23,6 +23,7 @@ import com.dradano.bz.HttpRequestCallBack;
 import com.dradano.bz.MallBc;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.ClearEditText;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.UISwitchButton;
@@ -319,7 +320,7 @@ public class AddEditAddressActivity extends BaseActivity implements View.OnClick
     public void onResume() {
         // Registered in onResume and not removed in onPause. This keeps it listening while the
         // region picker covers this screen, so the picker's broadcast still arrives.
-        registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"));
+        registerReceiver(exitReceiver, new IntentFilter("MallSelectShipAddress.Action"), TTDBroadcastAction.PERMISSION, null);
         super.onResume();
     }
 

@@ -18,6 +18,7 @@ import com.dradano.bc.interfaces.HttpRequestInterfaces;
 import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.entity.MemberMoneyBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.Wallet_CashChargeActivity;
 
@@ -135,7 +136,7 @@ public class BindCashActivity extends BaseActivity implements View.OnClickListen
         // registered.
         loadData();
         //注册广播
-        registerReceiver(toUpdateReceive,new IntentFilter("TO_UPDATE"));
+        registerReceiver(toUpdateReceive,new IntentFilter("TO_UPDATE"), TTDBroadcastAction.PERMISSION, null);
         super.onResume();
     }
 

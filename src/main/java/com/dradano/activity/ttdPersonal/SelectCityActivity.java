@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dradano.R;
 import com.dradano.adapter.ttdPersonal.SelectCityAdapter;
 import com.dradano.utils.BaseUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.selectaddress.BaseProvinceActivity;
 
 import java.util.Arrays;
@@ -105,9 +106,9 @@ public class SelectCityActivity extends BaseProvinceActivity implements SelectCi
     public void onResume() {
         // Registration happens in onResume, and the only unregister is in onDestroy.
         if (judgeIsPay) {
-            registerReceiver(exitReceiver, new IntentFilter("PayFragmentAction"));
+            registerReceiver(exitReceiver, new IntentFilter("PayFragmentAction"), TTDBroadcastAction.PERMISSION, null);
         }else {
-            registerReceiver(exitReceiver, new IntentFilter("SelectShipAddress.Action"));
+            registerReceiver(exitReceiver, new IntentFilter("SelectShipAddress.Action"), TTDBroadcastAction.PERMISSION, null);
         }
         super.onResume();
     }

@@ -22,6 +22,7 @@ import com.dradano.R;
 import com.dradano.adapter.ttdPersonal.SelectProvinceAdapter;
 import com.dradano.location.LocationCommon;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.widget.LoadingViewDialog;
 
@@ -178,9 +179,9 @@ public class SelectProvinceActivity extends BaseActivity {
     @Override
     public void onResume() {
         if (judgeIsPay) {
-            registerReceiver(exitReceiver, new IntentFilter("PayFragmentAction"));
+            registerReceiver(exitReceiver, new IntentFilter("PayFragmentAction"), TTDBroadcastAction.PERMISSION, null);
         } else {
-            registerReceiver(exitReceiver, new IntentFilter("SelectShipAddress.Action"));
+            registerReceiver(exitReceiver, new IntentFilter("SelectShipAddress.Action"), TTDBroadcastAction.PERMISSION, null);
         }
         super.onResume();
     }

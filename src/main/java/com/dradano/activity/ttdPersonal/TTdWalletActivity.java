@@ -24,6 +24,7 @@ import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.entity.MemberMoneyBean;
 import com.dradano.model.PlatformNoModel;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.ChooseShopActivity;
 import com.dradano.wallet.WalletBankAccountActivity;
@@ -281,7 +282,7 @@ public class TTdWalletActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         // Registration happens on every resume, together with a full reload, so returning to this
         // screen always refreshes the balances.
-        this.registerReceiver(this.toUpdateReceive, new IntentFilter("TO_UPDATE"));
+        this.registerReceiver(this.toUpdateReceive, new IntentFilter("TO_UPDATE"), TTDBroadcastAction.PERMISSION, null);
         loadData();
         super.onResume();
     }

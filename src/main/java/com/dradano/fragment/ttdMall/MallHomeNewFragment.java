@@ -55,6 +55,7 @@ import com.dradano.model.ProdTypeModel;
 import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.PullToRefreshView;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.widget.BannerLayout;
 
@@ -168,7 +169,7 @@ public class MallHomeNewFragment extends BaseFragment implements View.OnClickLis
             mBinder = ButterKnife.bind(this, layoutId);
             mMallHomeFragmentInstance = this;
             //注册广播接收消息数量更新
-            mContext.registerReceiver(getRedHotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+            mContext.registerReceiver(getRedHotReceive, new IntentFilter("TO_DOCHATCONTACTS707"), TTDBroadcastAction.PERMISSION, null);
             //初始化UI
             initUI(layoutId);
             //数据加载

@@ -56,6 +56,7 @@ import com.dradano.model.FullGiftModel;
 import com.dradano.model.IdCardInfoModel;
 import com.dradano.payHome.newpayHome.DensityUtil;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.widget.BottomPopupWindow;
 import com.dradano.widget.LoadingViewDialog;
@@ -171,7 +172,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
             // The receiver is registered on the hosting activity once per inflated view and
             // unregistered in onDestroy. Each broadcast with this action refreshes the unread
             // badge.
-            mContext.registerReceiver(getRedHotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+            mContext.registerReceiver(getRedHotReceive, new IntentFilter("TO_DOCHATCONTACTS707"), TTDBroadcastAction.PERMISSION, null);
             userLoginInfoCACHE = new UserLoginInfoCACHE(mContext);
             bottomPopupWindow = new BottomPopupWindow(mContext);
             bottomPopupWindow.setiConfirmShopCar(this);

@@ -77,6 +77,7 @@ import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.LogUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSetMoneyPwdActivity;
 import com.dradano.wallet.WalletTransferAccountsActivity;
@@ -199,7 +200,7 @@ public class TTdMineFragment extends BaseFragment
             mContext = getActivity();
 
             //注册通知广播
-            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"), TTDBroadcastAction.PERMISSION, null);
             // These views are looked up by hand instead of through ButterKnife. listener() and the
             // loaders dereference them without a null check, so they must exist in
             // fragment_ttd_mine_layout.

@@ -56,6 +56,7 @@ import com.dradano.utils.Constant;
 import com.dradano.utils.CountDownUtils;
 import com.dradano.utils.DataCallback;
 import com.dradano.utils.LogUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDImageManagerUtil;
 import com.dradano.wallet.Personal_LocationActivity;
@@ -160,7 +161,7 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 		initView();
 		// Paired with the unregister in onDestroy. The receiver fills the region label after
 		// ChooseProvinceAdrActivity broadcasts a choice.
-		registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"));
+		registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"), TTDBroadcastAction.PERMISSION, null);
 		// 百度AI 鉴权
 		initAccessToken();
 	}

@@ -20,6 +20,7 @@ import com.dradano.bc.interfaces.HttpRequestInterfaces;
 import com.dradano.individual.bean.AllianceBean;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.CountDownUtils;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.GetCodePopupWindow;
 import com.dradano.widget.LoadingViewDialog;
 
@@ -65,7 +66,7 @@ public class DredgeSupplierActivity extends BaseActivity implements View.OnClick
         getCodePopupWindow.setCodeResult(this);
         initView();
         // Paired with unregisterReceiver in onDestroy; keep both calls if either moves.
-        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"));
+        registerReceiver(toupdateRecevier, new IntentFilter("TO_UPDATE_ADDRESS"), TTDBroadcastAction.PERMISSION, null);
     }
 
     private void initView() {

@@ -70,6 +70,7 @@ import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.LogUtil;
 import com.dradano.utils.OtherUtils;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSetMoneyPwdActivity;
@@ -136,7 +137,7 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
             layoutId = inflater.inflate(R.layout.fragment_payhome_new, container, false);
             mContext = getActivity();
             initUI();
-            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"));
+            mContext.registerReceiver(getredhotReceive, new IntentFilter("TO_DOCHATCONTACTS707"), TTDBroadcastAction.PERMISSION, null);
             ttdSharedPreferencesUtil = new TTDSharedPreferencesUtil(mContext);
             userLoginInfoCACHE = new UserLoginInfoCACHE(mContext);
             initView();
@@ -545,7 +546,7 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
         // registered once here and kept until onDestroy.
         if (!mReceiverTag) {
             mReceiverTag = true;
-            mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"));
+            mContext.registerReceiver(cityReceiver, new IntentFilter("PayFragmentAction"), TTDBroadcastAction.PERMISSION, null);
         }
         int notice = new TTDSharedPreferencesUtil(mContext).getNoticeNums();
         if (notice == 0) {

@@ -16,6 +16,7 @@ import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.adapter.wallet.ProvicesAdapter;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 
 import java.io.BufferedReader;
@@ -226,9 +227,9 @@ public class AddressLocationActivity extends BaseActivity implements View.OnClic
 		finish();
 	}
 	private void registerUserAreaBroadcast() {
-		registerReceiver(updateUserAreaSuccessBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.success"));
-		registerReceiver(updateUserAreaFailureBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.failure"));
-		registerReceiver(networkTimeoutBroadcast, new IntentFilter("wuserregisterbll.updateuserdata.network.timeout"));
+		registerReceiver(updateUserAreaSuccessBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.success"), TTDBroadcastAction.PERMISSION, null);
+		registerReceiver(updateUserAreaFailureBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.failure"), TTDBroadcastAction.PERMISSION, null);
+		registerReceiver(networkTimeoutBroadcast, new IntentFilter("wuserregisterbll.updateuserdata.network.timeout"), TTDBroadcastAction.PERMISSION, null);
 	}
 	private BroadcastReceiver updateUserAreaSuccessBroadcast = new BroadcastReceiver() {
 		@Override

@@ -15,6 +15,7 @@ import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.adapter.wallet.CityAdapter;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -148,9 +149,9 @@ public class CityListActivity extends BaseActivity {
 	 */
 	private void registerUserAreaBroadcast() {
 		
-		registerReceiver(updateUserAreaSuccessBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.success"));    
-		registerReceiver(updateUserAreaFailureBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.failure"));
-		registerReceiver(networkTimeoutBroadcast, new IntentFilter("wuserregisterbll.updateuserdata.network.timeout"));
+		registerReceiver(updateUserAreaSuccessBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.success"), TTDBroadcastAction.PERMISSION, null);    
+		registerReceiver(updateUserAreaFailureBroadcast, new IntentFilter("Wuserregisterbll.updateuserdata.update.area.failure"), TTDBroadcastAction.PERMISSION, null);
+		registerReceiver(networkTimeoutBroadcast, new IntentFilter("wuserregisterbll.updateuserdata.network.timeout"), TTDBroadcastAction.PERMISSION, null);
 		
 	}
 	

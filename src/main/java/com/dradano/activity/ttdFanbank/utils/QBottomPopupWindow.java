@@ -35,6 +35,7 @@ import com.dradano.cache.UserLoginInfoCACHE;
 import com.dradano.model.PlatformNoModel;
 import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class QBottomPopupWindow {
      * @param purchaseBean
      */
     public void showSellImmediatelyPopupWindow(final PurchaseBean purchaseBean, int type) {
-        mContext.registerReceiver(mReceiver, new IntentFilter("SELECT_PLATFORM_ACTION"));
+        mContext.registerReceiver(mReceiver, new IntentFilter("SELECT_PLATFORM_ACTION"), TTDBroadcastAction.PERMISSION, null);
 
         mPth = new UserLoginInfoCACHE(mContext).getPTH();
         sPlatform=mPth;

@@ -45,6 +45,7 @@ import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.OtherUtils;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.wallet.Wallet_ForgetToPayThePasswordActivity;
 import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.DialogUtil;
@@ -107,7 +108,7 @@ public class AllProdOrderFragment extends BaseOrderFragment implements
             bottomPopupWindowDialog.setmISettlementOrder(this);
             bottomPopupWindowDialog.setiWeChatPay(this);
             api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
-            mContext.registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+            mContext.registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), TTDBroadcastAction.PERMISSION, null);
         }
 
         ViewGroup mParent = (ViewGroup) mRootView.getParent();

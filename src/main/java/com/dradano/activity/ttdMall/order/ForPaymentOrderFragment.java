@@ -39,6 +39,7 @@ import com.dradano.utils.BaseUtil;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.OtherUtils;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.BottomPopupWindowDialog;
 import com.dradano.widget.DialogUtil;
 import com.dradano.widget.LoadingViewDialog;
@@ -98,7 +99,7 @@ public class ForPaymentOrderFragment extends BaseOrderFragment implements BaseQu
             api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");//微信支付
 
             //注册关闭微信支付弹出的提示框
-            mContext.registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"));
+            mContext.registerReceiver(closeWeChatPayTips, new IntentFilter("WEICHAT_PAY_WIN_ACTION"), TTDBroadcastAction.PERMISSION, null);
 
             btnTogetherPay.setOnClickListener(new View.OnClickListener() {
                 @Override
