@@ -2,9 +2,13 @@ package com.dradano.payHome.newpayHome;
 
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +21,11 @@ import com.dradano.activity.ttdPersonal.SelectDistrictActivity;
 import com.dradano.activity.ttdPersonal.SelectProvinceActivity;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.payHome.bean.HotMerchantBean;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** J1: the pay home tab shows the alliance shops, classes and coupons of the city the app has. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +101,22 @@ public class PayHomeFragmentNewTest {
         waitFor(() -> !home.listBeen.isEmpty());
         assertEquals("广州市·天河区", home.tV_CurrentLocation.getText().toString());
         assertEquals("[天河茶餐厅]", names(home).toString());
+    }
+
+    @Test
+    public void theMainScreensReceiversForTheAppsOwnActionsAndTheManifestOnesRequireItsPermission() throws Exception {
+        PayHomeFragmentNew home = home("深圳", "南山区", "22.54", "113.95", false);
+        TTDMainHomeActivity main = (TTDMainHomeActivity) home.getActivity();
+        List<BroadcastReceiver> guarded = new ArrayList<>();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (TTDBroadcastAction.PERMISSION.equals(w.broadcastPermission)) {
+                guarded.add(w.broadcastReceiver);
+            }
+        }
+        assertTrue(guarded.containsAll(Arrays.asList(main.getredhotReceive, home.getredhotReceive, home.cityReceiver)));
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (ActivityInfo receiver : pm.getPackageInfo("com.dradano", PackageManager.GET_RECEIVERS).receivers) {
+            assertEquals(receiver.name, TTDBroadcastAction.PERMISSION, receiver.permission);
+        }
     }
 }
