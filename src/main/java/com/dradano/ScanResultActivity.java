@@ -422,7 +422,7 @@ public class ScanResultActivity extends BaseActivity implements OnItemClickListe
             Map<String, String> mParams = new HashMap<String, String>();
 
             new Ly_JsonObjectRequest(this)
-                    .post("http://pay.example/GetDataInterface/LoginInterface.aspx?phone=" + userLoginInfoCACHE.getAccount(),
+                    .post("https://pay.example/GetDataInterface/LoginInterface.aspx?phone=" + userLoginInfoCACHE.getAccount(),
                             new Ly_CallBackListener<JSONObject>() {
                                 @Override
                                 public void onSuccessResponse(JSONObject response) {

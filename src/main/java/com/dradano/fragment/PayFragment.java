@@ -249,7 +249,7 @@ import org.json.JSONArray;
                 String sCondiction = TymLock.AESLockWithKey("YOUR_16_BYTE_KEY", hashMap, 4);
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("sCondition", sCondiction));
-                String url = "http://pay.example/GetDataInterface/PointShop/Index_ShopList.aspx";
+                String url = "https://pay.example/GetDataInterface/PointShop/Index_ShopList.aspx";
                 String result = new TTDHttpRequestUtil().Post_SubmitAdd(url, params);
 
                 Message message = mHandler.obtainMessage();

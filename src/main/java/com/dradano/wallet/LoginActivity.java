@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String url = "http://pay.example/GetDataInterface/GetBalanceInterfaceNew.aspx?phone=" + phone;
+                    String url = "https://pay.example/GetDataInterface/GetBalanceInterfaceNew.aspx?phone=" + phone;
                     new TTDHttpRequestUtil().Post_Submit(url);
                 }
             }).start();

@@ -90,7 +90,7 @@ public class WalletConsumeActivity extends BaseActivity implements View.OnClickL
 					3, "操作中，请稍后...");
 			loadingDialog.show();
 		}
-		String url = "http://pay.example/GetDataInterface/GetBalanceInterfaceNew.aspx?phone=" + account;
+		String url = "https://pay.example/GetDataInterface/GetBalanceInterfaceNew.aspx?phone=" + account;
 		TTDHttpRequestsUtil httpRequestsUtil = new TTDHttpRequestsUtil();
 		httpRequestsUtil.Post_Submit(url, new HttpRequestInterface() {
 			@Override
@@ -274,7 +274,7 @@ public class WalletConsumeActivity extends BaseActivity implements View.OnClickL
 
 	private void dosomething() {
 		if (!stopThread) {
-			String url = "http://pay.example/GetDataInterface/LoginInterface.aspx?phone=" + account;
+			String url = "https://pay.example/GetDataInterface/LoginInterface.aspx?phone=" + account;
 			TTDHttpRequestsUtil httpRequestsUtil = new TTDHttpRequestsUtil();
 			httpRequestsUtil.Post_Submit(url, new HttpRequestInterface() {
 				@Override

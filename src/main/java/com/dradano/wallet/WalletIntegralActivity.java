@@ -106,7 +106,7 @@ public class WalletIntegralActivity extends BaseActivity implements View.OnClick
 			loadingDialog = new LoadingDialog(this, 3, "操作中，请稍后...");
 		}
 		loadingDialog.show();
-		String url = "http://pay.example/GetDataInterface/MoneyBag/GetBalance.aspx";
+		String url = "https://pay.example/GetDataInterface/MoneyBag/GetBalance.aspx";
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		String account = new UserLoginInfoCACHE(getApplicationContext())
 				.getAccount();

@@ -173,7 +173,7 @@ public class Business_ShowActivity extends BaseActivity implements View.OnClickL
 				String sCondiction = TymLock.AESLockWithKey("REPLACE_WITH_KEY", map, 4);
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("sCondition",sCondiction));
-				String url = "http://pay.example/GetDataInterface/Receivables/GetReceivablesRecord.aspx";
+				String url = "https://pay.example/GetDataInterface/Receivables/GetReceivablesRecord.aspx";
 				String returnValue = new TTDHttpRequestUtil().Post_SubmitAdd(url,nameValuePairs);
 				Message msg = mHandler.obtainMessage();
 				msg.what = 1;

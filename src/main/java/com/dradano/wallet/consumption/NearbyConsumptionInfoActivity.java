@@ -154,7 +154,7 @@ public class NearbyConsumptionInfoActivity extends BaseActivity implements
 						hashMap, 4);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("sCondition", sCondiction));
-				String url = "http://pay.example/GetDataInterface/PointShop/Shop_Detail.aspx";
+				String url = "https://pay.example/GetDataInterface/PointShop/Shop_Detail.aspx";
 				String result = new TTDHttpRequestUtil().Post_SubmitAdd(url,
 						params);
 				Message msg = mHandler.obtainMessage();
