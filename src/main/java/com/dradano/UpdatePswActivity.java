@@ -185,7 +185,9 @@ public class UpdatePswActivity extends BaseActivity {
 							CommonUtil.showToast(getApplicationContext(), "修改密码成功！");	
 							//修改密码成功后进入钱包页面
 							new UserLoginInfoCACHE(getApplicationContext()).clearCache();
-							EveryDayMyIndexActivity.everyDayMyIndexActivity.finish();
+							if (EveryDayMyIndexActivity.everyDayMyIndexActivity != null) {
+								EveryDayMyIndexActivity.everyDayMyIndexActivity.finish();
+							}
 							readyGo(WalletActivity.class);//进入钱包页面
 							UpdatePswActivity.this.finish();
 						} else {
