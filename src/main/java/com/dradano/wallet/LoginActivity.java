@@ -297,6 +297,7 @@ public class LoginActivity extends BaseActivity {
                                 String userId = entity.getString("lUserId");
                                 userLoginInfoCACHE.setUserId(userId);
                                 userLoginInfoCACHE.setNickName(entity.getString("sNickName"));
+                                userLoginInfoCACHE.setPassword(sPassword);
                                 if (userId != null && !"".equals(userId)) {
                                     ApplicationManage.getInstance().setUpDatabase(userId);
                                 }
