@@ -23,6 +23,7 @@ import com.dradano.chat.utils.GetPhoneNumberFromMobile;
 import com.dradano.chat.widget.PopupWindowChatAddFriend;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.DialogUtil;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.XPermissionUtils;
@@ -47,7 +48,7 @@ public class AddContactsToFriendActivity extends BaseActivity {
         mAdapter = new AddContactAdapter(this);
         phonelist = new ArrayList<>();
         userLoginInfoCACHE = new UserLoginInfoCACHE(this);
-        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS21"));
+        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS21"), TTDBroadcastAction.PERMISSION, null);
         setadapter();
         getphones();
     }

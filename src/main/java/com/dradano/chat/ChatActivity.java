@@ -82,6 +82,7 @@ import com.dradano.payHome.activity.CouponDetailsActivity;
 import com.dradano.receiver.BadgeIntentService;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDImageManagerUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSendRedPackgeActivity;
@@ -1339,9 +1340,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void listener() {
-        this.registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATSHOW"));
-        this.registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS20"));
-        this.registerReceiver(todoRecevier4, new IntentFilter("TO_DOCHATCONTACTS403"));//好友请求返回
+        this.registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATSHOW"), TTDBroadcastAction.PERMISSION, null);
+        this.registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS20"), TTDBroadcastAction.PERMISSION, null);
+        this.registerReceiver(todoRecevier4, new IntentFilter("TO_DOCHATCONTACTS403"), TTDBroadcastAction.PERMISSION, null);//好友请求返回
         rl_yuying.setOnClickListener(this);
         //显示键盘
         rl_sendtext.setOnClickListener(this);
@@ -1559,7 +1560,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         IntentFilter filter = new IntentFilter();
         filter.addAction("CHAT_NOTIFICATION_ACTION");
         filter.setPriority(9999);
-        registerReceiver(todoRecevier2, filter);
+        registerReceiver(todoRecevier2, filter, TTDBroadcastAction.PERMISSION, null);
         try {
             int size = ChatDao.queryChatNumById(myId, lToUserId);
             int nums = sharedPreferencesUtil.getZhuoMianNums() - size;

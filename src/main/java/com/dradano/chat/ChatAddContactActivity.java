@@ -32,6 +32,7 @@ import com.dradano.entity.dal.ChatBean;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MLImageView;
 
@@ -110,7 +111,7 @@ public class ChatAddContactActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_add_contact);
-        this.registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS2"));
+        this.registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS2"), TTDBroadcastAction.PERMISSION, null);
         this.type = getIntent().getIntExtra("type", 0);
         initUI();
 

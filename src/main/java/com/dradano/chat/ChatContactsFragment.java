@@ -31,6 +31,7 @@ import com.dradano.entity.dal.FriendBean;
 import com.dradano.fragment.BaseFragment;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.widget.DialogUtil;
 import com.dradano.widget.LoadingViewDialog;
@@ -76,8 +77,8 @@ public class ChatContactsFragment extends BaseFragment {
 
         if (layoutId == null) {
             layoutId = inflater.inflate(R.layout.fragment_chat_contacts, container, false);
-            getActivity().registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS7"));
-            getActivity().registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS3"));
+            getActivity().registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS7"), TTDBroadcastAction.PERMISSION, null);
+            getActivity().registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS3"), TTDBroadcastAction.PERMISSION, null);
 
             sharedPreferencesUtil = new TTDSharedPreferencesUtil(getActivity());
             mAdapter = new ContactAdapter(getActivity());
@@ -347,7 +348,7 @@ public class ChatContactsFragment extends BaseFragment {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("CHAT_NOTIFICATION_ACTION");
             intentFilter.setPriority(9999);
-            getActivity().registerReceiver(todoRecevier2, intentFilter);
+            getActivity().registerReceiver(todoRecevier2, intentFilter, TTDBroadcastAction.PERMISSION, null);
         } catch (Exception e) {
 
         }
@@ -476,7 +477,7 @@ public class ChatContactsFragment extends BaseFragment {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("CHAT_NOTIFICATION_ACTION");
             intentFilter.setPriority(9999);
-            getActivity().registerReceiver(todoRecevier2, intentFilter);
+            getActivity().registerReceiver(todoRecevier2, intentFilter, TTDBroadcastAction.PERMISSION, null);
         } catch (Exception e) {
 
         }

@@ -36,6 +36,7 @@ import com.dradano.fragment.BaseFragment;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.receiver.BadgeIntentService;
 import com.dradano.receiver.TTDWebSocketClient;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 
 import java.io.Serializable;
@@ -692,7 +693,7 @@ public class ChatPageFragment extends BaseFragment {
         getdata();
         IntentFilter filter = new IntentFilter("CHAT_NOTIFICATION_ACTION");
         filter.setPriority(9999);
-        getActivity().registerReceiver(todoRecevier, filter);
+        getActivity().registerReceiver(todoRecevier, filter, TTDBroadcastAction.PERMISSION, null);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.dradano.chat.widget.PopupWindowChatIsFriend;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.wallet.WalletTransferToSelectActivity;
 import com.dradano.widget.LoadingViewDialog;
 
@@ -81,8 +82,8 @@ public class ChatSearchActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS8"));
-        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS4"));
+        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS8"), TTDBroadcastAction.PERMISSION, null);
+        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS4"), TTDBroadcastAction.PERMISSION, null);
 
         type = getIntent().getIntExtra("type", 0);
 

@@ -39,6 +39,7 @@ import com.dradano.dal.FriendsDao;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MLImageView;
 
@@ -86,10 +87,10 @@ public class ContactDetailsActivity extends BaseActivity {
         mark = getIntent().getStringExtra("mark");
         utype = getIntent().getIntExtra("utype", 0);
         jb = JSON.parseObject(uf);
-        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS5"));//发送好友请求
-        registerReceiver(todoRecevier2, new IntentFilter("TO_DOCHATCONTACTS"));//添加好友
-        registerReceiver(todoRecevier6, new IntentFilter("TO_DOCHATCONTACTS6"));//修改备注
-        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS613"));//查看商户
+        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS5"), TTDBroadcastAction.PERMISSION, null);//发送好友请求
+        registerReceiver(todoRecevier2, new IntentFilter("TO_DOCHATCONTACTS"), TTDBroadcastAction.PERMISSION, null);//添加好友
+        registerReceiver(todoRecevier6, new IntentFilter("TO_DOCHATCONTACTS6"), TTDBroadcastAction.PERMISSION, null);//修改备注
+        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS613"), TTDBroadcastAction.PERMISSION, null);//查看商户
         myid = new UserLoginInfoCACHE(getApplicationContext()).getUserId();
 
 

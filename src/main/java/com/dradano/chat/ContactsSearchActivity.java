@@ -29,6 +29,7 @@ import com.dradano.chat.entity.PhoneInfo;
 import com.dradano.chat.widget.PopupWindowChatAddFriend;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.DialogUtil;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.XPermissionUtils;
@@ -69,7 +70,7 @@ public class ContactsSearchActivity extends BaseActivity {
         ll_serach = (LinearLayout) findViewById(R.id.ll_serach);
         tv_shuoming = (TextView) findViewById(R.id.tv_shuoming);
         tv_no_result = (TextView) findViewById(R.id.tv_no_result);
-        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS22"));
+        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATCONTACTS22"), TTDBroadcastAction.PERMISSION, null);
 
         userLoginInfoCACHE = new UserLoginInfoCACHE(this);
 

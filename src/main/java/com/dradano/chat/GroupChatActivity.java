@@ -79,6 +79,7 @@ import com.dradano.receiver.TTDWebSocketClient;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
 import com.dradano.utils.OtherUtils;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDImageManagerUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.wallet.WalletSendRedPackgeActivity;
@@ -365,7 +366,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             IntentFilter filter = new IntentFilter();
             filter.addAction("CHAT_NOTIFICATION_ACTION");
             filter.setPriority(9999);
-            registerReceiver(todoRecevier2, filter);
+            registerReceiver(todoRecevier2, filter, TTDBroadcastAction.PERMISSION, null);
             initUI();
             listener();
             if (isOnlyInToGroupChat) {
@@ -1461,8 +1462,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 
     private void listener() {
         //注册广播接受者
-        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS303"));
-        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATSHOW"));
+        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS303"), TTDBroadcastAction.PERMISSION, null);
+        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATSHOW"), TTDBroadcastAction.PERMISSION, null);
         receiver = new HeadsetReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_HEADSET_PLUG);

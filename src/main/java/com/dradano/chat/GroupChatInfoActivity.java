@@ -43,6 +43,7 @@ import com.dradano.entity.dal.FriendBean;
 import com.dradano.entity.dal.GroupMembersBean;
 import com.dradano.entity.dal.GroupsBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.widget.LoadingViewDialog;
 import com.dradano.widget.MyBitmapUtil;
@@ -82,9 +83,9 @@ public class GroupChatInfoActivity extends BaseActivity {
         myid = userLoginInfoCACHE.getUserId();
 
         registerReceiver(todoRecevier, new IntentFilter(
-                "TO_DOCHATCONTACTS202"));
+                "TO_DOCHATCONTACTS202"), TTDBroadcastAction.PERMISSION, null);
         registerReceiver(todoRecevier2, new IntentFilter(
-                "TO_DOCHATCONTACTS203"));
+                "TO_DOCHATCONTACTS203"), TTDBroadcastAction.PERMISSION, null);
         groupsBean = GroupsDao.getGroups(groupid);
         if (groupsBean == null) {
             finish();
@@ -107,8 +108,8 @@ public class GroupChatInfoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS70"));
-        registerReceiver(todoRecevier4, new IntentFilter("TO_DOCHATCONTACTS309"));
+        registerReceiver(todoRecevier3, new IntentFilter("TO_DOCHATCONTACTS70"), TTDBroadcastAction.PERMISSION, null);
+        registerReceiver(todoRecevier4, new IntentFilter("TO_DOCHATCONTACTS309"), TTDBroadcastAction.PERMISSION, null);
         getServerData();
     }
 

@@ -24,6 +24,7 @@ import com.dradano.dal.FriendsDao;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.entity.dal.GroupMembersBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.LoadingViewDialog;
 
 import java.io.Serializable;
@@ -72,8 +73,8 @@ public class GroupShowUsersActivity extends BaseActivity{
         recyclerView = $(R.id.recyclerView);
         TextView titleTV= $(R.id.mTvTitleBar);
         titleTV.setText("群成员");
-        registerReceiver(todoRecevier3,new IntentFilter("TO_DOCHATCONTACTS7"));
-        registerReceiver(todoRecevier4,new IntentFilter("TO_DOCHATCONTACTS3"));
+        registerReceiver(todoRecevier3,new IntentFilter("TO_DOCHATCONTACTS7"), TTDBroadcastAction.PERMISSION, null);
+        registerReceiver(todoRecevier4,new IntentFilter("TO_DOCHATCONTACTS3"), TTDBroadcastAction.PERMISSION, null);
         showlist= (List<GroupMembersBean>) getIntent().getSerializableExtra("showlist");
         islMasterId=getIntent().getBooleanExtra("islMasterId",false);
         groupid=getIntent().getStringExtra("groupid");

@@ -28,6 +28,7 @@ import com.dradano.entity.dal.ChatBean;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.widget.LoadingViewDialog;
 
@@ -65,7 +66,7 @@ public class NewFriendsActivity extends BaseActivity
         IntentFilter filter = new IntentFilter();
         filter.addAction("CHAT_NOTIFICATION_ACTION");
         filter.setPriority(9999);
-        registerReceiver(todoRecevier2, filter);
+        registerReceiver(todoRecevier2, filter, TTDBroadcastAction.PERMISSION, null);
 
         dosomething();
         getData();

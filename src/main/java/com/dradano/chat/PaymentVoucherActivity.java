@@ -25,6 +25,7 @@ import com.dradano.entity.dal.ChatBean;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.LoadingViewDialog;
 
 import java.text.SimpleDateFormat;
@@ -342,7 +343,7 @@ public class PaymentVoucherActivity extends BaseActivity implements SwipeRefresh
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CHAT_NOTIFICATION_ACTION");
         intentFilter.setPriority(9999);
-        registerReceiver(todoRecevier2, intentFilter);
+        registerReceiver(todoRecevier2, intentFilter, TTDBroadcastAction.PERMISSION, null);
     }
 
     @Override

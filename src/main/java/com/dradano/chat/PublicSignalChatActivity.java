@@ -77,6 +77,7 @@ import com.dradano.entity.dal.PublicSignalChatBean;
 import com.dradano.receiver.BadgeIntentService;
 import com.dradano.utils.CommonUtil;
 import com.dradano.utils.Constant;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDImageManagerUtil;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 import com.dradano.widget.DialogUtil;
@@ -1596,7 +1597,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
 
 
     private void listener() {
-        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATSHOW"));
+        registerReceiver(todoRecevier, new IntentFilter("TO_DOCHATSHOW"), TTDBroadcastAction.PERMISSION, null);
         rl_yuying.setOnClickListener(this);
         rl_sendtext.setOnClickListener(this);
         rl_sendimg.setOnClickListener(this);
@@ -2117,7 +2118,7 @@ public class PublicSignalChatActivity extends BaseActivity implements View.OnCli
         IntentFilter filter = new IntentFilter();
         filter.addAction("CHAT_NOTIFICATION_ACTION");
         filter.setPriority(9999);
-        registerReceiver(todoRecevier2, filter);
+        registerReceiver(todoRecevier2, filter, TTDBroadcastAction.PERMISSION, null);
         getdata();
 
     }

@@ -26,6 +26,7 @@ import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.PublicSignalChatBean;
 import com.dradano.receiver.BadgeIntentService;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -276,7 +277,7 @@ public class PublicSignalChatsActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("CHAT_NOTIFICATION_ACTION");
         filter.setPriority(9999);
-        registerReceiver(todoRecevier, filter);
+        registerReceiver(todoRecevier, filter, TTDBroadcastAction.PERMISSION, null);
         getdata();
     }
 

@@ -33,6 +33,7 @@ import com.dradano.chat.widget.PopupWindowToShare;
 import com.dradano.dal.FriendsDao;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDSharedPreferencesUtil;
 
 import java.io.Serializable;
@@ -79,7 +80,7 @@ public class SelectFToShareActivity extends BaseActivity implements View.OnClick
 		selectfriendList=new ArrayList<>();
 		selectToShareTwoAdapter = new SelectFToShareTwoAdapter(getApplicationContext());
 
-		registerReceiver(todoRecevier, new IntentFilter("TO_SHARE2"));
+		registerReceiver(todoRecevier, new IntentFilter("TO_SHARE2"), TTDBroadcastAction.PERMISSION, null);
 		
 		recyclerView_sel.setVisibility(View.GONE);
 		adapter=new SortAdapter(this);

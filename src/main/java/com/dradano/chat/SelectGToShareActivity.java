@@ -37,6 +37,7 @@ import com.dradano.dal.GroupsDao;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.GroupsBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.widget.LoadingViewDialog;
 
 import java.io.Serializable;
@@ -107,7 +108,7 @@ public class SelectGToShareActivity extends BaseActivity implements View.OnClick
 		groupsBeanList = new ArrayList<GroupsBean>();
 		selectgroupList = new ArrayList<GroupsBean>();
 		selectToShareTwoAdapter = new SelectGToShareTwoAdapter(getApplicationContext());
-		registerReceiver(todoRecevier, new IntentFilter("TO_SHARE3"));
+		registerReceiver(todoRecevier, new IntentFilter("TO_SHARE3"), TTDBroadcastAction.PERMISSION, null);
 		
 		recyclerView_sel.setVisibility(View.GONE);
 		

@@ -32,6 +32,7 @@ import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.FriendBean;
 import com.dradano.entity.dal.GroupsBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class SelectToShareSearchActivity extends BaseActivity {
         tv_no_result = (TextView) findViewById(R.id.tv_no_result);
         et_searchinfo.addTextChangedListener(textWatcher);
 
-        registerReceiver(todoRecevier, new IntentFilter("TO_SHARE4"));
+        registerReceiver(todoRecevier, new IntentFilter("TO_SHARE4"), TTDBroadcastAction.PERMISSION, null);
 
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());

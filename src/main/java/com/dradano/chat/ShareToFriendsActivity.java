@@ -27,6 +27,7 @@ import com.dradano.dal.GroupsDao;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.entity.dal.GroupsBean;
 import com.dradano.utils.CommonUtil;
+import com.dradano.utils.TTDBroadcastAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class ShareToFriendsActivity extends BaseActivity implements View.OnClick
         recyclerView_sel.setVisibility(View.GONE);
         toShareInfosBean = (ToShareInfosBean) getIntent().getSerializableExtra("ToShareInfosBean");
 
-        registerReceiver(todoRecevier, new IntentFilter("TO_SHARE1"));
+        registerReceiver(todoRecevier, new IntentFilter("TO_SHARE1"), TTDBroadcastAction.PERMISSION, null);
 
         dosomething();
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.RequiresApi;
 
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.utils.TTDCommonUtil;
 
 /**
@@ -52,7 +53,7 @@ public class TargetService extends Service {
 
         if (broadcastReceiver == null) {//如果没有注册广播接收器,则注册
             broadcastReceiver = new ChatsBroadcastReceiver();
-            registerReceiver(broadcastReceiver, new IntentFilter("CHAT_NOTIFICATION_ACTION"));
+            registerReceiver(broadcastReceiver, new IntentFilter("CHAT_NOTIFICATION_ACTION"), TTDBroadcastAction.PERMISSION, null);
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -17,8 +17,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.dal.GroupsDao;
 import com.dradano.TestApp;
+import com.dradano.standin.Req;
+import com.dradano.utils.TTDBroadcastAction;
 import com.dradano.wallet.Wallets;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -29,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5: create a group from a chat, its members and its name. */
@@ -104,5 +113,30 @@ public class GroupInfoTest {
         click(select, R.id.bt_select);
         assertEquals("创建失败三人才能成群", TestApp.toast());
         assertEquals(0, backend.store.list("groups").size());
+    }
+
+    @Test
+    public void theChatScreensTakeTheirOwnActionsOnlyFromTheApp() throws Exception {
+        pick("小明");
+        pick("小红");
+        click(select, R.id.bt_select);
+        waitFor(() -> Shadows.shadowOf(select).peekNextStartedActivity() != null);
+        click(TestApp.next(GroupChatActivity.class), R.id.group_chatinfo);
+        TestApp.next(GroupChatInfoActivity.class);
+        Robolectric.buildActivity(NewFriendsActivity.class).setup();
+        Robolectric.buildActivity(ChatSearchActivity.class, new Intent().putExtra("userentity", new ArrayList<>())).setup();
+        Robolectric.buildActivity(ChatAddContactActivity.class, new Intent().putExtra("type", 222).putExtra("lToUserId", he)).setup();
+        String info = Req.map("lUserId", he, "sNickName", "小明", "sHeadImage", "", "iSex", 1, "sProvince", "", "sCity", "").toString();
+        Robolectric.buildActivity(ContactDetailsActivity.class, new Intent().putExtra("userinfo", info)).setup();
+        List<String> listed = Arrays.asList("TO_DOCHATCONTACTS2", "TO_DOCHATCONTACTS8", "TO_DOCHATCONTACTS4", "TO_DOCHATCONTACTS5",
+                "TO_DOCHATCONTACTS", "TO_DOCHATCONTACTS6", "TO_DOCHATCONTACTS613", "TO_DOCHATCONTACTS202", "TO_DOCHATCONTACTS203",
+                "CHAT_NOTIFICATION_ACTION");
+        Set<String> guarded = new HashSet<>(), open = new TreeSet<>();
+        for (ShadowApplication.Wrapper r : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            r.intentFilter.actionsIterator().forEachRemaining((TTDBroadcastAction.PERMISSION.equals(r.broadcastPermission) ? guarded : open)::add);
+        }
+        open.retainAll(listed);
+        assertEquals("[]", open.toString());
+        assertTrue(guarded.containsAll(listed));
     }
 }
