@@ -124,6 +124,15 @@ public class FansBourseActivityTest {
     }
 
     @Test
+    public void aShareThatIsNotFoundOffersNoTrade() throws Exception {
+        Wallets.payer("13800000115");
+        Intent intent = new Intent().putExtra("iType", 2).putExtra("ctype", 1).putExtra("sName", "无此股").putExtra("sId", "999999");
+        FansInfoActivity screen = Robolectric.buildActivity(FansInfoActivity.class, intent).setup().get();
+        waitFor(() -> "该粉丝股不存在".equals(toast()));
+        assertEquals(View.GONE, screen.btnSellOut.getVisibility());
+    }
+
+    @Test
     public void anOpenSellOrderIsListedInMyOrdersAndCanBeCancelled() throws Exception {
         String me = Wallets.payer("13800000114");
         Fans.giveFans(me, 20);
