@@ -202,7 +202,7 @@ public class CashPostWebView extends Activity implements View.OnClickListener {
 		wvSettings.setSaveFormData(false);
 		wV_post.setHorizontalScrollBarEnabled(false);//水平不显示
 		wV_post.setVerticalScrollBarEnabled(false); //垂直不显示 
-		wvSettings.setAllowFileAccess(true);  
+		wvSettings.setAllowFileAccess(false);  
 		wvSettings.setAppCacheEnabled(true);  
 		wvSettings.setDomStorageEnabled(true);  
 		wvSettings.setDatabaseEnabled(true);  

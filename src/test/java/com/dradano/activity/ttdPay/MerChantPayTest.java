@@ -4,9 +4,11 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.text;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +17,7 @@ import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdMall.ScanProductActivity;
 import com.dradano.wallet.Wallets;
+import com.dradano.wallet.consumption.CashPostWebView;
 import com.unionpay.UPPayActivity;
 
 import org.junit.Rule;
@@ -157,5 +160,13 @@ public class MerChantPayTest {
         assertEquals("您已取消了本次订单的支付", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mTvStr)).getText().toString());
         assertEquals(1, unpaid());
         assertEquals(100, Wallets.balance(PAYER, "dMoney"), 0.001);
+    }
+
+    @Test
+    public void theAlipayPageOfAScannedMerchantGetsNoFileAccess() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashPostWebView.class).putExtra("wtype", "z")
+                .putExtra("ldata", "Money=50").putExtra("OrderNO", "N1").putExtra("shopname", "优选小店");
+        CashPostWebView page = Robolectric.buildActivity(CashPostWebView.class, intent).setup().get();
+        assertFalse(((WebView) page.findViewById(R.id.wV_post)).getSettings().getAllowFileAccess());
     }
 }
