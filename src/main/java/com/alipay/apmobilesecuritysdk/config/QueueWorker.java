@@ -24,16 +24,27 @@ public final class QueueWorker implements Runnable {
 
 		try {
 			Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
-			while (!SerialExecutor.getTasks(executor).isEmpty()) {
-				Runnable r = (Runnable) SerialExecutor.getTasks(executor).get(0);
-				SerialExecutor.getTasks(executor).remove(0);
+			while (true) {
+				Runnable r;
+				synchronized (executor) {
+					if (SerialExecutor.getTasks(executor).isEmpty()) {
+						SerialExecutor.detachThread(executor);
+						return;
+					}
+					r = (Runnable) SerialExecutor.getTasks(executor).get(0);
+					SerialExecutor.getTasks(executor).remove(0);
+				}
 				if (r != null) {
 					r.run();
 				}
 			}
 		} catch (Exception ex) {
 		} finally {
-			SerialExecutor.detachThread(executor);
+			synchronized (executor) {
+				if (executor.thread == Thread.currentThread()) {
+					SerialExecutor.detachThread(executor);
+				}
+			}
 		}
 	}
 
