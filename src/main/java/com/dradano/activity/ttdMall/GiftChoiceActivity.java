@@ -28,7 +28,7 @@ public class GiftChoiceActivity extends TTdMallBaseActivity {
 		setNavTitle("赠品选择");
 	}
 
-	@OnClick({R.id.btn_ConfirmSelect})
+	@OnClick({R.id.btn_Confirm})
 	public void onClick(View view) {
 	}
 }
