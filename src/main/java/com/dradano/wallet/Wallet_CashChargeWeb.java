@@ -111,7 +111,7 @@ public class Wallet_CashChargeWeb extends Activity implements View.OnClickListen
 		wvSettings.setSaveFormData(false);// 是否保存表单数据
 		wV_post.setHorizontalScrollBarEnabled(false);
 		wV_post.setVerticalScrollBarEnabled(false);
-		wvSettings.setAllowFileAccess(true);//设置允许访问文件数据 
+		wvSettings.setAllowFileAccess(false);//不允许访问文件数据 
 		wvSettings.setAppCacheEnabled(true);
 		wvSettings.setDomStorageEnabled(true);
 		wvSettings.setDatabaseEnabled(true);

@@ -202,7 +202,7 @@ public class AliPayWebActivity extends BaseActivity {
 		wV_AliPay.setHorizontalScrollBarEnabled(false);
 		wV_AliPay.setVerticalScrollBarEnabled(false);
 
-		wvSettings.setAllowFileAccess(true);
+		wvSettings.setAllowFileAccess(false);
 		wvSettings.setAppCacheEnabled(true);
 		wvSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 

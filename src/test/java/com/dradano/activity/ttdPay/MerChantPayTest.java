@@ -16,6 +16,7 @@ import com.allinpay.appayassistex.APPayActivity;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdMall.ScanProductActivity;
+import com.dradano.wallet.Wallet_CashChargeWeb;
 import com.dradano.wallet.Wallets;
 import com.dradano.wallet.consumption.CashPostWebView;
 import com.unionpay.UPPayActivity;
@@ -163,10 +164,15 @@ public class MerChantPayTest {
     }
 
     @Test
-    public void theAlipayPageOfAScannedMerchantGetsNoFileAccess() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashPostWebView.class).putExtra("wtype", "z")
-                .putExtra("ldata", "Money=50").putExtra("OrderNO", "N1").putExtra("shopname", "优选小店");
-        CashPostWebView page = Robolectric.buildActivity(CashPostWebView.class, intent).setup().get();
-        assertFalse(((WebView) page.findViewById(R.id.wV_post)).getSettings().getAllowFileAccess());
+    public void thePaymentPagesGetNoFileAccess() {
+        Intent intent = new Intent().putExtra("wtype", "z").putExtra("ldata", "Money=50").putExtra("sData", "Money=50");
+        assertFalse(fileAccess(CashPostWebView.class, intent, R.id.wV_post));
+        assertFalse(fileAccess(Wallet_CashChargeWeb.class, intent, R.id.wV_post));
+        assertFalse(fileAccess(AliPayWebActivity.class, intent, R.id.wV_AliPay));
+    }
+
+    static boolean fileAccess(Class<? extends Activity> page, Intent intent, int web) {
+        Activity a = Robolectric.buildActivity(page, intent.setClass(RuntimeEnvironment.getApplication(), page)).setup().get();
+        return ((WebView) a.findViewById(web)).getSettings().getAllowFileAccess();
     }
 }
