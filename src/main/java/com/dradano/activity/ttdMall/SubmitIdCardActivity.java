@@ -110,12 +110,15 @@ public class SubmitIdCardActivity extends TTdMallBaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_SubmitIdCardInfo: // 点击上传
-                // Photos without a URL are handled front first, then back. Only when both already
-                // have URLs are they copied into the fields used below.
+                // Photos without a URL are uploaded front first, then back; each upload taps submit
+                // again when it succeeds. Only when both have URLs are they copied into the fields
+                // used below.
                 if(TextUtils.isEmpty(idCardInfoModel.getsFrontPic())){
                     postHeadImage(idCardInfoModel.getsFrontPath(), FRONT_PIC);
+                    break;
                 }else if(TextUtils.isEmpty(idCardInfoModel.getsBackPic())){
                     postHeadImage(idCardInfoModel.getsBackPath(), BACK_PIC);
+                    break;
                 }else{
                     sFrontPic = idCardInfoModel.getsFrontPic();
                     sBackPic = idCardInfoModel.getsBackPic();
@@ -210,15 +213,29 @@ public class SubmitIdCardActivity extends TTdMallBaseActivity implements View.On
             @Override
             public void onSuccess(String data) {
                 if(fileName.equals(FRONT_PIC)){
-                    sFrontPic = APPRelease.getOSSTymUserHeadIconUrl(fileName);
+                    idCardInfoModel.setsFrontPic(APPRelease.getOSSTymUserHeadIconUrl(fileName));
                 }else if(fileName.equals(BACK_PIC)){
-                    sBackPic = APPRelease.getOSSTymUserHeadIconUrl(fileName);
+                    idCardInfoModel.setsBackPic(APPRelease.getOSSTymUserHeadIconUrl(fileName));
                 }
+                // Submit goes on, on the main thread, unless the user has left the screen.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(!isFinishing()){
+                            btn_SubmitIdCardInfo.performClick();
+                        }
+                    }
+                });
             }
 
             @Override
             public void onFailed(String errCode, String errMsg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommonUtil.showToast(mContext, fileName.equals(FRONT_PIC) ? "正面照上传失败，请重新拍照上传" : "背面照上传失败，请重新拍照上传");
+                    }
+                });
             }
         });
 

@@ -4,13 +4,18 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.model.IdCardInfoModel;
 import com.dradano.standin.Req;
 
 import org.junit.Rule;
@@ -20,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** J23: the ID cards for import goods (Settings): choose the default, delete one; adding one needs the OCR licence. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +82,32 @@ public class ManageNewIdCardActivityTest {
         upload.doScanIdCardInfo(null);
         TestApp.idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        return file.getPath();
+    }
+
+    @Test
+    public void aRecognisedCardIsSavedWithBothPhotosUploadedOnSubmit() throws Exception {
+        TestApp.login("13800000393", "abc123");
+        // What the upload screen hands over when recognition ends before the photos' uploads.
+        IdCardInfoModel card = new IdCardInfoModel();
+        card.setsName("林小满");
+        card.setsIdNumber("440305199001011231");
+        card.setsExpiryDate("2030.01.01");
+        card.setsFrontPath(photo("IDCardFront.png"));
+        card.setsBackPath(photo("IDCardBack.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitIdCardActivity.class)
+                .putExtra("isSaveIdCard", true).putExtra("IdCardInfoModel", card);
+        SubmitIdCardActivity submit = Robolectric.buildActivity(SubmitIdCardActivity.class, intent).setup().get();
+        click(submit, R.id.btn_SubmitIdCardInfo);
+        waitFor(() -> "添加成功".equals(TestApp.toast()));
+        JSONObject saved = TestApp.backend.store.list("idCards").getJSONObject(0);
+        assertTrue(TestApp.backend.store.files.containsKey(saved.getString("correct").replaceFirst("^https?://", "")));
+        assertTrue(TestApp.backend.store.files.containsKey(saved.getString("opposite").replaceFirst("^https?://", "")));
+        assertTrue(submit.isFinishing());
     }
 }
