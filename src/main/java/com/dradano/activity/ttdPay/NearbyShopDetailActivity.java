@@ -428,6 +428,7 @@ public class NearbyShopDetailActivity extends BaseActivity implements
                         tV_LocationAddress.setText(sShopAddress);
                         sPhoneNum = list.getSSevvicePhone();
                         sShopFrontPhoto = list.getSShopFrontPhoto();
+                        sDetailedPhotoArray = OtherUtils.getGson().toJson(shopInnerPhoto);
                     } else {//获取数据失败
                         CommonUtil.showToast(mContext, "店铺不存在");
                         finish();

@@ -19,6 +19,8 @@ import com.dradano.payHome.adapter.EvaluateDetailAdapter;
 import com.dradano.payHome.bean.ProductShopBean;
 import com.dradano.wallet.Wallets;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,17 @@ public class NearbyShopTest {
         NearbyShopDetailActivity none = open("99");
         waitFor(none::isFinishing);
         assertEquals("店铺不存在", TestApp.toast());
+    }
+
+    @Test
+    public void theShopAlbumShowsTheShopsInnerPhotos() throws Exception {
+        TestApp.backend.store.find("shops", "id", "1").put("sInerPhoto", Arrays.asList("http://appfiles.example/shop/1a.png", "http://appfiles.example/shop/1b.png"));
+        NearbyShopDetailActivity shop = open("1");
+        waitFor(() -> !text(shop, R.id.tV_ShopName).isEmpty());
+        click(shop, R.id.btn_Pic);
+        LookNearbyShopPhotoActivity album = TestApp.next(LookNearbyShopPhotoActivity.class);
+        assertEquals(View.VISIBLE, album.ngV_LookNearbyShopPhoto.getVisibility());
+        assertEquals(View.GONE, album.tV_NoPic.getVisibility());
     }
 
     @Test
