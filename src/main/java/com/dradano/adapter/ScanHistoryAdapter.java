@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.dradano.R;
 import com.dradano.entity.ProductThreeEntity;
 
@@ -80,6 +81,19 @@ public class ScanHistoryAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        ProductThreeEntity productThreeEntity = mProductThreeEntityList.get(position);
+        if (productThreeEntity != null) {
+            // As in the scan results: only an empty URL takes the local image.
+            if (!"".equals(productThreeEntity.getImage())) {
+                Picasso.with(mContext).load(productThreeEntity.getImage()).placeholder(R.mipmap.tpjzsb_img_nor)
+                        .resizeDimen(R.dimen.dp_80, R.dimen.dp_80).into(viewHolder.mIvProductPic);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvProductPic);
+                viewHolder.mIvProductPic.setImageResource(R.mipmap.tpjzsb_img_nor);
+            }
+            viewHolder.mTvProductName.setText(productThreeEntity.getName());
         }
 
         // Replaced on every bind so a recycled row reports its own position, not the one it had
