@@ -360,7 +360,7 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                     shopCarParamBean.setPicImageUrl(product.getsProductImageUrl());
                     shopCarParamBean.setlShoppingCarId(product.getlPid());
                     shopCarParamBean.setPrice(product.getdPrice());
-                    shopCarParamBean.setPrice(product.getdCoin());
+                    shopCarParamBean.setCoin(product.getdCoin());
                     mProductItemInterface.showParams(shopCarParamBean);
                 }
             });
