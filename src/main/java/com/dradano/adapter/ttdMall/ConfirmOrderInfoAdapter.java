@@ -418,7 +418,7 @@ public class ConfirmOrderInfoAdapter extends BaseAdapter {
                     }
                     //保存当前店铺ID
                     viewHolder.mTvFreight.setTag(orderBottom.getStoreID());
-                    iConfirmOrder.isFirst(isSpot,isFirst,viewHolder.mTvFreight,viewHolder.mTvCount,viewHolder.tV_Free,getPriceSum()+getSpotPriceSum(),dShipment,2.131689761E09);
+                    iConfirmOrder.isFirst(isSpot,isFirst,viewHolder.mTvFreight,viewHolder.mTvCount,viewHolder.tV_Free,getPriceSum()+getSpotPriceSum(),dShipment,orderBottom.getdCountCoin()-orderBottom.getdCoinCut());
 
                     //设置商品数量
                     viewHolder.mTvCountNum.setText("共"+ orderBottom.getiCount() +"件商品");
