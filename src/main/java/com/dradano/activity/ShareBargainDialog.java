@@ -165,9 +165,11 @@ public class ShareBargainDialog extends Dialog implements View.OnClickListener {
                     bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.erweimafx);
                 }
                 // The image is scaled to exactly 60x60 whatever its aspect ratio. The full-size
-                // bitmap is recycled next and must not be used after that.
+                // bitmap is recycled next, unless it already was 60x60 and so is the thumb itself.
                 Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-                bitmap.recycle();
+                if (thumb != bitmap) {
+                    bitmap.recycle();
+                }
                 msg.thumbData = OtherUtils.bmpToByteArray(thumb, true);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The transaction id is "img" followed by the current time in milliseconds, so

@@ -6,6 +6,7 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 
 import com.dradano.R;
@@ -19,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
 
 /** J21: a bargain started on a product's detail is shared and listed in 限时砍价; starting it again keeps the one. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,23 @@ public class BargainActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         String row = Mall.texts(TestApp.row(list, 0));
         assertTrue(row, row.contains("邻家超市|") && row.contains("砍价进行中|"));
+    }
+
+    /** Native graphics, where decoded pictures are immutable and scaling to their own size hands the same one back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureAlreadyOfThumbnailSizeIsSharedToWeChat() throws Exception {
+        Wallets.login("13800000262");
+        ProductDetailInfo2Activity detail = Mall.detail("5");
+        click(detail, R.id.btn_HelpBargain);
+        Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareBargainDialog);
+        ShareBargainDialog share = (ShareBargainDialog) ShadowDialog.getLatestDialog();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        backend.store.files.put(share.toShareInfosBean.getsImage().replaceFirst("^https?://", ""), png.toByteArray());
+        share.findViewById(R.id.rL_ShareWeChat).performClick();
+        // The share reaches WeChat's SDK, which turns it down as no WeChat is installed.
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq")));
     }
 }
