@@ -50,9 +50,9 @@ public class TagLibDao {
         if (incrementalChange != null) {
             incrementalChange._access$dispatch(60324, tagLibBean);
         } else {
-            // Finds the stored row by the incoming bean's name and writes that same name back.
-            // When no row matches, nothing is updated.
-            TagLibBean newTagLibBean = getTagLib(tagLibBean.getName());
+            // Finds the stored row by the incoming bean's id and writes the bean's name into it.
+            // When the id is null or no row has it, nothing is updated.
+            TagLibBean newTagLibBean = getTagLibDao().load(tagLibBean.getId());
             if (newTagLibBean != null) {
                 newTagLibBean.setName(tagLibBean.getName());
                 getTagLibDao().update(newTagLibBean);

@@ -15,6 +15,7 @@ import com.dradano.activity.ttdMall.SearchProductActivity;
 import com.dradano.bc.callBacks.ChatCallBack;
 import com.dradano.chat.ChatActivity;
 import com.dradano.chat.Chats;
+import com.dradano.entity.dal.TagLibBean;
 import com.dradano.wallet.Wallets;
 
 import org.junit.Rule;
@@ -51,5 +52,13 @@ public class LocalHistoryTest {
 
         Wallets.login("13800000292");
         assertEquals("只给你看", ChatDao.getChat(sKey).getSContent());
+    }
+
+    @Test
+    public void aStoredSearchTagIsRenamed() {
+        TagLibDao.addTag(new TagLibBean(null, "脐橙", 1L));
+        TagLibDao.updateTagName(new TagLibBean(TagLibDao.getTagLib("脐橙").getId(), "赣南脐橙", 1L));
+        assertEquals(1, TagLibDao.isExists("赣南脐橙"));
+        assertEquals(0, TagLibDao.isExists("脐橙"));
     }
 }
