@@ -62,6 +62,7 @@ public class GroupQrcodeActivity extends BaseActivity {
         tv_groupname = (TextView) $( R.id.tv_groupname);
         userLoginInfoCACHE		= new UserLoginInfoCACHE(this);
         sUserId                 = userLoginInfoCACHE.getUserId();
+        sRefereeID              = userLoginInfoCACHE.getPTH();
         // The field and the inner class share the name iuiListener. This one instance serves both
         // the share dialog and onActivityResult.
         iuiListener = new iuiListener ();

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
+import com.dradano.cache.UserLoginInfoCACHE;
+import com.dradano.chat.entity.ToShareInfosBean;
 import com.dradano.dal.GroupsDao;
 import com.dradano.TestApp;
 import com.dradano.standin.Req;
@@ -105,6 +107,22 @@ public class GroupInfoTest {
         assertNull(GroupsDao.getGroups(group.groupID));
         assertEquals("[" + me + "]", backend.store.list("groupMembers").stream().filter(m -> ((JSONObject) m).getIntValue("iType") == 0)
                 .map(m -> ((JSONObject) m).getString("lMemberId")).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void theGroupsQrCodeSharesALinkWithTheSharersPlatform() throws Exception {
+        pick("小明");
+        pick("小红");
+        click(select, R.id.bt_select);
+        waitFor(() -> Shadows.shadowOf(select).peekNextStartedActivity() != null);
+        click(TestApp.next(GroupChatActivity.class), R.id.group_chatinfo);
+        click(TestApp.next(GroupChatInfoActivity.class), R.id.rl_groupcode);
+        GroupQrcodeActivity qr = TestApp.next(GroupQrcodeActivity.class);
+        click(qr, R.id.fenxiang_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rL_ShareTtdFriends).performClick();
+        ToShareInfosBean shared = (ToShareInfosBean) TestApp.nextIntent(ShareToFriendsActivity.class).getSerializableExtra("ToShareInfosBean");
+        String platform = new UserLoginInfoCACHE(qr).getPTH();
+        assertTrue(shared.getsQRcodeUrl(), !platform.isEmpty() && shared.getsQRcodeUrl().contains("lrefereeId=" + platform + "&"));
     }
 
     @Test
