@@ -349,6 +349,10 @@ public class PaymentVoucherActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(todoRecevier2);
+        try {
+            unregisterReceiver(todoRecevier2);
+        } catch (IllegalArgumentException e) {
+            // finish() in onCreate skips onResume, so the receiver was never registered
+        }
     }
 }

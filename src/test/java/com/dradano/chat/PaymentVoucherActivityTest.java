@@ -39,4 +39,11 @@ public class PaymentVoucherActivityTest {
         Chats.call(done -> MyCallBack.transferAccounts(he, me, 6, 2f, "123456", 1, done));
         waitFor(() -> vouchers.recyclerView.getAdapter().getItemCount() == shown + 1);
     }
+
+    @Test
+    public void openedWithoutAUserItClosesWithoutACrash() {
+        // finish() in onCreate goes straight on to onDestroy, as Android does, with no onResume.
+        PaymentVoucherActivity vouchers = Robolectric.buildActivity(PaymentVoucherActivity.class).create().destroy().get();
+        assertTrue(vouchers.isFinishing());
+    }
 }
