@@ -248,8 +248,6 @@ public class SelectGToShareActivity extends BaseActivity implements View.OnClick
 			
 			CommonUtil.showToast(getApplicationContext(), "未连接网络, 请检查");
 			
-			getdata();
-			
 		}else{
 			
 			final String myid = new UserLoginInfoCACHE(getApplicationContext()).getUserId();

@@ -5,7 +5,9 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -102,5 +104,15 @@ public class ShareToFriendsActivityTest {
         TestApp.type(search, R.id.et_searchinfo, "小明");
         View found = Chats.row(search.recyclerView, "小明");
         assertEquals("[链接]赣南脐橙 5斤", ((TextView) found.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void theGroupListOpenedOfflineWithNoGroupsSaysSo() throws Exception {
+        Wallets.login("13800000217");
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectGToShareActivity.class).putExtra("ToShareInfosBean", new ToShareInfosBean());
+        SelectGToShareActivity groups = Robolectric.buildActivity(SelectGToShareActivity.class, intent).setup().get();
+        assertEquals("未连接网络, 请检查", TestApp.toast());
+        assertEquals(0, groups.adapter.getCount());
     }
 }
