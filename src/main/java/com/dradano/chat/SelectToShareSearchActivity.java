@@ -396,4 +396,10 @@ public class SelectToShareSearchActivity extends BaseActivity {
             SelectGToShareActivity.selectGToShareActivity.finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(todoRecevier);
+    }
 }

@@ -21,9 +21,13 @@ import com.dradano.activity.ttdMall.goods.ProductDetailInfo2Activity;
 import com.dradano.bc.callBacks.ChatCallBack;
 import com.dradano.chat.entity.ToShareInfosBean;
 import com.dradano.dal.ChatInfosDao;
+import com.dradano.dal.FriendsDao;
 import com.dradano.entity.dal.ChatInfoEntity;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.wallet.Wallets;
+
+import java.util.ArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** J12: share a product to a friend and a group from the recent chats. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +109,38 @@ public class ShareToFriendsActivityTest {
         TestApp.type(search, R.id.et_searchinfo, "小明");
         View found = Chats.row(search.recyclerView, "小明");
         assertEquals("[链接]赣南脐橙 5斤", ((TextView) found.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aSearchLeftWithoutSendingSharesNothingWhenTheNextOneSends() throws Exception {
+        String she = Chats.user("13800000214", "小红");
+        String he = Chats.user("13800000215", "小明");
+        String me = Wallets.login("13800000216");
+        Chats.friends(me, he);
+        Chats.friends(me, she);
+        ToShareInfosBean product = new ToShareInfosBean();
+        product.setsType(1);
+        product.setsIdentify("2");
+        product.setsTitle("赣南脐橙 5斤");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectToShareSearchActivity.class).putExtra("type", 2)
+                .putExtra("FriendBean", new ArrayList<>(FriendsDao.getAllFriends())).putExtra("ToShareInfosBean", product);
+        ActivityController<SelectToShareSearchActivity> left = Robolectric.buildActivity(SelectToShareSearchActivity.class, intent).setup();
+        TestApp.type(left.get(), R.id.et_searchinfo, "小明");
+        waitFor(() -> left.get().ll_serach.getVisibility() == View.VISIBLE);
+        TestApp.layout(left.get().recyclerView);
+        Chats.row(left.get().recyclerView, "小明").performClick();
+        left.pause().stop().destroy();
+        SelectToShareSearchActivity search = Robolectric.buildActivity(SelectToShareSearchActivity.class, intent).setup().get();
+        TestApp.type(search, R.id.et_searchinfo, "小红");
+        waitFor(() -> search.ll_serach.getVisibility() == View.VISIBLE);
+        TestApp.layout(search.recyclerView);
+        Chats.row(search.recyclerView, "小红").performClick();
+        search.btn_search(null);
+        TestApp.popup().getContentView().findViewById(R.id.tV_send).performClick();
+        TestApp.settle();
+        TestApp.idleFor(2000);
+        assertEquals("已分享！", TestApp.toast());
+        assertEquals("[" + she + "]", backend.store.list("messages").stream().map(m -> ((JSONObject) m).getString("lToUserId")).collect(Collectors.toList()).toString());
     }
 
     @Test
