@@ -468,4 +468,10 @@ public class SelectGToShareActivity extends BaseActivity implements View.OnClick
 
 		bt_select.setClickable(true);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(todoRecevier);
+	}
 }

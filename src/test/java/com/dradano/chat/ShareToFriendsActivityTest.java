@@ -23,6 +23,7 @@ import com.dradano.chat.entity.ToShareInfosBean;
 import com.dradano.dal.ChatInfosDao;
 import com.dradano.dal.FriendsDao;
 import com.dradano.entity.dal.ChatInfoEntity;
+import com.dradano.entity.dal.GroupsBean;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.wallet.Wallets;
 
@@ -151,5 +152,29 @@ public class ShareToFriendsActivityTest {
         SelectGToShareActivity groups = Robolectric.buildActivity(SelectGToShareActivity.class, intent).setup().get();
         assertEquals("未连接网络, 请检查", TestApp.toast());
         assertEquals(0, groups.adapter.getCount());
+    }
+
+    @Test
+    public void aGroupListLeftWithoutSendingSharesNothingWhenTheNextOneSends() throws Exception {
+        String she = Chats.user("13800000218", "小红");
+        String he = Chats.user("13800000219", "小明");
+        String me = Wallets.login("13800000220");
+        JSONArray both = JSONArray.parseArray("[\"" + he + "\",\"" + she + "\"]");
+        Chats.call(done -> ChatCallBack.createGroup(me, both, done));
+        Chats.call(done -> ChatCallBack.createGroup(me, both, done));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectGToShareActivity.class).putExtra("ToShareInfosBean", new ToShareInfosBean());
+        ActivityController<SelectGToShareActivity> left = Robolectric.buildActivity(SelectGToShareActivity.class, intent).setup();
+        waitFor(() -> left.get().adapter.getCount() == 2);
+        left.get().adapter.getView(0, null, left.get().sortListView).findViewById(R.id.mCheck).performClick();
+        left.pause().stop().destroy();
+        SelectGToShareActivity groups = Robolectric.buildActivity(SelectGToShareActivity.class, intent).setup().get();
+        groups.adapter.getView(1, null, groups.sortListView).findViewById(R.id.mCheck).performClick();
+        click(groups, R.id.bt_select);
+        TestApp.popup().getContentView().findViewById(R.id.tV_send).performClick();
+        TestApp.settle();
+        TestApp.idleFor(2000);
+        assertEquals("已分享！", TestApp.toast());
+        String chosen = ((GroupsBean) groups.adapter.getItem(1)).getLGroupId();
+        assertEquals("[" + chosen + "]", backend.store.list("groupMessages").stream().map(m -> ((JSONObject) m).getString("lGroupId")).distinct().collect(Collectors.toList()).toString());
     }
 }
