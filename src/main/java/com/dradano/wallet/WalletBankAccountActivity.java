@@ -150,6 +150,7 @@ public class WalletBankAccountActivity extends BaseActivity implements
 	public void delbanks() {
 		String btype="";
 		btype += accountType;
+		loadingDialog.show();
 		MyCallBack.deleteBakncad(sBankCardIDj, new HttpRequestInterfaces() {
 			@Override
 			public void RequestScuess(Object object) {
@@ -227,12 +228,12 @@ public class WalletBankAccountActivity extends BaseActivity implements
 
 	// 验证密码
 	private void yzpsw(String psw) {
-		// The dialog is created once and reused. Here it is shown only when it is first created.
+		// The dialog is created once and reused; it shows while the password is verified.
 		if (null == loadingDialog) {
 			loadingDialog = new LoadingDialog(WalletBankAccountActivity.this,
 					3, "操作中，请稍后...");
-			loadingDialog.show();
 		}
+		loadingDialog.show();
 		MyCallBack.verifyPayPass(new UserLoginInfoCACHE(getApplicationContext())
 				.getAccount(), psw, new HttpRequestInterfaces() {
 
