@@ -289,8 +289,13 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
                     boolean flg = ossFunction.upload(path, sSaveSamllName);
                     if (flg) {
                         String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
-                        idcardurl.add(url);
-                        idcards2.add(path);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                idcardurl.add(url);
+                                idcards2.add(path);
+                            }
+                        });
                         sendmsg(2, 4);
                     } else {
                         sendmsg(1, 4);
@@ -327,8 +332,13 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
                     boolean flg = ossFunction.upload(path, sSaveSamllName);
                     if (flg) {
                         String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
-                        yyzzurl.add(url);
-                        uriArray2.add(path);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                yyzzurl.add(url);
+                                uriArray2.add(path);
+                            }
+                        });
                         sendmsg(2, 5);
                     } else {
                         sendmsg(1, 5);
