@@ -532,8 +532,13 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                     boolean flg = oss.upload(path, sSaveSamllName);
                     if (flg) {   //上传图片成功
                         String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
-                        idcardurl.add(url);
-                        idcards2.add(path);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                idcardurl.add(url);
+                                idcards2.add(path);
+                            }
+                        });
                         sendmsg(2, 4);
                     } else {
                         sendmsg(1, 4);
@@ -555,8 +560,13 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                 boolean flg = oss.upload(path, sSaveSamllName);
                 if (flg) {   //上传图片成功
                     String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
-                    shopupurl = url;
-                    shoplocalurl.add(path);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            shopupurl = url;
+                            shoplocalurl.add(path);
+                        }
+                    });
                     sendmsg(2, 2);
                 } else {
                     sendmsg(1, 2);
@@ -593,8 +603,13 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                     boolean flg = oss.upload(path, sSaveSamllName);
                     if (flg) {   //上传图片成功
                         String url = APPRelease.getOSSTymUserHeadIconUrl(sSaveSamllName);
-                        yyzzurl.add(url);
-                        uriArray2.add(path);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                yyzzurl.add(url);
+                                uriArray2.add(path);
+                            }
+                        });
                         sendmsg(2, 5);
                     } else {
                         sendmsg(1, 5);
