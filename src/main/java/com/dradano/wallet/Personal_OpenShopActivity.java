@@ -716,7 +716,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
             return;
         } else {
             if (addresss.contains("省") || addresss.contains("市")) {
-                addresss = addresss.split("市")[1];
+                addresss = addresss.split("市").length > 1 ? addresss.split("市")[1] : addresss;
             }
         }
         if (TextUtils.isEmpty(shopupurl)) {
@@ -810,7 +810,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                 if (laddress.contains("市")) {
                     provinceandcity = laddress.split("市")[0] + "市";
                     tv_showaddress.setText(provinceandcity);
-                    address = laddress.split("市")[1];
+                    address = laddress.split("市").length > 1 ? laddress.split("市")[1] : "";
                     et_shopaddress.setText(address);
                 }
             }
@@ -914,7 +914,7 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                         tv_showaddress.setText(provinceandcity);
                         String add = amapLocation.getAddress();
                         if (add.contains("省") || add.contains("市")) {
-                            address = add.split("市")[1];
+                            address = add.split("市").length > 1 ? add.split("市")[1] : "";
                             et_shopaddress.setText(address);
                         }
                     } else {

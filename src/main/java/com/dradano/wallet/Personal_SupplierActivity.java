@@ -581,7 +581,7 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
                         tv_showaddress.setText(addre);
                         String address2 = amapLocation.getAddress();
                         if (address2.contains("省") || address2.contains("市")) {
-                            address2 = address2.split("市")[1];
+                            address2 = address2.split("市").length > 1 ? address2.split("市")[1] : "";
                             address = address2;
                             et_shopaddress.setText(address);
                         }
@@ -629,7 +629,7 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
                     String city = parts[0];
                     provinceandcity = city + "市";
                     tv_showaddress.setText(provinceandcity);
-                    address = parts[1];
+                    address = parts.length > 1 ? parts[1] : "";
                     et_shopaddress.setText(address);
                 }
             }

@@ -1,6 +1,7 @@
 package com.dradano.wallet;
 
 import static com.dradano.TestApp.backend;
+import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.dradano.R;
 import com.dradano.TestApp;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The supplier application (我要成为供应商): its photos go to OSS and show in their grids. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +63,23 @@ public class Personal_SupplierActivityTest {
         Thread.sleep(500);
         assertEquals(1, grid.getAdapter().getCount());
         waitFor(() -> grid.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void anAddressThatEndsWithItsCityGivesTheAreaAndLeavesTheStreetToType() throws Exception {
+        screen = Robolectric.buildActivity(Personal_SupplierActivity.class).setup().get();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("广东省");
+        fix.setCity("深圳市");
+        fix.setAddress("广东省深圳市");
+        ReflectionHelpers.<AMapLocationListener>getField(screen, "myListener").onLocationChanged(fix);
+        assertEquals("广东省深圳市", TestApp.text(screen, R.id.tv_showaddress));
+        assertEquals("", TestApp.text(screen, R.id.et_shopaddress));
+
+        click(screen, R.id.rl_shopaddress);
+        Intent map = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("laddress", "杭州市").putExtra("latng", "30.0,120.0"));
+        assertEquals("杭州市", TestApp.text(screen, R.id.tv_showaddress));
+        assertEquals("", TestApp.text(screen, R.id.et_shopaddress));
     }
 }
