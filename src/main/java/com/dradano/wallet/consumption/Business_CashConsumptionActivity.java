@@ -123,16 +123,18 @@ public class Business_CashConsumptionActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Reply posted by getstate. Only iRet "0" with status "已付款" ends the screen. Any other
-			// reply or a decode failure leaves the countdown polling.
+			// reply or a decode failure leaves the countdown polling. Replies arriving once ispay is
+			// set (paid already, or the screen hidden) are passed over.
 			case 13:
 				String result = msg.obj.toString();
-				if (!TextUtils.isEmpty(result)) {
+				if (!ispay && !TextUtils.isEmpty(result)) {
 					try {
 						HashMap hsm = TymLock.AESUnLockWithKey(
 								"<SERVER_AES_KEY>", result, 4);
 						if (hsm.get("iRet").toString().equals("0")) {
 							if (hsm.get("sStatus").toString().equals("已付款")) {
-								// Set before leaving so later ticks stop polling.
+								// Set before leaving so later ticks stop polling and later replies
+								// open no second success screen.
 								ispay = true;
 								Bundle bundle = new Bundle();
 								bundle.putString("business_money",
