@@ -169,9 +169,8 @@ public class ShowDaYinActivity extends BaseActivity {
     }
 
     private void produceQRCode() {
-        // A null id, or any id ending in "0" (e.g. "0" or "120"), draws no code and leaves the
-        // image hidden.
-        if (sQrCodeID == null || sQrCodeID.endsWith("0")) {
+        // A null id, or the id "0" (no id), draws no code and leaves the image empty.
+        if (sQrCodeID == null || sQrCodeID.equals("0")) {
 
         } else {
             erweima_iv.setVisibility(View.VISIBLE);
@@ -184,7 +183,7 @@ public class ShowDaYinActivity extends BaseActivity {
     }
 
     private void produceQRCode2() {
-        if (sQrCodeID == null || sQrCodeID.endsWith("0")) {
+        if (sQrCodeID == null || sQrCodeID.equals("0")) {
 
         } else {
             erweima_iv2.setVisibility(View.VISIBLE);
