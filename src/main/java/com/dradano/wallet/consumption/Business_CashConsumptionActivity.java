@@ -276,4 +276,10 @@ public class Business_CashConsumptionActivity extends BaseActivity {
 		ispay = false;
 		start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 }

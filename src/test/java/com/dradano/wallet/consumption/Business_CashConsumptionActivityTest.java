@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dradano.R;
 import com.dradano.TestApp;
 import com.tellefen.tools.TymLock;
 
@@ -51,5 +52,19 @@ public class Business_CashConsumptionActivityTest {
             opened += Business_ConsumptionScuessActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
         }
         assertEquals(1, opened);
+    }
+
+    @Test
+    public void theCountdownStopsWhenTheUserLeaves() throws Exception {
+        ActivityController<Business_CashConsumptionActivity> controller = open();
+        Business_CashConsumptionActivity screen = controller.get();
+        TestApp.click(screen, R.id.back_ibtn);
+        controller.pause().stop().destroy();
+        TestApp.idle();
+        String left = TestApp.text(screen, R.id.tv_seconds);
+
+        Thread.sleep(1500);
+        TestApp.idle();
+        assertEquals(left, TestApp.text(screen, R.id.tv_seconds));
     }
 }
