@@ -78,8 +78,9 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
     private String account = "";
     private OrderInfoAdapter mOrderInfoAdapter;
     /**
-     * Chooses what settlementOrder sends. When true, every order in payOrderBeanList is sent; when
-     * false, only the bean passed in. Only the merged-pay button sets it.
+     * Chooses what settlementOrder sends. When true, and the bean passed in names no order (the
+     * merged-pay button's), every order in payOrderBeanList is sent; otherwise only the bean passed
+     * in. Only the merged-pay button sets it, and a row's own pay comes after it with its order id.
      */
     private boolean isheping = false;
 
@@ -338,7 +339,7 @@ public class ForPaymentFragment extends BaseFragment implements BottomPopupWindo
             Map<String, Object> hashMap = new HashMap<>();
             // In merged mode the payOrderBean argument is not used for the request. It only feeds
             // the success bundle below.
-            if (isheping) {
+            if (isheping && payOrderBean.getsOrderId() == null) {
                 int size = payOrderBeanList.size();
                 for (int i = 0; i < size; i++) {
                     PayOrderBean payOrderBeans = payOrderBeanList.get(i);
