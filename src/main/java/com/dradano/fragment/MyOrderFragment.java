@@ -21,6 +21,7 @@ import com.dradano.MyRefundAfterSalesActivity;
 import com.dradano.MySetActivity;
 import com.dradano.R;
 import com.dradano.cache.UserLoginInfoCACHE;
+import com.dradano.setting.ApplicationManage;
 import com.dradano.utils.TTDHttpRequestUtil;
 import com.dradano.wallet.WalletSetMoneyPwdActivity;
 import com.dradano.widget.CircleImageView;
@@ -154,7 +155,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
 		public void run() {
 			if (!stopThread) {
 				TTDHttpRequestUtil Utils_ttd = new TTDHttpRequestUtil();
-				String str = Utils_ttd.Post_CreateWallet(getActivity());
+				String str = Utils_ttd.Post_CreateWallet(ApplicationManage.getInstance());
 				if (str.equals("1")) {
 					mHandler.sendEmptyMessage(2002);
 				} else {
@@ -195,8 +196,9 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 2002:
-					// Request code 199 must match the check in onActivityResult.
-					readyGoForResult(WalletSetMoneyPwdActivity.class, 199);
+					// Request code 199 must match the check in onActivityResult. A fragment left
+					// before the answer opens nothing; its next resume asks again.
+					if (isAdded()) readyGoForResult(WalletSetMoneyPwdActivity.class, 199);
 					break;
 			}
 		}
