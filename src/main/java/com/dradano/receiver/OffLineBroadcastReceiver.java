@@ -89,7 +89,8 @@ public class OffLineBroadcastReceiver extends BroadcastReceiver {
                     mDialog.setView(mInflate, 0, 0, 0, 0);
                     mDialog.setCanceledOnTouchOutside(false);
                     mDialog.setCancelable(false);
-                    mDialog.show();
+                    //当前界面正在关闭,其窗口已不能再显示提示框(显示会因窗口失效而崩溃):直接照"确定"退出到首屏
+                    mInflate.findViewById(R.id.mBtnSure).performClick();
                     int mWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
                     assert mDialog.getWindow() != null;
                     WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();

@@ -55,6 +55,19 @@ public class OffLineTest {
     }
 
     @Test
+    public void aLoginElsewhereWhileTheScreenIsClosingGoesBackToTheMainScreen() throws Exception {
+        String me = Wallets.login("13800000284");
+        Robolectric.buildActivity(TTDMainHomeActivity.class).setup();
+        ClearCacheActivity closing = Robolectric.buildActivity(ClearCacheActivity.class).setup().get();
+        closing.finish();
+        backend.push(me, 101, new JSONObject());
+        UserLoginInfoCACHE login = new UserLoginInfoCACHE(RuntimeEnvironment.getApplication());
+        waitFor(() -> !login.getIsLogin());
+        TestApp.idle();
+        assertTrue(TestApp.nextIntent(TTDMainHomeActivity.class).getBooleanExtra("IsOffLine", false));
+    }
+
+    @Test
     public void clearingAllChatsEmptiesTheLocalHistory() throws Exception {
         String he = Chats.user("13800000282", "小明");
         String me = Wallets.login("13800000283");
