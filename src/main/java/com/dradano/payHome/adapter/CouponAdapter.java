@@ -204,6 +204,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
                 coupon_state_tv.setText("已完成");
                 coupon_send_tv.setText("再来一单");
                 break;
+            case OK_SUCCEE_COUPON://核销成功优惠券
+                coupon_state_tv.setText("已验证");
+                coupon_send_tv.setText("再来一单");
+                break;
         }
 
     }

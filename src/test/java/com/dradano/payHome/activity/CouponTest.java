@@ -211,6 +211,16 @@ public class CouponTest {
         assertEquals("下午茶很棒", ((com.dradano.payHome.adapter.EvaluateDetailAdapter) shown.getAdapter()).getItem(0).getSContent());
     }
 
+    @Test
+    public void aRedeemedCouponShowsItsOwnStateInTheList() throws Exception {
+        order(Wallets.login(BUYER), "C6", 6);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView all = coupons.allCouponFragment.recyclerView;
+        waitFor(() -> CouponManageTest.rows(all));
+        assertEquals("已验证", ((TextView) all.getChildAt(0).findViewById(R.id.coupon_state_tv)).getText().toString());
+        assertEquals("再来一单", ((TextView) all.getChildAt(0).findViewById(R.id.coupon_send_tv)).getText().toString());
+    }
+
     /** The buyer's coupons "全部" tab over n orders of one usable code each, its first page (20) shown. */
     static CouponActivity coupons(int n) throws Exception {
         String user = Wallets.login(BUYER);
