@@ -375,6 +375,7 @@ public class SelectFToShareActivity extends BaseActivity implements View.OnClick
 		if (selectFToShareActivity == this) {
 			selectFToShareActivity = null;
 		}
+		unregisterReceiver(todoRecevier);
 		super.onDestroy();
 	}
 }

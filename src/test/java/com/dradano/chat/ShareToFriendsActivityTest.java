@@ -23,6 +23,7 @@ import com.dradano.chat.entity.ToShareInfosBean;
 import com.dradano.dal.ChatInfosDao;
 import com.dradano.dal.FriendsDao;
 import com.dradano.entity.dal.ChatInfoEntity;
+import com.dradano.entity.dal.FriendBean;
 import com.dradano.entity.dal.GroupsBean;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.wallet.Wallets;
@@ -176,5 +177,28 @@ public class ShareToFriendsActivityTest {
         assertEquals("已分享！", TestApp.toast());
         String chosen = ((GroupsBean) groups.adapter.getItem(1)).getLGroupId();
         assertEquals("[" + chosen + "]", backend.store.list("groupMessages").stream().map(m -> ((JSONObject) m).getString("lGroupId")).distinct().collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void aFriendListLeftWithoutSendingSharesNothingWhenTheNextOneSends() throws Exception {
+        String she = Chats.user("13800000221", "小红");
+        String he = Chats.user("13800000222", "小明");
+        String me = Wallets.login("13800000223");
+        Chats.friends(me, he);
+        Chats.friends(me, she);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectFToShareActivity.class).putExtra("ToShareInfosBean", new ToShareInfosBean());
+        ActivityController<SelectFToShareActivity> left = Robolectric.buildActivity(SelectFToShareActivity.class, intent).setup();
+        waitFor(() -> left.get().adapter.getCount() == 2);
+        left.get().adapter.getView(0, null, left.get().sortListView).findViewById(R.id.mCheck).performClick();
+        left.pause().stop().destroy();
+        SelectFToShareActivity friends = Robolectric.buildActivity(SelectFToShareActivity.class, intent).setup().get();
+        friends.adapter.getView(1, null, friends.sortListView).findViewById(R.id.mCheck).performClick();
+        click(friends, R.id.bt_select);
+        TestApp.popup().getContentView().findViewById(R.id.tV_send).performClick();
+        TestApp.settle();
+        TestApp.idleFor(2000);
+        assertEquals("已分享！", TestApp.toast());
+        String chosen = ((FriendBean) friends.adapter.getItem(1)).getLToUserId();
+        assertEquals("[" + chosen + "]", backend.store.list("messages").stream().map(m -> ((JSONObject) m).getString("lToUserId")).distinct().collect(Collectors.toList()).toString());
     }
 }
