@@ -44,6 +44,7 @@ public class Business_CashConsumptionActivityTest {
         Thread.sleep(2500);
         TestApp.idle();
         TestApp.waitFor(() -> asked.get() >= 2);
+        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Thread.sleep(1000);
         TestApp.idle();
 
