@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -53,6 +54,8 @@ import com.lzy.okgo.request.BaseRequest;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
@@ -63,6 +66,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -336,6 +341,20 @@ public final class TestApp extends ExternalResource {
         front(caller);
         idle();
     }
+    /** Picks count new local photos for a screen's photo grid (its last cell opens the picker), as the picker returns them. */
+    public static void pickPhotos(Activity screen, int grid, int count) throws Exception {
+        GridView view = screen.findViewById(grid);
+        view.performItemClick(null, view.getAdapter().getCount() - 1, 0);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<String> files = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + grid + i + ".png");
+            ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+            files.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
+    }
+
 
     /**
      * With the image-code popup (GetCodePopupWindow) asked for: types the code its picture shows (the stand-in's

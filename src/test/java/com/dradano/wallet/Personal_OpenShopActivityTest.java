@@ -16,18 +16,11 @@ import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.adapter.wallet.IDCardPictureAdapter;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The shop application (我要开店): its photos go to OSS and show in their grids. */
@@ -37,26 +30,12 @@ public class Personal_OpenShopActivityTest {
     public final TestApp app = new TestApp();
     private Personal_OpenShopActivity screen;
 
-    /** Picks local photos for a grid, as the photo picker returns them. */
-    private void pick(int grid, int count) throws Exception {
-        GridView view = screen.findViewById(grid);
-        view.performItemClick(null, view.getAdapter().getCount() - 1, 0);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<String> files = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + grid + i + ".png");
-            ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
-            files.add(photo.getPath());
-        }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
-    }
-
     @Test
     public void theTwoIdPhotosUploadedTogetherJoinTheGridOnTheMainThread() throws Exception {
         screen = Robolectric.buildActivity(Personal_OpenShopActivity.class).setup().get();
         IDCardPictureAdapter photos = (IDCardPictureAdapter) ((GridView) screen.findViewById(R.id.gridView_photos2)).getAdapter();
         int stored = backend.store.files.size();
-        pick(R.id.gridView_photos2, 2);
+        TestApp.pickPhotos(screen, R.id.gridView_photos2, 2);
         // The uploads end on their own threads; the main thread runs nothing meanwhile.
         for (long end = System.currentTimeMillis() + 10000; backend.store.files.size() < stored + 2 && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);

@@ -5,11 +5,8 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
@@ -17,19 +14,13 @@ import com.dradano.TestApp;
 import com.dradano.activity.ttdPersonal.Personal;
 import com.dradano.individual.bean.AllianceBean;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J21: an agent opens a supplier for a registered user; the photos go to OSS and the shop is created. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +29,6 @@ public class DredgeSupplierFinallyActivityTest {
     @Rule
     public final TestApp app = new TestApp();
     private DredgeSupplierFinallyActivity screen;
-
-    /** Picks local photos for a grid, as the photo picker returns them. */
-    private void pick(int grid, int count) throws Exception {
-        GridView view = screen.findViewById(grid);
-        view.performItemClick(null, view.getAdapter().getCount() - 1, 0);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<String> files = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + grid + i + ".png");
-            ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
-            files.add(photo.getPath());
-        }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
-    }
 
     @Test
     public void theAgentOpensASupplierForItsOwner() throws Exception {
@@ -69,9 +46,9 @@ public class DredgeSupplierFinallyActivityTest {
         bean.setiY("22.54");
         screen = Robolectric.buildActivity(DredgeSupplierFinallyActivity.class, new Intent().putExtra("allianceBean", bean)).setup().get();
 
-        pick(R.id.gridView_photos, 2);
-        pick(R.id.gridView_photos2, 1);
-        pick(R.id.gridView_photoshop, 1);
+        TestApp.pickPhotos(screen, R.id.gridView_photos, 2);
+        TestApp.pickPhotos(screen, R.id.gridView_photos2, 1);
+        TestApp.pickPhotos(screen, R.id.gridView_photoshop, 1);
         waitFor(() -> DredgeSupplierFinallyActivity.yyzzurl.size() == 2 && DredgeSupplierFinallyActivity.idcardurl.size() == 1
                 && DredgeSupplierFinallyActivity.shopupurl.size() == 1);
         click(screen, R.id.rl_submitapplication);
