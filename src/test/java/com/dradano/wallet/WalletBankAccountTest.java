@@ -164,28 +164,12 @@ public class WalletBankAccountTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.rl_bankclick).performClick();
         TestApp.popup().getContentView().findViewById(R.id.btnCameraPic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tV_delete).performClick();
-        Wallets.pin(banks.findViewById(R.id.passwordView), "654321");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && "支付密码错误，请重试".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
-        assertEquals(1, TestApp.backend.store.list("bankCards").size());
-    }
-
-    @Test
-    public void theSpinnerShowsWhileThePayPasswordOfAnUnbindIsChecked() throws Exception {
-        TestApp.backend.store.list("bankCards").add(Req.map("id", "1", "phoneNo", PHONE, "bankCardID", "6222020000000001",
-                "name", "林小满", "certifTp", "02", "certifId", "林小满"));
-        WalletBankAccountActivity banks = banks();
-        click(banks, R.id.rl_public);
-        ListView list = banks.findViewById(R.id.lV_banks);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_bankclick).performClick();
-        TestApp.popup().getContentView().findViewById(R.id.btnCameraPic).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tV_delete).performClick();
         boolean[] spinner = new boolean[1];
         banks.loadingDialog.setOnShowListener(d -> spinner[0] = true);
         Wallets.pin(banks.findViewById(R.id.passwordView), "654321");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "支付密码错误，请重试".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
-        assertTrue(spinner[0]);
+        assertTrue("the spinner shows while the pay password is checked", spinner[0]);
+        assertEquals(1, TestApp.backend.store.list("bankCards").size());
     }
 }
