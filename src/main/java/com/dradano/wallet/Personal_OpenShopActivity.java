@@ -28,8 +28,6 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
-import com.amap.api.location.DPoint;
 import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.adapter.wallet.IDCardPictureAdapter;
@@ -890,20 +888,6 @@ public class Personal_OpenShopActivity extends BaseActivity implements View.OnCl
                         String city = amapLocation.getCity();
                         getlatituded = amapLocation.getLatitude();
                         getlongituded = amapLocation.getLongitude();
-                        try {
-                            CoordinateConverter converter = new CoordinateConverter(getApplicationContext());
-// 待转换坐标类型
-                            converter.from(CoordinateConverter.CoordType.BAIDU);
-// 待转换坐标点 DPoint类型
-                            DPoint dp = new DPoint(getlatituded, getlongituded);
-                            converter.coord(dp);
-// 执行转换操作
-                            DPoint desLatLng = converter.convert();
-                            getlatituded = desLatLng.getLatitude();
-                            getlongituded = desLatLng.getLongitude();
-                        } catch (Exception e) {
-
-                        }
                         if (province == null) {
                             province = "";
                         }

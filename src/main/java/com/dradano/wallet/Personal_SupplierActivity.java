@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
-import com.amap.api.location.DPoint;
 import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.adapter.wallet.IDCardPictureAdapter;
@@ -555,20 +553,6 @@ public class Personal_SupplierActivity extends BaseActivity implements View.OnCl
 
                         getlatituded = amapLocation.getLatitude();
                         getlongituded = amapLocation.getLongitude();
-                        try {
-                            CoordinateConverter converter = new CoordinateConverter(getApplicationContext());
-                            // 待转换坐标类型
-                            converter.from(CoordinateConverter.CoordType.BAIDU);
-                            // 待转换坐标点
-                            DPoint dp = new DPoint(getlatituded, getlongituded);
-                            converter.coord(dp);
-                            // 执行转换操作
-                            DPoint desLatLng = converter.convert();
-                            getlatituded = desLatLng.getLatitude();
-                            getlongituded = desLatLng.getLongitude();
-                        } catch (Exception e) {
-                            CommonUtil.showLog("---Exception", e.toString());
-                        }
 
                         if (province == null) {
                             province = "";
