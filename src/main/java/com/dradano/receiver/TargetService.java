@@ -60,6 +60,10 @@ public class TargetService extends Service {
 
     @Override
     public void onDestroy() {
+        if (broadcastReceiver != null) {//注销广播接收器,重新启动的服务再注册
+            unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
         //如果服务被销毁,特发一条广播去启动服务
         Intent i = new Intent("com.example.service_destory");
         sendBroadcast(i);

@@ -3,6 +3,7 @@ package com.dradano.receiver;
 import static com.dradano.TestApp.backend;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dradano.TestApp;
 import com.dradano.bc.callBacks.ChatCallBack;
@@ -65,5 +66,24 @@ public class PushTest {
         login.setToken(mine);
         Chats.call(done -> ChatCallBack.sendNews(he, me, 1, "谢谢红包", done));
         waitFor(() -> ChatDao.queryChatNumById(me, he) == 1);
+    }
+
+    @Test
+    public void aRestartedServiceReceivesTheMessagesWithItsOwnReceiver() throws Exception {
+        String he = Chats.user("13800000275", "小明");
+        String me = Wallets.login("13800000276");
+        Chats.friends(me, he);
+        TargetService.broadcastReceiver = null;
+        Robolectric.buildService(TargetService.class).create().startCommand(0, 1).destroy();
+        assertEquals(0, chatReceivers());
+        Robolectric.buildService(TargetService.class).create().startCommand(0, 1);
+        assertEquals(1, chatReceivers());
+        Chats.call(done -> ChatCallBack.sendNews(he, me, 1, "还在吗", done));
+        waitFor(() -> ChatDao.queryChatNumById(me, he) == 1);
+    }
+
+    private static long chatReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof ChatsBroadcastReceiver).count();
     }
 }
