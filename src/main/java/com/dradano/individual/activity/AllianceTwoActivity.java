@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
-import com.amap.api.location.DPoint;
 import com.dradano.BaseActivity;
 import com.dradano.R;
 import com.dradano.individual.IndividualUtils;
@@ -305,18 +303,6 @@ public class AllianceTwoActivity extends BaseActivity implements View.OnClickLis
                     String city = amapLocation.getCity();
                     getlatituded = amapLocation.getLatitude();
                     getlongituded = amapLocation.getLongitude();
-                    //按百度坐标系转换
-                    try {
-                        CoordinateConverter converter = new CoordinateConverter(getApplicationContext());
-                        converter.from(CoordinateConverter.CoordType.BAIDU);
-                        DPoint dp = new DPoint(getlatituded, getlongituded);
-                        converter.coord(dp);
-                        DPoint desLatLng = converter.convert();
-                        getlatituded = desLatLng.getLatitude();
-                        getlongituded = desLatLng.getLongitude();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                     // Null parts become empty strings so the literal "null" never appears in the
                     // address.
                     province = province == null ? "" : province;
