@@ -70,7 +70,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
 
     /**
      * getInstance hands out this one instance. It is created on the first call and returned on
-     * every call after that.
+     * every call after that, until it is destroyed.
      */
     private static ShopCarFragment mShopCarFragmentInstance;
     private List<GroupInfo> groupInfoList;
@@ -86,6 +86,14 @@ public class ShopCarFragment extends BaseFragment implements ShopCartExpandableL
             mShopCarFragmentInstance = new ShopCarFragment();
         }
         return mShopCarFragmentInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mShopCarFragmentInstance == this) {
+            mShopCarFragmentInstance = null;
+        }
     }
 
     @Override
