@@ -34,8 +34,8 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
     private Map<String, List<ProductInfo>> childrenMap;
     private Context mContext;
     /**
-     * One flag is shared by every group. A click on any group's edit button toggles it, so each
-     * click flips the mode for the whole adapter, not for that group alone.
+     * Each click on a group's edit button sets this from that group's own edit state, kept in the
+     * group's visibility flag, so one group's mode does not carry over to another.
      */
     private boolean isEdit = true;
     private CheckInterface checkInterface;
@@ -166,11 +166,15 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
             // calls checkGroup.
             groupHolder.cb_check.setChecked(group.isChoosed());
             final GroupHolder holder = groupHolder;
+            // Rows are recycled, so the label is set from this group's own edit state.
+            groupHolder.btn_edit.setText(group.isVisibility() ? "完成" : "编辑");
             groupHolder.btn_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The value passed is the one before the toggle. true goes with the label
                     // switching to 完成, false with it switching back to 编辑.
+                    isEdit = !group.isVisibility();
+                    group.setVisibility(isEdit);
                     if (isEdit){
                         holder.btn_edit.setText("完成");
                         checkInterface.visibilityGroup(groupPosition,isEdit);

@@ -6,6 +6,7 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +22,17 @@ import com.dradano.activity.ttdMall.ConfirmOrderInfoActivity;
 import com.dradano.activity.ttdMall.Mall;
 import com.dradano.activity.ttdMall.ShopCarActivity;
 import com.dradano.chat.MessageNotificationActivity;
+import com.dradano.entity.GroupInfo;
+import com.dradano.entity.ProductInfo;
 import com.dradano.fragment.TTDMainHomeActivity;
 import com.dradano.standin.Req;
 import com.dradano.wallet.Wallets;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -138,5 +147,30 @@ public class ShopCarFragmentTest {
         TestApp.idle();
         assertEquals("完成", ((TextView) line(cart, "邻家超市").findViewById(R.id.mBtnEdit)).getText().toString());
         assertEquals(View.VISIBLE, line(cart, "纯棉毛巾").findViewById(R.id.mRUpdateProduct).getVisibility());
+    }
+
+    @Test
+    public void theShopCartListAdapterKeepsEachShopsEditModeAndLabel() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, List<ProductInfo>> items = new HashMap<>();
+        items.put("1", new ArrayList<>());
+        items.put("2", new ArrayList<>());
+        com.dradano.adapter.ShopCartExpandableListViewAdapter adapter = new com.dradano.adapter.ShopCartExpandableListViewAdapter(
+                Arrays.asList(new GroupInfo("1", "优选小店", ""), new GroupInfo("2", "邻家超市", "")), items, page);
+        List<String> edits = new ArrayList<>();
+        adapter.setCheckInterface(new com.dradano.adapter.ShopCartExpandableListViewAdapter.CheckInterface() {
+            public void checkGroup(int groupPosition, boolean isChecked) { }
+            public void checkChild(int groupPosition, int childPosition, boolean isChecked) { }
+            public void visibilityGroup(int groupPosition, boolean isEdit) { edits.add(groupPosition + ":" + isEdit); }
+        });
+        ExpandableListView list = new ExpandableListView(page);
+        View first = adapter.getGroupView(0, true, null, list);
+        View second = adapter.getGroupView(1, true, null, list);
+        first.findViewById(R.id.mBtnEdit).performClick();
+        second.findViewById(R.id.mBtnEdit).performClick();
+        first.findViewById(R.id.mBtnEdit).performClick();
+        assertEquals("[0:true, 1:true, 0:false]", edits.toString());
+        View recycled = adapter.getGroupView(1, true, first, list);
+        assertEquals("完成", ((TextView) recycled.findViewById(R.id.mBtnEdit)).getText().toString());
     }
 }
