@@ -41,10 +41,8 @@ import com.dradano.utils.CommonUtil;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Text is built by concatenating prices and counts, so the lint warning for literal setText is
@@ -61,8 +59,6 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
      * True means the edit button shows 编辑 and the next tap enters edit mode.
      */
     public boolean isEdit = true;
-
-    private final Set<String> editGroupIds = new HashSet<>();
 
     public interface CheckInterface {
         /**
@@ -358,11 +354,14 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
             // recycled row therefore restores the state without firing the group callback.
             groupHolder.cb_check.setChecked(group.isChoosed());
 
+            // Rows are recycled and reloaded shops start out of edit mode, so the label is set from
+            // this group's own edit state.
+            groupHolder.btn_edit.setText(group.isVisibility() ? "完成" : "编辑");
             //是否处于编辑状态改变Button显示的TEXT && 点击进入下个编辑状态
             groupHolder.btn_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    isEdit = !editGroupIds.contains(group.getId());
+                    isEdit = !group.isVisibility();
                     if (isEdit) {
                         // The group id must parse as a long, otherwise NumberFormatException is
                         // thrown here. The shop details arrive asynchronously and fill the fields
@@ -377,11 +376,7 @@ public class ShopCartExpandableListViewAdapter extends BaseExpandableListAdapter
                     }
                     // Flipping last means the next tap takes the other branch. True means the next
                     // tap enters edit mode.
-                    if (isEdit) {
-                        editGroupIds.add(group.getId());
-                    } else {
-                        editGroupIds.remove(group.getId());
-                    }
+                    group.setVisibility(isEdit);
                     isEdit = !isEdit;
                 }
             });

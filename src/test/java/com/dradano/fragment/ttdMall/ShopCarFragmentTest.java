@@ -150,6 +150,21 @@ public class ShopCarFragmentTest {
     }
 
     @Test
+    public void aShopLeftInEditModeShowsEditAfterTheCartReloadsAndItsNextTapEntersEditMode() throws Exception {
+        ShopCarFragment cart = open("13800000216", "11", "1", "31", "1");
+        line(cart, "邻家超市").findViewById(R.id.mBtnEdit).performClick();
+        click(cart.getActivity(), R.id.rL_Message);
+        MessageNotificationActivity messages = TestApp.next(MessageNotificationActivity.class);
+        messages.finish();
+        TestApp.returnTo(cart.getActivity(), messages);
+        waitFor(() -> cart.groupInfoList.size() > 0);
+        assertEquals("编辑", ((TextView) line(cart, "邻家超市").findViewById(R.id.mBtnEdit)).getText().toString());
+        line(cart, "邻家超市").findViewById(R.id.mBtnEdit).performClick();
+        TestApp.idle();
+        assertEquals(View.VISIBLE, line(cart, "纯棉毛巾").findViewById(R.id.mRUpdateProduct).getVisibility());
+    }
+
+    @Test
     public void theShopCartListAdapterKeepsEachShopsEditModeAndLabel() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, List<ProductInfo>> items = new HashMap<>();
