@@ -238,10 +238,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
                     bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.erweimafx);
                 }
                 // The thumbnail is always THUMB_SIZE x THUMB_SIZE (60 x 60) and is stretched, not
-                // cropped. The source bitmap is recycled right after scaling, so it must not be
-                // used again below.
+                // cropped. The source bitmap is recycled right after scaling, unless it already
+                // was 60 x 60 and so is the thumbnail itself; it must not be used again below.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                bmp.recycle();
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 msg.thumbData = OtherUtils.bmpToByteArray(thumbBmp, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -4,7 +4,9 @@ import static com.dradano.TestApp.click;
 import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.R;
 import com.dradano.TestApp;
+import com.dradano.activity.ShareDialog;
 import com.dradano.activity.ttdMall.ConfirmOrderInfoActivity;
 import com.dradano.activity.ttdMall.FreeCombinationProductActivity;
 import com.dradano.activity.ttdMall.Mall;
@@ -23,6 +26,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
 
 /** J6 and J7: a product's detail, choosing a spec, adding it to the cart; its free combination offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +142,23 @@ public class ProductDetailInfo2ActivityTest {
             Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
         }
         assertEquals("5斤 x2|", Mall.texts(TestApp.row(comb.rcvFreeProduct, 0).findViewById(R.id.rcV_Spec)));
+    }
+
+    /** Native graphics, where decoded pictures are immutable and scaling to their own size hands the same one back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProductPictureAlreadyOfThumbnailSizeIsSharedToWeChat() throws Exception {
+        Wallets.login("13800000207");
+        ProductDetailInfo2Activity screen = Mall.detail("1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String picture = screen.productDetailFragment.getShopGoodsInfo().getsProductPic();
+        TestApp.backend.store.files.put(picture.replaceFirst("^https?://", ""), png.toByteArray());
+        shadowOf(screen).clickMenuItem(R.id.more);
+        Mall.popup().findViewById(R.id.lL_Share).performClick();
+        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.rL_ShareWeChat).performClick();
+        // The share reaches WeChat's SDK, which turns it down as no WeChat is installed.
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq")));
     }
 }
