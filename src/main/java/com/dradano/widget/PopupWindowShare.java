@@ -173,7 +173,10 @@ public class PopupWindowShare extends PopupWindow {
                 }
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
                                                             THUMB_SIZE, true);
-                bmp.recycle();
+                // 已是 60x60 的图片缩放后就是它本身，不能回收
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 msg.thumbData = OtherUtils.bmpToByteArray(thumbBmp, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
