@@ -127,6 +127,15 @@ public class BannerLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mAutoScroll);
+        if (mUrls.size() > 1) {
+            mHandler.postDelayed(mAutoScroll, INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mAutoScroll);
         super.onDetachedFromWindow();

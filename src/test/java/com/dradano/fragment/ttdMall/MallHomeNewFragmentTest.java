@@ -5,7 +5,9 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dradano.R;
 import com.dradano.TestApp;
@@ -38,5 +40,22 @@ public class MallHomeNewFragmentTest {
         assertEquals("¥39.90", Mall.texts(TestApp.row(mall.rcV_HotRecommend, 0)).split("\\|")[0]);
         TestApp.row(mall.rcV_HotRecommend, 0).findViewById(R.id.lL_ClickItem).performClick();
         assertEquals("1", TestApp.next(ProductDetailInfo2Activity.class).getIntent().getStringExtra("ProductId"));
+    }
+
+    @Test
+    public void theBannerTurnsItsPagesAgainWhenItIsAttachedAgain() throws Exception {
+        TTDMainHomeActivity home = Robolectric.buildActivity(TTDMainHomeActivity.class).setup().get();
+        TestApp.idle();
+        click(home, R.id.rL_TTdMallFragment);
+        MallHomeNewFragment mall = home.mMallHomeFragment;
+        waitFor(() -> mall.adModelList != null);
+        ViewGroup parent = (ViewGroup) mall.banner_Ad.getParent();
+        int at = parent.indexOfChild(mall.banner_Ad);
+        parent.removeViewAt(at);
+        parent.addView(mall.banner_Ad, at);
+        ViewPager pager = (ViewPager) mall.banner_Ad.getChildAt(0);
+        int shown = pager.getCurrentItem();
+        TestApp.idleFor(3000);
+        assertEquals(shown + 1, pager.getCurrentItem());
     }
 }
