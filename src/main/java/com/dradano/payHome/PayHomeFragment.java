@@ -1201,9 +1201,9 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
                     dLatitude = Double.valueOf(ttdSharedPreferencesUtil.getlat("latituded"));
                     dLongitude = Double.valueOf(ttdSharedPreferencesUtil.getlon("longituded"));
                     // 地址显示
-                    String em = sBackProvice.substring(0, 2) + "·" + sBackProvice.substring(2, sBackProvice.length());
+                    String em = sBackProvice.substring(0, sBackCity.length()) + "·" + sBackProvice.substring(sBackCity.length(), sBackProvice.length());
                     setLocation(em);
-                    mDistrictCity = sBackProvice.substring(2, sBackProvice.length());
+                    mDistrictCity = sBackProvice.substring(sBackCity.length(), sBackProvice.length());
                     upArea(mDistrictCity);
                 } else {
                     if (sBackCity.contains("市")) {
@@ -1307,17 +1307,17 @@ public class PayHomeFragment extends BaseFragment implements View.OnClickListene
                 Bundle bundle = data.getExtras();
                 sBackProvice = bundle.getString("backProvice", "");
                 typeProvince = bundle.getString("typeProvince", "广州");
-                sArea = sBackProvice.substring(2, sBackProvice.length());
-                String region = sBackProvice.substring(0, 2) + "·" + sArea;
+                sBackCity = bundle.getString("backCity", "");
+                sArea = sBackProvice.substring(sBackCity.length(), sBackProvice.length());
+                String region = sBackCity + "·" + sArea;
                 // 地址显示
                 setLocation(region);
-                sBackCity = sBackProvice.substring(0, 2);
                 setPro(sBackCity, sBackProvice, typeProvince, sArea);
                 isArea = true;
                 getNearbyShopList();
                 getDataGeneration(sBackProvice);
                 loadRollingAd();
-                mDistrictCity = sBackProvice.substring(2, sBackProvice.length());
+                mDistrictCity = sArea;
                 upArea(mDistrictCity);
                 recommendB = false;
                 nearbyB = true;

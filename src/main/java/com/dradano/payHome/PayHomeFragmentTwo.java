@@ -791,9 +791,8 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
             dLongitude = aMapLocation.getLongitude();
             sBackCity = aMapLocation.getCity();
             // A latitude of exactly 0.0 is treated as a failed fix. The stored province value
-            // holds a two-character city followed by the district. For example, "广州天河" shows as
-            // "广州·天河" with the label "天河推荐", and a value shorter than two characters makes
-            // substring throw.
+            // holds the stored city followed by the district. For example, "广州天河" shows as
+            // "广州·天河" with the label "天河推荐".
             if (dLatitude == 0.0) {
                 sBackCity = ttdSharedPreferencesUtil.getcity("city");
                 sBackProvice = ttdSharedPreferencesUtil.getpro("province");
@@ -801,8 +800,8 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
                 sArea = ttdSharedPreferencesUtil.getpro("sArea");
                 dLatitude = Double.valueOf(ttdSharedPreferencesUtil.getlat("latituded"));
                 dLongitude = Double.valueOf(ttdSharedPreferencesUtil.getlon("longituded"));
-                tV_CurrentLocation.setText(sBackProvice.substring(0, 2) + "·" + sBackProvice.substring(2, sBackProvice.length()));
-                mDistrictCity = sBackProvice.substring(2, sBackProvice.length()) + "推荐";
+                tV_CurrentLocation.setText(sBackProvice.substring(0, sBackCity.length()) + "·" + sBackProvice.substring(sBackCity.length(), sBackProvice.length()));
+                mDistrictCity = sBackProvice.substring(sBackCity.length(), sBackProvice.length()) + "推荐";
                 recommend.setText(mDistrictCity);
             } else {
                 // Administrative suffixes are cut off at their first occurrence: "广州市" becomes
@@ -909,12 +908,11 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
                     Bundle bundle = data.getExtras();
                     sBackProvice = bundle.getString("backProvice", "");
                     typeProvince = bundle.getString("typeProvince", "广州"); //返回的省
-                    // backProvice is expected in the same form as the stored value: the first two
-                    // characters are the city and the rest is the district. A value shorter than
-                    // two characters throws StringIndexOutOfBoundsException.
-                    sArea = sBackProvice.substring(2, sBackProvice.length()); //返回的区
-                    tV_CurrentLocation.setText(sBackProvice.substring(0, 2) + "·" + sArea);//首页的地址（市.区）
-                    sBackCity = sBackProvice.substring(0, 2); //返回的市
+                    // backProvice is in the same form as the stored value: the city followed by
+                    // the district. backCity is that city alone, and the rest is the district.
+                    sBackCity = bundle.getString("backCity", ""); //返回的市
+                    sArea = sBackProvice.substring(sBackCity.length(), sBackProvice.length()); //返回的区
+                    tV_CurrentLocation.setText(sBackCity + "·" + sArea);//首页的地址（市.区）
 
                     // The choice is stored, so a later failed location fix falls back to this
                     // area.
@@ -924,7 +922,7 @@ public class PayHomeFragmentTwo extends BaseFragment implements View.OnClickList
                     getNearbyShopList();
                     getDataGeneration(sBackProvice);
                     payHomeControl.loadRollingAd(sBackProvice);
-                    mDistrictCity = sBackProvice.substring(2, sBackProvice.length()) + "推荐";
+                    mDistrictCity = sArea + "推荐";
                     recommend.setText(mDistrictCity);
                     recommendB = false;
                     nearbyB = true;

@@ -155,8 +155,8 @@ public class SelectProvinceActivity extends BaseActivity {
         if (sProvinceAndCity.equals("\u5b9a\u4f4d\u5931\u8d25")) {
             CommonUtil.showToast(mContext, "\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u9009\u62e9\u5176\u4ed6\u57ce\u5e02");
         } else if (!sProvinceAndCity.equals("\u5b9a\u4f4d\u4e2d...")) {
-            // Without a space, sProvince and sCity keep whatever they held before. sCity may still
-            // be null.
+            // Without a space, sProvince and sCity keep what the location listener set: the city
+            // followed by the district, and the city alone. Before any fix both are null.
             if (sProvinceAndCity.contains(" ")) {
                 sProvince = sProvinceAndCity.split(" ")[0];
                 sCity = sProvinceAndCity.split(" ")[1];
@@ -236,8 +236,10 @@ public class SelectProvinceActivity extends BaseActivity {
                 } else {
                     sCurrentLoc = sLocCity + "\u00b7" + aMapLocation.getDistrict();
                 }
-                // setlocation returns this as the province when the displayed text has no space.
+                // setlocation returns these as the province and the city when the displayed text
+                // has no space.
                 sProvince = sLocCity + aMapLocation.getDistrict();
+                sCity = sLocCity;
                 tV_CurrentLocation.setText(sCurrentLoc);  //显示当前地址
 
                 // Locating stops after the first non-null result, so the display reflects a single

@@ -833,12 +833,12 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
                     sArea = ttdSharedPreferencesUtil.getpro("sArea");
                     dLatitude = Double.valueOf(ttdSharedPreferencesUtil.getlat("latituded"));
                     dLongitude = Double.valueOf(ttdSharedPreferencesUtil.getlon("longituded"));
-                    // The cached province field holds city followed by district. The first two
-                    // characters are taken as the city, e.g. "ABCD" becomes "AB·CD". A cached
-                    // value shorter than two characters throws here.
-                    String region = sBackProvice.substring(0, 2) + "·" + sBackProvice.substring(2, sBackProvice.length());
+                    // The cached province field holds city followed by district. As many
+                    // characters as the cached city has are taken as the city, e.g. "ABCD" with
+                    // city "AB" becomes "AB·CD".
+                    String region = sBackProvice.substring(0, sBackCity.length()) + "·" + sBackProvice.substring(sBackCity.length(), sBackProvice.length());
                     setLocation(region);
-                    mDistrictCity = sBackProvice.substring(2, sBackProvice.length());
+                    mDistrictCity = sBackProvice.substring(sBackCity.length(), sBackProvice.length());
                     upArea(mDistrictCity);
                 } else {//正常定位
                     if (null != mLocationClient) {
@@ -855,8 +855,8 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
                     }
                     typeProvince = sBackProvice;
                     // From here on, sBackProvice holds city plus district rather than the province
-                    // name. The cache and the two-character split in the fallback and the picker
-                    // result rely on this form.
+                    // name. The cache and the city split in the fallback and the picker result
+                    // rely on this form.
                     sBackProvice = sBackCity + aMapLocation.getDistrict();
                     sArea = aMapLocation.getDistrict();
                     setPro(sBackCity, sBackProvice, typeProvince, sArea);
@@ -1253,20 +1253,19 @@ public class PayHomeFragmentNew extends BaseFragment implements SmoothListView.I
                 Bundle bundle = data.getExtras();
                 sBackProvice = bundle.getString("backProvice", "");
                 typeProvince = bundle.getString("typeProvince", "广州");
-                // The picker returns the same city-plus-district form, with the first two
-                // characters taken as the city. typeProvince falls back to the given default when
-                // the extra is missing.
-                sArea = sBackProvice.substring(2, sBackProvice.length());
-                String region = sBackProvice.substring(0, 2) + "·" + sArea;
+                // The picker returns the same city-plus-district form, and the city alone as
+                // backCity. typeProvince falls back to the given default when the extra is missing.
+                sBackCity = bundle.getString("backCity", "");
+                sArea = sBackProvice.substring(sBackCity.length(), sBackProvice.length());
+                String region = sBackCity + "·" + sArea;
                 setLocation(region);
-                sBackCity = sBackProvice.substring(0, 2);
                 setPro(sBackCity, sBackProvice, typeProvince, sArea);
                 isArea = true;
                 isSelect = false;
                 page = 1;
                 getNearbyShopList();
                 getDataGeneration();
-                mDistrictCity = sBackProvice.substring(2, sBackProvice.length());
+                mDistrictCity = sArea;
                 upArea(mDistrictCity);
             } else if (requestCode == 166) {
                 tV_NotReadNum.setVisibility(View.GONE);

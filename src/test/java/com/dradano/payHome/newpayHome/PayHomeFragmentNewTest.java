@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.dradano.activity.ttdPay.NearbyShopDetailActivity;
@@ -118,5 +119,24 @@ public class PayHomeFragmentNewTest {
         for (ActivityInfo receiver : pm.getPackageInfo("com.dradano", PackageManager.GET_RECEIVERS).receivers) {
             assertEquals(receiver.name, TTDBroadcastAction.PERMISSION, receiver.permission);
         }
+    }
+
+    @Test
+    public void theCurrentLocationPickedForTheHomeShowsACityOfMoreThanTwoCharactersWhole() throws Exception {
+        PayHomeFragmentNew home = home("深圳", "南山区", "22.54", "113.95", false);
+        home.tV_CurrentLocation.performClick();
+        SelectProvinceActivity provinces = TestApp.next(SelectProvinceActivity.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("新疆维吾尔自治区");
+        fix.setCity("乌鲁木齐市");
+        fix.setDistrict("天山区");
+        provinces.aMapLocationListener.onLocationChanged(fix);
+        assertEquals("乌鲁木齐·天山区", provinces.tV_CurrentLocation.getText().toString());
+        provinces.doLocation(provinces.tV_CurrentLocation);
+        TestApp.returnTo(home.getActivity(), provinces);
+        // The label keeps seven characters.
+        assertEquals("乌鲁木齐·天山", home.tV_CurrentLocation.getText().toString());
+        TTDSharedPreferencesUtil prefs = new TTDSharedPreferencesUtil(RuntimeEnvironment.getApplication());
+        assertEquals("乌鲁木齐 天山区", prefs.getcity("city") + " " + prefs.getpro("sArea"));
     }
 }
