@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +56,7 @@ import com.lzy.okgo.request.BaseRequest;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -73,6 +75,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -353,6 +356,16 @@ public final class TestApp extends ExternalResource {
             files.add(photo.getPath());
         }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
+    }
+    /** Serves a picture of the share thumbnail's own size, 60 by 60, at the given URL. */
+    public static void serveThumbnailSizedPicture(String url) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        backend.store.files.put(url.replaceFirst("^https?://", ""), png.toByteArray());
+    }
+    /** Waits until a share reaches WeChat's SDK, which turns it down as no WeChat is installed. */
+    public static void waitForWeChatShare() throws InterruptedException {
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq")));
     }
 
 

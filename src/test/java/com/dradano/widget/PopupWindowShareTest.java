@@ -1,17 +1,11 @@
 package com.dradano.widget;
 
-import static com.dradano.TestApp.backend;
-import static com.dradano.TestApp.waitFor;
-
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dradano.R;
 import com.dradano.TestApp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 /** The share sheet of the shop and QR code pages sends its link to WeChat with the picture as thumbnail. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +26,13 @@ public class PopupWindowShareTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureAlreadyOfThumbnailSizeIsSharedToWeChat() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        backend.store.files.put("appfiles.example/shop/60.png", png.toByteArray());
+        TestApp.serveThumbnailSizedPicture("http://appfiles.example/shop/60.png");
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         View parent = page.findViewById(android.R.id.content);
         new PopupWindowShare(page, parent, null, null, WXAPIFactory.createWXAPI(page, "YOUR_WECHAT_APP_ID"),
                 "http://app.example:3005/shop/view/shopInfo/shopInfo.html", "http://appfiles.example/shop/60.png", "优选小店", "店铺");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rl_shareweixin).performClick();
-        // The share reaches WeChat's SDK, which turns it down as no WeChat is installed.
-        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq")));
+        TestApp.waitForWeChatShare();
     }
 }

@@ -6,7 +6,6 @@ import static com.dradano.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 
 import com.dradano.R;
@@ -22,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-
-import java.io.ByteArrayOutputStream;
 
 /** J21: a bargain started on a product's detail is shared and listed in 限时砍价; starting it again keeps the one. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +56,8 @@ public class BargainActivityTest {
         Mall.popup().findViewById(R.id.mBtnConfirm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareBargainDialog);
         ShareBargainDialog share = (ShareBargainDialog) ShadowDialog.getLatestDialog();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        backend.store.files.put(share.toShareInfosBean.getsImage().replaceFirst("^https?://", ""), png.toByteArray());
+        TestApp.serveThumbnailSizedPicture(share.toShareInfosBean.getsImage());
         share.findViewById(R.id.rL_ShareWeChat).performClick();
-        // The share reaches WeChat's SDK, which turns it down as no WeChat is installed.
-        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq")));
+        TestApp.waitForWeChatShare();
     }
 }

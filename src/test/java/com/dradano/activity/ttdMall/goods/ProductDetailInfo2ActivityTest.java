@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,9 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-
-import java.io.ByteArrayOutputStream;
 
 /** J6 and J7: a product's detail, choosing a spec, adding it to the cart; its free combination offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,15 +146,11 @@ public class ProductDetailInfo2ActivityTest {
     public void aProductPictureAlreadyOfThumbnailSizeIsSharedToWeChat() throws Exception {
         Wallets.login("13800000207");
         ProductDetailInfo2Activity screen = Mall.detail("1");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        String picture = screen.productDetailFragment.getShopGoodsInfo().getsProductPic();
-        TestApp.backend.store.files.put(picture.replaceFirst("^https?://", ""), png.toByteArray());
+        TestApp.serveThumbnailSizedPicture(screen.productDetailFragment.getShopGoodsInfo().getsProductPic());
         shadowOf(screen).clickMenuItem(R.id.more);
         Mall.popup().findViewById(R.id.lL_Share).performClick();
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
         share.findViewById(R.id.rL_ShareWeChat).performClick();
-        // The share reaches WeChat's SDK, which turns it down as no WeChat is installed.
-        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq")));
+        TestApp.waitForWeChatShare();
     }
 }
