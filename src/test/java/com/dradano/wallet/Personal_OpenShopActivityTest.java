@@ -46,13 +46,17 @@ public class Personal_OpenShopActivityTest {
     }
 
     @Test
-    public void anAddressThatEndsWithItsCityGivesTheAreaAndLeavesTheStreetToType() throws Exception {
+    public void aFixWhoseAddressEndsWithItsCityKeepsItsCoordinatesGivesTheAreaAndLeavesTheStreetToType() throws Exception {
         screen = Robolectric.buildActivity(Personal_OpenShopActivity.class).setup().get();
         AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.05);
         fix.setProvince("广东省");
         fix.setCity("深圳市");
         fix.setAddress("广东省深圳市");
         ReflectionHelpers.<AMapLocationListener>getField(screen, "myListener").onLocationChanged(fix);
+        assertEquals(22.54, ReflectionHelpers.<Double>getField(screen, "getlatituded"), 0);
+        assertEquals(114.05, ReflectionHelpers.<Double>getField(screen, "getlongituded"), 0);
         assertEquals("广东省深圳市", TestApp.text(screen, R.id.tv_showaddress));
         assertEquals("", TestApp.text(screen, R.id.et_shopaddress));
 
@@ -61,19 +65,5 @@ public class Personal_OpenShopActivityTest {
         shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("laddress", "杭州市").putExtra("latng", "30.0,120.0"));
         assertEquals("杭州市", TestApp.text(screen, R.id.tv_showaddress));
         assertEquals("", TestApp.text(screen, R.id.et_shopaddress));
-    }
-
-    @Test
-    public void aLocatedFixIsKeptAsTheLocationSdkGivesIt() throws Exception {
-        screen = Robolectric.buildActivity(Personal_OpenShopActivity.class).setup().get();
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.05);
-        fix.setProvince("广东省");
-        fix.setCity("深圳市");
-        fix.setAddress("广东省深圳市南山区科技园");
-        ReflectionHelpers.<AMapLocationListener>getField(screen, "myListener").onLocationChanged(fix);
-        assertEquals(22.54, ReflectionHelpers.<Double>getField(screen, "getlatituded"), 0);
-        assertEquals(114.05, ReflectionHelpers.<Double>getField(screen, "getlongituded"), 0);
     }
 }
