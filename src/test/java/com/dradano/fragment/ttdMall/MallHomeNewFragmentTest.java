@@ -27,12 +27,16 @@ public class MallHomeNewFragmentTest {
     @Rule
     public final TestApp app = new TestApp();
 
-    @Test
-    public void theMallTabShowsChannelsAndHotProductsAndAHotProductOpensItsDetail() throws Exception {
+    private static MallHomeNewFragment openMall() {
         TTDMainHomeActivity home = Robolectric.buildActivity(TTDMainHomeActivity.class).setup().get();
         TestApp.idle();
         click(home, R.id.rL_TTdMallFragment);
-        MallHomeNewFragment mall = home.mMallHomeFragment;
+        return home.mMallHomeFragment;
+    }
+
+    @Test
+    public void theMallTabShowsChannelsAndHotProductsAndAHotProductOpensItsDetail() throws Exception {
+        MallHomeNewFragment mall = openMall();
         waitFor(() -> mall.channelAdapter != null && mall.hotRecommendAdapter.getItemCount() == 2 && mall.prodTypeAdapter.getItemCount() == 1
                 && mall.lL_SpecialAd.getVisibility() == View.VISIBLE && mall.adModelList != null);
         String channels = Mall.texts(mall.rcV_Channel);
@@ -44,10 +48,7 @@ public class MallHomeNewFragmentTest {
 
     @Test
     public void theBannerTurnsItsPagesAgainWhenItIsAttachedAgain() throws Exception {
-        TTDMainHomeActivity home = Robolectric.buildActivity(TTDMainHomeActivity.class).setup().get();
-        TestApp.idle();
-        click(home, R.id.rL_TTdMallFragment);
-        MallHomeNewFragment mall = home.mMallHomeFragment;
+        MallHomeNewFragment mall = openMall();
         waitFor(() -> mall.adModelList != null);
         ViewGroup parent = (ViewGroup) mall.banner_Ad.getParent();
         int at = parent.indexOfChild(mall.banner_Ad);
